@@ -1,0 +1,33 @@
+package app.account.info;
+
+import app.api.AccountApi;
+import app.api.MobileApi;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills authService from accountServiceProvider and noAuthService from preferencesProvider; the
+ * providers are asked anew on every injectMembers call.
+ */
+public final class ProfileFragmentInjector implements MembersInjector<ProfileFragment> {
+    public final Provider<MobileApi> accountServiceProvider;
+    public final Provider<AccountApi> preferencesProvider;
+
+    @Override
+    public void injectMembers(ProfileFragment profileFragment) {
+        ProfileFragment fragment = profileFragment;
+        // A null target throws before either provider is asked.
+        if (fragment == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        fragment.authService = accountServiceProvider.get();
+        fragment.noAuthService = preferencesProvider.get();
+    }
+
+    public ProfileFragmentInjector(Provider<MobileApi> accountService, Provider<AccountApi> noAuthService) {
+        this.accountServiceProvider = accountService;
+        this.preferencesProvider = noAuthService;
+    }
+}

@@ -1,0 +1,37 @@
+package app.course.detail;
+
+import app.api.AccountApi;
+import app.api.MobileApi;
+import app.ui.base.NotificationReader;
+
+import j.b_2;
+
+import l.a.a;
+
+/**
+ * Fills authService and noAuthService by calling each provider's get() every time a view model is
+ * injected.
+ */
+public final class CourseDetailViewModel_MembersInjector implements b_2 {
+    public final a<MobileApi> apiServiceProvider;
+    public final a<AccountApi> settingsProvider;
+
+    @Override
+    public void a(Object o) {
+        // Any object other than a CourseDetailViewModel fails this cast with ClassCastException.
+        // Null fails below with NullPointerException.
+        NotificationReader target = (CourseDetailViewModel) o;
+        if (target != null) {
+            target.authService = apiServiceProvider.get();
+            target.noAuthService = settingsProvider.get();
+        } else {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+    }
+
+    public CourseDetailViewModel_MembersInjector(a<MobileApi> apiServiceProvider, a<AccountApi> settingsProvider) {
+        this.apiServiceProvider = apiServiceProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
+}

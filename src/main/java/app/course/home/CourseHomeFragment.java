@@ -1,0 +1,331 @@
+package app.course.home;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import app.ViewIds;
+import app.api.ApiError;
+import app.api.model.CategoryItem;
+import app.api.request.PageRequest;
+import app.course.detail.CourseAdapter;
+import app.course.list.CategoryAdapter;
+import app.list.widget.BaseRecyclerAdapter;
+import app.list.widget.EndlessScrollListener;
+import app.ui.base.BaseFragment;
+
+import com.ai.voa.R;
+import com.ai.voa.widget.GridRecyclerView;
+
+import i.l.a.q_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Paged course list with swipe-to-refresh. The banner pager is hidden in onViewCreated, and
+ * results come from CourseListViewModel.
+ */
+public final class CourseHomeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+    public CategoryAdapter listState = new CategoryAdapter();
+    public CourseAdapter productAdapter = new CourseAdapter(0.0F, 0.0F, 3);
+    public final Handler handler = new Handler();
+    public final Runnable stopRefreshRunnable = new BannerRunnable(1, this);
+    public Runnable bannerRunnable = new BannerRunnable(0, this);
+    public q_2 bannerAdapter;
+    public CourseListViewModel viewModel;
+    public EndlessScrollListener scrollListener;
+    /**
+     * Created on first lookup. A lookup that finds nothing is stored as null, so that id is
+     * searched again next time.
+     */
+    public HashMap viewCache;
+
+    public List<CategoryItem> products = new ArrayList<>();
+
+    public CourseHomeFragment() {
+        new CategoryAdapter();
+    }
+
+    /**
+     * Loads the next page and appends it. The listener's page is shifted by one, so page 1
+     * requests currentPage 2. Throws NullPointerException if viewModel has not been obtained yet.
+     */
+    public static final void requestPage(CourseHomeFragment fragment, int page) {
+        // Cleared so the coming result is appended instead of replacing the list.
+        fragment.isRefresh = false;
+        PageRequest pageRequest = new PageRequest();
+        pageRequest.maxResultCount = 20;
+        pageRequest.currentPage = 1 + page;
+        CourseListViewModel courseListViewModel = fragment.viewModel;
+        if (courseListViewModel != null) {
+            courseListViewModel.loadCourses(pageRequest);
+        } else {
+            n.k.b.d.b("viewModel");
+            throw null;
+        }
+    }
+
+    /**
+     * True from reload() until the next requestPage(). While it is true, every result replaces the
+     * adapter contents.
+     */
+    public static final boolean isLoading(CourseHomeFragment fragment) {
+        return fragment.isRefresh;
+    }
+
+    public static final CourseAdapter getProductAdapter(CourseHomeFragment fragment) {
+        return fragment.productAdapter;
+    }
+
+    public static final void stopRefreshTimer(CourseHomeFragment fragment) {
+        fragment.handler.removeCallbacks(fragment.stopRefreshRunnable);
+        fragment.hideLoading();
+    }
+
+    /**
+     * Does nothing when m() is null. Otherwise scrollListener must already be set by
+     * onViewCreated, or this throws NullPointerException.
+     */
+    public final void reload() {
+        if (m() != null) {
+            // Set before the request so the result replaces the list rather than being added to
+            // stale items.
+            this.isRefresh = true;
+            this.products.clear();
+            this.listState.clearItems();
+            EndlessScrollListener endlessScrollListener = this.scrollListener;
+            if (endlessScrollListener != null) {
+                // reset paging so the next load starts from the first page
+                endlessScrollListener.currentPage = endlessScrollListener.startingPage;
+                endlessScrollListener.previousTotalItemCount = 0;
+                endlessScrollListener.loading = true;
+                PageRequest pageRequest = new PageRequest();
+                pageRequest.maxResultCount = 20;
+                // The first page is sent as 1 directly, while scroll-driven pages are passed
+                // through requestPage's +1.
+                pageRequest.currentPage = 1;
+                CourseListViewModel courseListViewModel = this.viewModel;
+                if (courseListViewModel == null) {
+                    n.k.b.d.b("viewModel");
+                    throw null;
+                }
+                courseListViewModel.loadCourses(pageRequest);
+                showLoading();
+                return;
+            }
+            n.k.b.d.b("scrollListener");
+            throw null;
+        }
+    }
+
+    /**
+     * Returns null, and caches nothing, while the fragment has no view. D() empties the cache so
+     * views from a destroyed layout are not returned.
+     */
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = this.H;
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override 
+    public void a(Bundle bundle) {
+        this.F = true;
+        this.viewModel = (CourseListViewModel) obtainViewModel(CourseListViewModel.class, true);
+        CourseListViewModel courseListViewModel = this.viewModel;
+        if (courseListViewModel != null) {
+            courseListViewModel.getErrorLiveData().a(this, new i.o.q_2() {
+                @Override
+                public void a(Object obj) {
+                    ApiError apiError = (ApiError) obj;
+                    // On error the loading state and the swipe spinner are cleared, and the list
+                    // keeps whatever it already shows.
+                    stopRefreshTimer(CourseHomeFragment.this);
+                    SwipeRefreshLayout swipe = (SwipeRefreshLayout) findCachedView(ViewIds.swipe);
+                    n.k.b.d.a(swipe, "swipe");
+                    if (swipe.c()) {
+                        SwipeRefreshLayout swipe2 = (SwipeRefreshLayout) findCachedView(ViewIds.swipe);
+                        n.k.b.d.a(swipe2, "swipe");
+                        swipe2.setRefreshing(false);
+                    }
+                }
+            });
+            CourseListViewModel courseListViewModel2 = this.viewModel;
+            if (courseListViewModel2 != null) {
+                courseListViewModel2.getCoursesLiveData().a(this, new i.o.q_2() {
+                    @Override
+                    public void a(Object obj) {
+                        List list = (List) obj;
+                        CourseHomeFragment.this.hideLoading();
+                        // During a reload the page replaces the adapter contents. Otherwise it is
+                        // appended after the items already loaded.
+                        if (isLoading(CourseHomeFragment.this)) {
+                            BaseRecyclerAdapter adapter = getProductAdapter(CourseHomeFragment.this);
+                            n.k.b.d.a(list, "d");
+                            adapter.replaceItems(list);
+                            return;
+                        }
+                        BaseRecyclerAdapter adapter2 = getProductAdapter(CourseHomeFragment.this);
+                        n.k.b.d.a(list, "d");
+                        adapter2.addItems(list);
+                    }
+                });
+                reload();
+                return;
+            }
+            n.k.b.d.b("viewModel");
+            throw null;
+        }
+        n.k.b.d.b("viewModel");
+        throw null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (layoutInflater != null) {
+            return layoutInflater.inflate((int) R.layout.fragment_course_home, viewGroup, false);
+        }
+        n.k.b.d.a("inflater");
+        throw null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        if (view != null) {
+            super.onViewCreated(view, bundle);
+            ViewPager view_banner_pager = (ViewPager) findCachedView(ViewIds.view_banner_pager);
+            n.k.b.d.a(view_banner_pager, "view_banner_pager");
+            // 8 is View.GONE, so the banner takes no space in the layout.
+            view_banner_pager.setVisibility(8);
+            Context context = view.getContext();
+            n.k.b.d.a(context, "view.context");
+            GridRecyclerView view_list_product = (GridRecyclerView) findCachedView(ViewIds.view_list_product);
+            n.k.b.d.a(view_list_product, "view_list_product");
+            view_list_product.setAdapter(this.productAdapter);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+            GridRecyclerView view_list_product2 = (GridRecyclerView) findCachedView(ViewIds.view_list_product);
+            n.k.b.d.a(view_list_product2, "view_list_product");
+            view_list_product2.setLayoutManager(linearLayoutManager);
+            linearLayoutManager.a(true);
+            ((GridRecyclerView) findCachedView(ViewIds.view_list_product)).setHasFixedSize(true);
+            GridRecyclerView view_list_product3 = (GridRecyclerView) findCachedView(ViewIds.view_list_product);
+            n.k.b.d.a(view_list_product3, "view_list_product");
+            view_list_product3.setNestedScrollingEnabled(true);
+            // Must exist before reload() runs. reload() resets its paging counters.
+            this.scrollListener = new ProductScrollListener(this, linearLayoutManager, linearLayoutManager);
+            GridRecyclerView view_list_product4 = (GridRecyclerView) findCachedView(ViewIds.view_list_product);
+            EndlessScrollListener endlessScrollListener = this.scrollListener;
+            if (endlessScrollListener == null) {
+                n.k.b.d.b("scrollListener");
+                throw null;
+            }
+            view_list_product4.a(endlessScrollListener);
+            // Tapping an item opens that course's detail screen.
+            this.productAdapter.listener = new ProductClickListener(this);
+            ((SwipeRefreshLayout) findCachedView(ViewIds.swipe)).setOnRefreshListener(this);
+            return;
+        }
+        n.k.b.d.a("view");
+        throw null;
+    }
+
+    @Override 
+    public void G() {
+        super.G();
+        ViewPager view_banner_pager = (ViewPager) findCachedView(ViewIds.view_banner_pager);
+    }
+
+    @Override 
+    public void I() {
+        super.I();
+        if (((ViewPager) findCachedView(ViewIds.view_banner_pager)) != null) {
+            ViewPager view_banner_pager = (ViewPager) findCachedView(ViewIds.view_banner_pager);
+            n.k.b.d.a(view_banner_pager, "view_banner_pager");
+            Handler handler = view_banner_pager.getHandler();
+            if (handler != null) {
+                handler.removeCallbacks(this.bannerRunnable);
+            }
+        }
+    }
+
+    @Override 
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override 
+    public void D() {
+        super.D();
+        clearViewCache();
+    }
+
+    @Override 
+    public void onRefresh() {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) findCachedView(ViewIds.swipe);
+        n.k.b.d.a(swipe, "swipe");
+        swipe.setRefreshing(false);
+        reload();
+    }
+
+    // kind 0 advances the banner pager, kind 1 ends the refresh timeout
+    public static final class BannerRunnable implements Runnable {
+        public final int kind;
+        public final Object fragment;
+
+        @Override
+        public final void run() {
+            // Any kind other than 0 or 1 throws NullPointerException.
+            int i = this.kind;
+            boolean smoothScroll = true;
+            if (i == 0) {
+                if (((ViewPager) ((CourseHomeFragment) this.fragment).findCachedView(ViewIds.view_banner_pager)) != null) {
+                    ViewPager view_banner_pager = (ViewPager) ((CourseHomeFragment) this.fragment).findCachedView(ViewIds.view_banner_pager);
+                    n.k.b.d.a(view_banner_pager, "view_banner_pager");
+                    int currentItem = view_banner_pager.getCurrentItem() + 1;
+                    q_2 adapter = ((CourseHomeFragment) this.fragment).bannerAdapter;
+                    int nextItem = currentItem % 1;
+                    ViewPager view_banner_pager2 = (ViewPager) ((CourseHomeFragment) this.fragment).findCachedView(ViewIds.view_banner_pager);
+                    view_banner_pager2.a(nextItem, nextItem == 0 ? false : smoothScroll);
+                    CourseHomeFragment courseHomeFragment = (CourseHomeFragment) this.fragment;
+                }
+            } else if (i == 1) {
+                // Same effect as stopRefreshTimer.
+                CourseHomeFragment courseHomeFragment = (CourseHomeFragment) this.fragment;
+                courseHomeFragment.handler.removeCallbacks(courseHomeFragment.stopRefreshRunnable);
+                courseHomeFragment.hideLoading();
+            } else {
+                throw null;
+            }
+        }
+
+        /**
+         * obj must be a CourseHomeFragment, since run() casts it.
+         */
+        public BannerRunnable(int i, Object obj) {
+            this.kind = i;
+            this.fragment = obj;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.course.home;
+
+import app.api.AccountApi;
+import app.api.MobileApi;
+import app.ui.base.NotificationReader;
+
+import j.b_2;
+
+import l.a.a;
+
+/**
+ * Fills authService and noAuthService by calling each provider's get() every time a view model is
+ * injected.
+ */
+public final class CourseListViewModel_MembersInjector implements b_2 {
+
+    public final a<MobileApi> apiServiceProvider;
+
+    public final a<AccountApi> settingsProvider;
+
+    public CourseListViewModel_MembersInjector(a<MobileApi> apiServiceProvider, a<AccountApi> settingsProvider) {
+        this.apiServiceProvider = apiServiceProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
+    @Override
+    public void a(Object o) {
+        // Any object other than a CourseListViewModel fails this cast with ClassCastException.
+        // Null fails below with NullPointerException.
+        NotificationReader target = (CourseListViewModel) o;
+        if (target != null) {
+            target.authService = apiServiceProvider.get();
+            target.noAuthService = settingsProvider.get();
+        } else {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+    }
+}

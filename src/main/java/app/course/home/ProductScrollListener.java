@@ -1,0 +1,24 @@
+package app.course.home;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.list.widget.EndlessScrollListener;
+
+/**
+ * Connects endless scrolling to the fragment. onLoadMore page i becomes a request for currentPage
+ * i + 1.
+ */
+public final class ProductScrollListener extends EndlessScrollListener {
+    public final CourseHomeFragment fragment;
+
+    public ProductScrollListener(CourseHomeFragment courseHomeFragment, LinearLayoutManager linearLayoutManager, RecyclerView.LayoutManager layoutManager) {
+        super(layoutManager);
+        this.fragment = courseHomeFragment;
+    }
+
+    @Override 
+    public void onLoadMore(int i, int i2, RecyclerView recyclerView) {
+        CourseHomeFragment.requestPage(this.fragment, i);
+    }
+}

@@ -1,0 +1,33 @@
+package app.course.list2;
+
+import app.api.AccountApi;
+import app.api.MobileApi;
+
+/**
+ * Injects both API fields of HomePresenter; dataManagerProvider fills noAuthService. Each
+ * injection takes a new get() from each provider.
+ */
+public final class HomePresenterMembersInjector implements j.b_2 {
+  public final l.a.a<MobileApi> authServiceProvider;
+
+  public final l.a.a<AccountApi> dataManagerProvider;
+
+  public HomePresenterMembersInjector(
+      l.a.a<MobileApi> authServiceProvider,
+      l.a.a<AccountApi> dataManagerProvider) {
+    this.authServiceProvider = authServiceProvider;
+    this.dataManagerProvider = dataManagerProvider;
+  }
+
+  @Override
+  public void a(Object o) {
+    HomePresenter instance = (HomePresenter) o;
+    // The cast runs first, so a wrong type throws ClassCastException and only null reaches this
+    // check.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.authService = authServiceProvider.get();
+    instance.noAuthService = dataManagerProvider.get();
+  }
+}

@@ -1,0 +1,86 @@
+package app.learning.quality;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.ViewIds;
+import app.base.list.ItemAdapter;
+import app.list.widget.BaseViewHolder;
+
+import com.ai.voa.R;
+
+import n.k.b.d;
+
+/**
+ * Rows of quality options. The row whose position equals selectedIndex shows the tick.
+ */
+public final class QualityAdapter extends ItemAdapter<b.h.a.x.a.a> {
+    /**
+     * Starts at 0, so the first row is ticked until this is changed.
+     */
+    public int selectedIndex;
+
+    @Override
+    public void bindViewHolder(BaseViewHolder<b.h.a.x.a.a> viewHolder, int i) {
+        if (viewHolder != null) {
+            viewHolder.bind(this.items.get(i));
+            // A new listener on every bind. The click reads the holder's position when it happens,
+            // not the i passed here.
+            viewHolder.b_4.setOnClickListener(new QualityClickListener(viewHolder, this));
+            return;
+        }
+        d.a("holder");
+        throw null;
+    }
+
+    @Override
+    public BaseViewHolder<b.h.a.x.a.a> createViewHolder(View view, int i) {
+        if (view != null) {
+            return new QualityViewHolder(view);
+        }
+        d.a("v");
+        throw null;
+    }
+
+    @Override
+    public int getLayoutResId(int i) {
+        return R.layout.item_quality;
+    }
+
+    public final class QualityViewHolder extends BaseViewHolder<b.h.a.x.a.a> {
+        public QualityViewHolder(View view) {
+            super(view);
+            if (view == null) {
+                d.a("itemView");
+                throw null;
+            }
+        }
+
+        @Override
+        public void bind(b.h.a.x.a.a videoQuality) {
+            if (videoQuality != null) {
+                TextView textView = (TextView) this.b_4.findViewById(ViewIds.tvQuality);
+                d.a((Object) textView, "tvQuality");
+                textView.setText(videoQuality.e);
+                // Both branches request focus. Only the tick visibility differs.
+                if (c() == QualityAdapter.this.selectedIndex) {
+                    this.b_4.requestFocus();
+                    ImageView imageView = (ImageView) this.b_4.findViewById(ViewIds.ivTick);
+                    d.a((Object) imageView, "ivTick");
+                    imageView.setVisibility(View.VISIBLE);
+                    return;
+                }
+                // The tick is hidden explicitly because a recycled holder may still show it from
+                // an earlier row. GONE also frees its space.
+                this.b_4.requestFocus();
+                ImageView imageView2 = (ImageView) this.b_4.findViewById(ViewIds.ivTick);
+                d.a((Object) imageView2, "ivTick");
+                imageView2.setVisibility(View.GONE);
+                return;
+            }
+            d.a("data");
+            throw null;
+        }
+    }
+}

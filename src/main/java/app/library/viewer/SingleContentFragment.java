@@ -1,0 +1,133 @@
+package app.library.viewer;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.ViewIds;
+import app.api.model.Library;
+import app.library.LibraryViewModel;
+import app.ui.base.BaseActionBarFragment;
+import app.ui.base.SearchAware;
+import app.util.AppUtils;
+
+import com.ai.voa.R;
+import com.ai.voa.widget.AppToolbar;
+
+import i.l.a.t;
+import i.o.q_2;
+
+import java.util.HashMap;
+
+/**
+ * Toolbar screen showing the library title, with a DocumentFragment embedded below it that gets
+ * the same arguments.
+ */
+public final class SingleContentFragment extends BaseActionBarFragment implements SearchAware {
+
+    public LibraryViewModel viewModel;
+
+
+    public Library library;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_single_content;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedBundle) {
+        super.onViewCreated(view, savedBundle);
+
+        String json = getArguments() == null ? null : getArguments().getString("json");
+        // The json is parsed here as well, so the title can be set before any detail load.
+        library = AppUtils.INSTANCE.getGson().a(json == null ? "" : json, Library.class);
+
+        ((AppToolbar) getCachedView(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
+        // The left arrow finishes the host activity through BackClickHandler.
+        AppToolbar.setLeftButton((AppToolbar) getCachedView(ViewIds.toolbar), R.drawable.ic_left_arrow, 0, 2);
+        ((AppToolbar)getCachedView(ViewIds.toolbar)).setCustomTitle(library == null || library.title == null ? "" : library.title);
+        ((AppToolbar)getCachedView(ViewIds.toolbar)).setLeftButtonVisible(true);
+        ((AppToolbar) getCachedView(ViewIds.toolbar)).setLeftButtonClickListener(new BackClickHandler(this));
+        ((AppToolbar) getCachedView(ViewIds.toolbar)).setBackgroundToolbarDrawable(R.color.colorPrimaryDark);
+        ((AppToolbar) getCachedView(ViewIds.toolbar)).setRightButtonVisible(false);
+
+        t fragmentTransaction = l().a();
+        // The child gets this fragment's own arguments, so it reads the same json, id and
+        // notification_id.
+        fragmentTransaction.a(R.id.view_main_content, DocumentFragment.Companion.newInstance(getArguments() == null ? new Bundle() : getArguments()), null);
+        fragmentTransaction.a();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cleared so lookups after the view is recreated don't return views from the destroyed
+        // hierarchy.
+        clearViewCache();
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewModel = getViewModel(LibraryViewModel.class, true);
+        // When the detail arrives, the title is replaced with the loaded one. Null deliveries are
+        // skipped.
+        viewModel.getLibraries().a(this, new q_2<Library>() {
+            @Override
+            public void a(@Nullable Library library) {
+                if (library != null) {
+                    SingleContentFragment.this.library = library;
+                    ((AppToolbar)getCachedView(ViewIds.toolbar)).setCustomTitle(library.title == null ? "" : library.title);
+                }
+            }
+        });
+    }
+
+    public static final class Companion {
+
+        private Companion() {}
+
+        @NonNull
+        public final SingleContentFragment newInstance(@NonNull Bundle params) {
+            SingleContentFragment fragment = new SingleContentFragment();
+            fragment.e(params);
+            return fragment;
+        }
+    }
+
+    public HashMap viewCache;
+
+    public static final SingleContentFragment.Companion Companion = new SingleContentFragment.Companion();
+
+
+    /**
+     * Finds a view by id inside H and caches it. While H is null, it returns null and caches
+     * nothing.
+     */
+    public View getCachedView(final int v) {
+        View result;
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        result = (View)viewCache.get(v);
+        if (result == null) {
+            if (H == null) {
+                result = null;
+            } else {
+                result = H.findViewById(v);
+                viewCache.put(v, result);
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.livestream.ui.webview;
+
+import i.o.q_2;
+
+/**
+ * Stateless no-op observer shared through INSTANCE; the type parameter is never used.
+ */
+public final class EmptyStringObserver<T> implements q_2 {
+    public static final EmptyStringObserver INSTANCE = new EmptyStringObserver<>();
+
+    @Override
+    public void a(Object o) {
+        // Join URL updates are not used
+    }
+}

@@ -1,0 +1,93 @@
+package app.notification;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.ViewIds;
+import app.ui.base.BaseActionBarFragment;
+import app.ui.base.SearchAware;
+import app.ui.main.MainViewModel;
+
+import com.ai.voa.R;
+import com.ai.voa.widget.AppToolbar;
+
+import i.l.a.t;
+
+import java.util.HashMap;
+
+public final class NotificationContainerFragment extends BaseActionBarFragment implements SearchAware {
+    public static final Factory factory;
+    public HashMap viewCache;
+
+    public static final class Factory {
+
+        public Factory(n.k.b.b_2 marker) {
+        }
+
+        public final NotificationContainerFragment newInstance(Bundle params) {
+            NotificationContainerFragment fragment = new NotificationContainerFragment();
+            fragment.e(params);
+            return fragment;
+        }
+    }
+
+    static {
+        factory = new Factory(null);
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        this.F = true;
+        getViewModel(MainViewModel.class, true);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_single_content;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
+        ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).showRightButton(false);
+        ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).showLeftButton(true);
+        AppToolbar.setLeftIcon$default((AppToolbar) _$_findCachedViewById(ViewIds.toolbar), (int) R.drawable.ic_left_arrow, 0, 2);
+        ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setCustomTitle("Danh sách thông báo");
+        ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setBackgroundToolbarDrawable(R.color.colorPrimaryDark);
+        ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setLeftButtonClickListener(new FinishClickListener(this));
+        t transaction = l().a();
+        transaction.a((int) R.id.view_main_content, new NotificationListFragment(), null);
+        transaction.a();
+    }
+
+    @Override
+    public void D() {
+        super.D();
+        clearFindViewByIdCache();
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = H;
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.notification.webview;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import app.ViewIds;
+import app.api.model.Notification;
+import app.ui.base.BaseActionBarFragment;
+import app.util.AppUtils;
+
+import com.ai.voa.R;
+import com.ai.voa.widget.AppToolbar;
+
+import i.l.a.t;
+
+import java.util.HashMap;
+
+public final class WebViewContainerFragment extends BaseActionBarFragment {
+    public static final Factory factory;
+    public Notification article;
+    public HashMap viewCache;
+
+    public static final class Factory {
+
+        public Factory(n.k.b.b_2 marker) {
+        }
+
+        public final WebViewContainerFragment newInstance(Bundle params) {
+            WebViewContainerFragment fragment = new WebViewContainerFragment();
+            fragment.e(params);
+            return fragment;
+        }
+    }
+
+    static {
+        factory = new Factory(null);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        String str = null;
+        super.a(view, savedInstanceState);
+        Activity activity = i();
+        if (activity != null) {
+            Intent intent = activity.getIntent();
+            if (intent != null) {
+                str = intent.getStringExtra("json");
+            }
+        }
+        article = (Notification) AppUtils.JsonHelper.getGson().a(str, Notification.class);
+        ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
+        AppToolbar.setLeftIcon$default((AppToolbar) _$_findCachedViewById(ViewIds.toolbar), R.drawable.ic_left_arrow, 0, 2);
+        ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).showLeftButton(true);
+        ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setLeftButtonClickListener(new BackClickListener(this));
+        AppToolbar appToolbar = (AppToolbar) _$_findCachedViewById(ViewIds.toolbar);
+        Notification notification = article;
+        String title;
+        if (notification == null || (title = notification.getTitle()) == null) {
+            title = "";
+        }
+        appToolbar.setCustomTitle(title);
+        ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setBackgroundToolbarDrawable(R.color.colorPrimaryDark);
+        t transaction = l().a();
+        WebViewFragment.Factory factory = WebViewFragment.factory;
+        Bundle bundle = g_3;
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
+        transaction.a((int) R.id.view_main_content, factory.newInstance(bundle), null);
+        transaction.a();
+    }
+
+    public View _$_findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View view2 = H;
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void D() {
+        super.D();
+        clearFindViewByIdCache();
+    }
+
+    @Override
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_single_content;
+    }
+}

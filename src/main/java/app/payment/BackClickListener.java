@@ -1,0 +1,38 @@
+package app.payment;
+
+import android.app.Activity;
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Toolbar left-button handler. It finishes the activity from i(); when that is null the click does
+ * nothing.
+ */
+public final class BackClickListener extends Lambda implements Function1 {
+    public final SingleContentFragment fragment;
+
+    @Override
+    public Object invoke(Object viewObj) {
+        View clickedView = (View) viewObj;
+        if (clickedView == null) {
+            Intrinsics.throwParameterIsNullException("it");
+            throw null;
+        } else {
+            Activity activity = this.fragment.i();
+            if (activity != null) {
+                activity.finish();
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    public BackClickListener(SingleContentFragment fragment) {
+        // Arity 1 matches Function1; the single argument is the clicked view.
+        super(1);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,46 @@
+package app.player.handlers;
+
+import app.player.events.AudioTrackEvent;
+
+import app.video.sdk.events.AudioTrackChangedEvent;
+import app.video.sdk.events.AudioTracksEvent;
+import app.video.sdk.events.EventPayload;
+import app.video.sdk.events.listeners.EventListener;
+
+import app.video.sdk.player.PlayerEventHandler;
+
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Audio events go only to PlayerEventHandler listeners; any other listener type in the set throws
+ * ClassCastException.
+ */
+public final class AudioEventDispatcher extends EventDispatcher {
+    @SuppressWarnings("unchecked")
+    @Override
+    public final void dispatch(Enum event, Set set, EventPayload eventPayload) {
+        AudioTrackEvent audioTrackEvent = (AudioTrackEvent) event;
+        switch (audioTrackEvent) {
+            // AudioTracksEvent is delivered through onCaptionTracks, and AudioTrackChangedEvent
+            // below through onLevelIndex.
+            case AUDIO_TRACKS:
+                Iterator<EventListener> audioTracks = set.iterator();
+                while (audioTracks.hasNext()) {
+                    ((PlayerEventHandler) ((EventListener) audioTracks.next())).onCaptionTracks((AudioTracksEvent) eventPayload);
+                }
+                return;
+
+            case AUDIO_TRACK_CHANGED:
+                Iterator<EventListener> trackChangedIterator = set.iterator();
+                while (trackChangedIterator.hasNext()) {
+                    ((PlayerEventHandler) ((EventListener) trackChangedIterator.next())).onLevelIndex((AudioTrackChangedEvent) eventPayload);
+                }
+                return;
+
+            // Other audio types are dropped.
+            default:
+                return;
+        }
+    }
+}

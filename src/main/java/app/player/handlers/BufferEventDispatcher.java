@@ -1,0 +1,35 @@
+package app.player.handlers;
+
+import app.player.events.BufferEvent;
+
+import app.video.sdk.events.BufferChangeEvent;
+import app.video.sdk.events.EventPayload;
+import app.video.sdk.events.listeners.EventListener;
+
+import app.video.sdk.player.PlayerEventHandler;
+
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Only BUFFER_CHANGE is delivered. Each listener must be a PlayerEventHandler and receives the
+ * BufferChangeEvent through onVisualQuality. Other types are dropped.
+ */
+public final class BufferEventDispatcher extends EventDispatcher {
+    @SuppressWarnings("unchecked")
+    @Override
+    public final void dispatch(Enum event, Set set, EventPayload eventPayload) {
+        BufferEvent bufferEvent = (BufferEvent) event;
+        switch (bufferEvent) {
+            case BUFFER_CHANGE:
+                Iterator<EventListener> bufferChanges = set.iterator();
+                while (bufferChanges.hasNext()) {
+                    ((PlayerEventHandler) ((EventListener) bufferChanges.next())).onVisualQuality((BufferChangeEvent) eventPayload);
+                }
+                return;
+
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.player.handlers;
+
+import app.player.events.CaptionsEvent;
+
+import app.video.sdk.events.CaptionsChangedEvent;
+import app.video.sdk.events.CaptionsListEvent;
+import app.video.sdk.events.EventPayload;
+import app.video.sdk.events.listeners.EventListener;
+
+import app.video.sdk.player.PlayerEventHandler;
+
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Caption events go only to PlayerEventHandler listeners; any other listener type throws
+ * ClassCastException partway through the set.
+ */
+public final class CaptionEventDispatcher extends EventDispatcher {
+    @SuppressWarnings("unchecked")
+    @Override
+    public final void dispatch(Enum event, Set set, EventPayload eventPayload) {
+        CaptionsEvent captionsEvent = (CaptionsEvent) event;
+        switch (captionsEvent) {
+            // CaptionsChangedEvent is delivered through onAudioTrackIndex, and the list below
+            // through onCaptionsList.
+            case CAPTIONS_CHANGED:
+                Iterator<EventListener> captionsChangeIterator = set.iterator();
+                while (captionsChangeIterator.hasNext()) {
+                    ((PlayerEventHandler) ((EventListener) captionsChangeIterator.next())).onAudioTrackIndex((CaptionsChangedEvent) eventPayload);
+                }
+                return;
+
+            case CAPTIONS_LIST:
+                Iterator<EventListener> captionsListIterator = set.iterator();
+                while (captionsListIterator.hasNext()) {
+                    ((PlayerEventHandler) ((EventListener) captionsListIterator.next())).onCaptionsList((CaptionsListEvent) eventPayload);
+                }
+                return;
+
+            // Other caption types reach no listener.
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.player.handlers;
+
+import app.player.events.ControlsEvent;
+
+import app.video.sdk.events.ControlBarVisibilityEvent;
+import app.video.sdk.events.ControlsStateEvent;
+import app.video.sdk.events.DisplayClickEvent;
+import app.video.sdk.events.EventPayload;
+
+import app.video.sdk.events.listeners.ControlBarVisibilityListener;
+import app.video.sdk.events.listeners.ControlsListener;
+import app.video.sdk.events.listeners.DisplayClickListener;
+import app.video.sdk.events.listeners.EventListener;
+
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Routes control events. Each listener must implement the interface cast in its case, and the
+ * payload must be that case's event class, or the loop throws ClassCastException.
+ */
+public final class ControlEventDispatcher extends EventDispatcher {
+    @SuppressWarnings("unchecked")
+    @Override
+    public final void dispatch(Enum event, Set set, EventPayload eventPayload) {
+        ControlsEvent controlsEvent = (ControlsEvent) event;
+        switch (controlsEvent) {
+            case DISPLAY_CLICK:
+                Iterator<EventListener> listenerIterator = set.iterator();
+                while (listenerIterator.hasNext()) {
+                    ((DisplayClickListener) listenerIterator.next()).onDisplayClick((DisplayClickEvent) eventPayload);
+                }
+                return;
+
+            // Fed by ControlBarEventBridge, which parses script JSON into this payload through its
+            // listener factory.
+            case CONTROLBAR_VISIBILITY:
+                Iterator<EventListener> listenerIterator2 = set.iterator();
+                while (listenerIterator2.hasNext()) {
+                    ((ControlBarVisibilityListener) listenerIterator2.next()).onControlBarVisibility((ControlBarVisibilityEvent) eventPayload);
+                }
+                return;
+
+            case CONTROLS:
+                Iterator<EventListener> listenerIterator3 = set.iterator();
+                while (listenerIterator3.hasNext()) {
+                    ((ControlsListener) listenerIterator3.next()).onControls((ControlsStateEvent) eventPayload);
+                }
+                return;
+
+            // Other control types are dropped without notice.
+            default:
+                return;
+        }
+    }
+}

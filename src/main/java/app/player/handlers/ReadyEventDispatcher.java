@@ -1,0 +1,46 @@
+package app.player.handlers;
+
+import app.player.events.SetupEvent;
+
+import player.metrics.PlayerListener;
+import app.video.sdk.events.EventPayload;
+import app.video.sdk.events.ReadyEvent;
+import app.video.sdk.events.SetupErrorEvent;
+
+import app.video.sdk.events.listeners.EventListener;
+import app.video.sdk.events.listeners.ReadyListener;
+
+import java.util.Iterator;
+import java.util.Set;
+
+public final class ReadyEventDispatcher extends EventDispatcher {
+    @SuppressWarnings("unchecked")
+    @Override
+    public final void dispatch(Enum event, Set set, EventPayload eventPayload) {
+        SetupEvent setupEvent = (SetupEvent) event;
+        switch (setupEvent) {
+            // READY listeners must implement ReadyListener; each gets the same ReadyEvent, in the
+            // order listeners were added.
+            case READY:
+                Iterator<EventListener> it = set.iterator();
+                while (it.hasNext()) {
+                    ReadyListener readyListener = (ReadyListener) it.next();
+                    readyListener.onReady((ReadyEvent) eventPayload);
+                }
+                return;
+
+            // Every SETUP_ERROR listener must be a PlayerListener; its tracker is sent "sse" and
+            // 300 with the setup error message.
+            case SETUP_ERROR:
+                Iterator<EventListener> it2 = set.iterator();
+                while (it2.hasNext()) {
+                    ((PlayerListener) ((EventListener) it2.next())).tracker.send("sse", 300, ((SetupErrorEvent) eventPayload).message);
+                }
+                return;
+
+            // Other setup types are dropped.
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.player.jw;
+
+/**
+ * Declares no methods.
+ */
+public interface LayoutHook {
+}

@@ -1,0 +1,134 @@
+package app.post;
+
+import android.content.SharedPreferences;
+
+import app.api.ApiObserver;
+import app.client.core.api.model.ApiResponse;
+import app.client.core.api.model.Article;
+import app.client.core.api.request.PageRequest;
+import app.client.core.api.request.RequestParams;
+import app.base.list.ListViewModel;
+import app.di.AppComponent;
+import app.di.AppComponentImpl;
+import app.prefs.PreferenceStore;
+
+import i.o.p_2;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import k.a.i_2;
+import k.a.q.b_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Loads article pages and single articles and records reads. Each request's observer is passed to
+ * addDisposable.
+ */
+public final class PostListPresenter extends ListViewModel<List<? extends Article>> implements AppComponent.Injectable {
+    /**
+     * Receives each fetched detail; pages go to getListData instead.
+     */
+    public p_2<Article> posts = new p_2<>();
+
+    public PostListPresenter() {
+        new p_2();
+    }
+
+    @Override
+    public void inject(AppComponent appComponent) {
+        if (appComponent != null) {
+            ((AppComponentImpl) appComponent).postListPresenterMembersInjector.injectMembers(this);
+        } else {
+            Intrinsics.throwParameterIsNullException("appComponent");
+            throw null;
+        }
+    }
+
+    public final p_2<Article> getPosts() {
+        return this.posts;
+    }
+
+    @Override
+    public void onResponse(RequestParams requestParams) {
+        if (requestParams == null) {
+            Intrinsics.throwParameterIsNullException("params");
+            throw null;
+        } else if (requestParams instanceof PageRequest) {
+            LinkedHashMap linkedHashMap = new LinkedHashMap();
+            PageRequest pageRequest = (PageRequest) requestParams;
+            // Both paging values are copied from the request into the field map for getPosts.
+            linkedHashMap.put("maxResultCount", pageRequest.maxResultCount);
+            linkedHashMap.put("currentPage", pageRequest.currentPage);
+            i_2 call = getAuthService().getPosts(linkedHashMap).a(b_2.a());
+            ApiObserver postsObserver = new ApiObserver<ApiResponse<List<Article>>>() {
+                @Override
+                public void onApiError(int code, String message) {
+                    if (message == null) {
+                        Intrinsics.throwParameterIsNullException("message");
+                        throw null;
+                    }
+                    PostListPresenter.this.handleError(code, message);
+                }
+
+                @Override
+                public void handleData(ApiResponse<List<Article>> response) {
+                    // A null response is passed on as a null list, so observers of getListData
+                    // must accept null.
+                    PostListPresenter.this.getListData().a(response != null ? (List) response.data : null);
+                }
+            };
+            call.a(postsObserver);
+            Intrinsics.checkExpressionValueIsNotNull(postsObserver, "authService.getPosts(fie\u2026 }\n                    })");
+            addDisposable(postsObserver);
+        }
+    }
+
+    public final void fetchPostDetail(int id) {
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        linkedHashMap.put("id", Integer.valueOf(id));
+        i_2 call = getAuthService().getPostDetail(linkedHashMap).a(b_2.a());
+        ApiObserver detailObserver = new ApiObserver<Article>() {
+            @Override
+            public void onApiError(int code, String message) {
+                if (message == null) {
+                    Intrinsics.throwParameterIsNullException("message");
+                    throw null;
+                }
+                PostListPresenter.this.handleError(code, message);
+            }
+
+            @Override
+            public void handleData(Article article) {
+                // A null article is dropped, so posts only ever receives non-null values.
+                if (article != null) {
+                    PostListPresenter.this.getPosts().a(article);
+                }
+            }
+        };
+        call.a(detailObserver);
+        Intrinsics.checkExpressionValueIsNotNull(detailObserver, "authService.getPostDetai…     }\n                })");
+        addDisposable(detailObserver);
+    }
+
+    public final void recordArticleRead(int id) {
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        SharedPreferences prefs = PreferenceStore.prefs;
+        // When prefs is null, this throws UninitializedPropertyAccessException naming "pref" and
+        // sends nothing.
+        if (prefs != null) {
+            // Sends -1 as userId when no "user_id" is stored.
+            linkedHashMap.put("userId", Long.valueOf(prefs.getLong("user_id", -1)));
+            linkedHashMap.put("id", Integer.valueOf(id));
+            i_2 call = getAuthService().recordArticleView(linkedHashMap).a(b_2.a());
+            RecordCallback recordCallback = new RecordCallback();
+            call.a(recordCallback);
+            Intrinsics.checkExpressionValueIsNotNull(recordCallback, "authService.recordArticl\u2026     }\n                })");
+            addDisposable(recordCallback);
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("pref");
+        throw null;
+    }
+}

@@ -1,0 +1,35 @@
+package app.post;
+
+import app.api.AccountApi;
+import app.api.MobileApi;
+import app.ui.base.NotificationReader;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets both API fields on a PostListPresenter. Every injection calls get on both providers.
+ */
+public final class PostPresenterMembersInjector implements MembersInjector {
+    public final Provider<MobileApi> serviceProvider;
+    public final Provider<AccountApi> prefsProvider;
+
+    @Override
+    public void injectMembers(Object obj) {
+        // Any object other than a PostListPresenter fails the cast before the null check.
+        NotificationReader instance = (PostListPresenter) obj;
+        if (instance != null) {
+            instance.authService = (MobileApi) this.serviceProvider.get();
+            // prefsProvider supplies the AccountApi for noAuthService, whatever its name says.
+            instance.noAuthService = (AccountApi) this.prefsProvider.get();
+            return;
+        }
+        throw new NullPointerException("Cannot inject members into a null reference");
+    }
+
+    public PostPresenterMembersInjector(Provider<MobileApi> serviceProvider, Provider<AccountApi> prefsProvider) {
+        this.serviceProvider = serviceProvider;
+        this.prefsProvider = prefsProvider;
+    }
+}

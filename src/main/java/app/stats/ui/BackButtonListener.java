@@ -1,0 +1,38 @@
+package app.stats.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import n.h_2;
+import n.k.b.d;
+import n.k.b.e;
+
+/** Finishes the hosting activity when the toolbar's left button is clicked. */
+public final class BackButtonListener extends e implements n.k.a.a {
+  public final SingleContentFragment fragment;
+
+  @Override
+  public Object a(Object o) {
+    // A null view throws. When i() returns null, the click does nothing and a result is still
+    // returned.
+    if ((View) o == null) {
+      d.a("it");
+      throw null;
+    } else {
+      Activity activity = this.fragment.i();
+      if (activity != null) {
+        activity.finish();
+      }
+
+      return h_2.a;
+    }
+  }
+
+  /**
+   * The listener keeps the fragment so it can reach the activity at click time, not at creation.
+   */
+  public BackButtonListener(SingleContentFragment fragment) {
+    super(1);
+    this.fragment = fragment;
+  }
+}

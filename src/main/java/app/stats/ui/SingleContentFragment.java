@@ -1,0 +1,245 @@
+package app.stats.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.ViewIds;
+import app.course.registration.CourseListFragment;
+import app.test.viewed.ExamListFragment;
+import app.library.viewed.LibraryListFragment;
+import app.live.viewed.ViewedLiveFragment;
+import app.ui.post.list.PostListFragment;
+import app.ui.seminar.list.SeminarListFragment;
+import app.stats.ui.thematic.ThematicListFragment;
+import app.ui.base.BaseActionBarFragment;
+import app.ui.base.SearchAware;
+
+import com.ai.voa.R;
+import com.ai.voa.widget.AppToolbar;
+
+import i.l.a.t;
+
+import java.util.HashMap;
+
+import n.k.b.b_2;
+import n.k.b.d;
+
+/**
+ * Shows one stats list chosen by contentType and sets the toolbar title to match it.
+ */
+public final class SingleContentFragment
+    extends BaseActionBarFragment
+    implements SearchAware {
+  public static final Factory factory = new Factory(null);
+  public HashMap viewCache;
+  /**
+   * 3 is the fallback type when there are no arguments or no "type" key.
+   */
+  public int contentType = 3;
+
+  @Override
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    if (view == null) {
+      d.a("view");
+      throw null;
+    } else {
+      super.onViewCreated(view, savedInstanceState);
+      ((AppToolbar)this.getCachedView(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
+      ((AppToolbar)this.getCachedView(ViewIds.toolbar)).setRightButtonVisible(false);
+      ((AppToolbar)this.getCachedView(ViewIds.toolbar)).setLeftButtonVisible(true);
+      AppToolbar toolbar = (AppToolbar)this.getCachedView(ViewIds.toolbar);
+      AppToolbar.setLeftButtonIcon(toolbar, R.drawable.ic_left_arrow, 0, 2);
+      ((AppToolbar)this.getCachedView(ViewIds.toolbar)).setBackgroundToolbarDrawable(R.color.colorPrimaryDark);
+      ((AppToolbar)this.getCachedView(ViewIds.toolbar))
+          .setLeftButtonClickListener(new BackButtonListener(this));
+      // Types 0 to 6 each set a title. Any other value keeps the toolbar's current title.
+      switch(this.contentType) {
+        case 0:
+          toolbar = (AppToolbar)this.getCachedView(ViewIds.toolbar);
+          toolbar.setCustomTitle("Trực tiếp đã tham gia");
+          break;
+        case 1:
+          toolbar = (AppToolbar)this.getCachedView(ViewIds.toolbar);
+          toolbar.setCustomTitle("Danh sách khoá đang học");
+          break;
+        case 2:
+          toolbar = (AppToolbar)this.getCachedView(ViewIds.toolbar);
+          toolbar.setCustomTitle("Chuyên đề đã xem");
+          break;
+        case 3:
+          toolbar = (AppToolbar)this.getCachedView(ViewIds.toolbar);
+          toolbar.setCustomTitle("Bài thi đã xem");
+          break;
+        case 4:
+          toolbar = (AppToolbar)this.getCachedView(ViewIds.toolbar);
+          toolbar.setCustomTitle("Tài liệu đã xem");
+          break;
+        case 5:
+          toolbar = (AppToolbar)this.getCachedView(ViewIds.toolbar);
+          toolbar.setCustomTitle("Bài viết đã xem");
+          break;
+        case 6:
+          toolbar = (AppToolbar)this.getCachedView(ViewIds.toolbar);
+          toolbar.setCustomTitle("Hội thảo đã dự");
+      }
+
+      t transaction = this.l().a();
+      Fragment fragmentToDisplay;
+      Bundle args;
+      // This must stay in step with the title switch above, so each type number picks the list
+      // that matches its title.
+      switch(this.contentType) {
+        case 0:
+          ViewedLiveFragment.Companion liveFactory = ViewedLiveFragment.FACTORY;
+          // The Bundle in g_3 is passed to the child unchanged. A new empty Bundle is used only
+          // when g_3 is null.
+          args = this.g_3;
+          if (args == null) {
+            args = new Bundle();
+          }
+
+          fragmentToDisplay = liveFactory.newInstance(args);
+          break;
+        case 1:
+          CourseListFragment.Companion courseFactory = CourseListFragment.companion;
+          args = this.g_3;
+          if (args == null) {
+            args = new Bundle();
+          }
+
+          fragmentToDisplay = courseFactory.newInstance(args);
+          break;
+        case 2:
+          ThematicListFragment.Companion thematicFactory = ThematicListFragment.Companion;
+          args = this.g_3;
+          if (args == null) {
+            args = new Bundle();
+          }
+
+          fragmentToDisplay = thematicFactory.newInstance(args);
+          break;
+        case 3:
+          ExamListFragment.Companion examFactory = ExamListFragment.Companion;
+          args = this.g_3;
+          if (args == null) {
+            args = new Bundle();
+          }
+
+          fragmentToDisplay = examFactory.newInstance(args);
+          break;
+        case 4:
+          LibraryListFragment.Companion libraryFactory = LibraryListFragment.Companion;
+          args = this.g_3;
+          if (args == null) {
+            args = new Bundle();
+          }
+
+          fragmentToDisplay = libraryFactory.newInstance(args);
+          break;
+        case 5:
+          PostListFragment.Companion postFactory = PostListFragment.Companion;
+          args = this.g_3;
+          if (args == null) {
+            args = new Bundle();
+          }
+
+          fragmentToDisplay = postFactory.newInstance(args);
+          break;
+        case 6:
+          SeminarListFragment.Companion seminarFactory = SeminarListFragment.Companion;
+          args = this.g_3;
+          if (args == null) {
+            args = new Bundle();
+          }
+
+          fragmentToDisplay = seminarFactory.newInstance(args);
+          break;
+        // An unknown type shows an empty Fragment instead of throwing.
+        default:
+          fragmentToDisplay = new Fragment();
+      }
+
+      transaction.a(R.id.view_main_content, fragmentToDisplay, null);
+      transaction.a();
+    }
+  }
+
+  @Override
+  public void b(Bundle savedInstanceState) {
+    super.b(savedInstanceState);
+    Bundle args = this.g_3;
+    // The type is read here so that onViewCreated sees the requested type. A null g_3 or a missing
+    // "type" key gives 3.
+    this.contentType = args != null ? args.getInt("type", 3) : 3;
+  }
+
+  @Override
+  public int getLayoutResId() {
+    return R.layout.fragment_single_content;
+  }
+
+  /** Looks up a view of the fragment's root by id, caching the result. */
+  public View getCachedView(int id) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
+    }
+
+    // A null returned by findViewById is also stored, so a missing id is looked up again on every
+    // call.
+    View view = (View)this.viewCache.get(id);
+    if (view == null) {
+      View root = this.H;
+      // While H is null, nothing is cached and null is returned. Callers that cast the result to
+      // AppToolbar then get null.
+      if (root == null) {
+        return null;
+      }
+
+      view = root.findViewById(id);
+      this.viewCache.put(id, view);
+    }
+
+    return view;
+  }
+
+  @Override
+  public void D() {
+    super.D();
+    // Cached views are dropped after super.D(), so later lookups go through findViewById again
+    // rather than returning earlier views.
+    this.clearViewCache();
+  }
+
+  @Override
+  public void clearViewCache() {
+    HashMap cache = this.viewCache;
+    if (cache != null) {
+      cache.clear();
+    }
+
+  }
+
+  public static final class Factory {
+    /**
+     * params must be non-null. It is attached with e(params) and later read in b for "type".
+     */
+    public final SingleContentFragment newInstance(Bundle params) {
+      if (params == null) {
+        d.a("params");
+        throw null;
+      } else {
+        SingleContentFragment fragment = new SingleContentFragment();
+        fragment.e(params);
+        return fragment;
+      }
+    }
+
+    /**
+     * marker is ignored, and the static factory passes null.
+     */
+    public Factory(b_2 marker) {
+    }
+  }
+}

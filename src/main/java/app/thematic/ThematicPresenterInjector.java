@@ -1,0 +1,32 @@
+package app.thematic;
+
+import app.api.AccountApi;
+import app.api.MobileApi;
+import app.ui.base.NotificationReader;
+
+/**
+ * Fills both service fields of a ThematicPresenter, taking one instance from each provider on
+ * every call.
+ */
+public final class ThematicPresenterInjector implements j.b_2 {
+    public final l.a.a<MobileApi> dataProvider;
+    public final l.a.a<AccountApi> serviceProvider;
+
+    public ThematicPresenterInjector(l.a.a<MobileApi> dataProvider, l.a.a<AccountApi> serviceProvider) {
+        this.dataProvider = dataProvider;
+        this.serviceProvider = serviceProvider;
+    }
+
+    @Override
+    public void a(Object target) {
+        // A null target passes this cast and reaches the NullPointerException below. Any other
+        // type fails here with a ClassCastException.
+        NotificationReader instance = (ThematicPresenter) target;
+        if (instance != null) {
+            instance.authService = (MobileApi) this.dataProvider.get();
+            instance.noAuthService = (AccountApi) this.serviceProvider.get();
+            return;
+        }
+        throw new NullPointerException("Cannot inject members into a null reference");
+    }
+}

@@ -1,0 +1,165 @@
+package app.thematic.detail;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import app.ViewIds;
+import app.api.model.ThematicItem;
+import app.ui.base.BaseFragment;
+import app.util.AppUtils;
+
+import com.ai.voa.R;
+
+import java.util.HashMap;
+
+import n.k.b.d;
+
+/**
+ * Shows a ThematicItem's url in a WebView. The item is parsed from the "json" string in the
+ * fragment's bundle.
+ */
+public final class ThematicWebFragment extends BaseFragment {
+    public static final Factory companion = new Factory((n.k.b.b_2) null);
+    public HashMap _$_findViewCache;
+    public ThematicItem params;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        if (inflater != null) {
+            return inflater.inflate(R.layout.fragment_player_webview, viewGroup, false);
+        }
+        d.a("inflater");
+        throw null;
+    }
+
+
+    @Override
+    public void b(Bundle bundle) {
+        super.b(bundle);
+        // With no bundle, a null string goes to the parser, so params may be null. The url then
+        // falls back below.
+        Bundle arguments = this.g_3;
+        this.params = (ThematicItem)
+                AppUtils.getSharedTracker().a(arguments != null ? arguments.getString("json") : null, ThematicItem.class);
+    }
+
+    /**
+     * JavaScript is enabled on purpose, hence the lint suppression.
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    public void a(View view, Bundle bundle) {
+        if (view != null) {
+            super.a(view, bundle);
+            WebView webview = (WebView) this.findCachedView(ViewIds.view_webview);
+            d.a((Object) webview, "view_webview");
+            WebSettings webSettings = webview.getSettings();
+            d.a((Object) webSettings, "view_webview.settings");
+            // This fixed user agent replaces the WebView default for every page this view loads.
+            String userAgentString = "Mozilla/5.0 (Linux; Android 7.0; SM-G925T Build/NRD90M; en-us) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/42.0.2311.135 Mobile Safari/537.36 Puffin/6.1.4.16005AP";
+            webSettings.setUserAgentString(userAgentString);
+            WebView webview2 = (WebView) this.findCachedView(ViewIds.view_webview);
+            d.a((Object) webview2, "view_webview");
+            WebSettings webSettings2 = webview2.getSettings();
+            d.a((Object) webSettings2, "view_webview.settings");
+            webSettings2.setJavaScriptEnabled(true);
+            WebView webview3 = (WebView) this.findCachedView(ViewIds.view_webview);
+            d.a((Object) webview3, "view_webview");
+            WebSettings webSettings3 = webview3.getSettings();
+            d.a((Object) webSettings3, "view_webview.settings");
+            webSettings3.setUseWideViewPort(true);
+            WebView webview4 = (WebView) this.findCachedView(ViewIds.view_webview);
+            d.a((Object) webview4, "view_webview");
+            WebSettings webSettings4 = webview4.getSettings();
+            d.a((Object) webSettings4, "view_webview.settings");
+            webSettings4.setLoadWithOverviewMode(true);
+            WebView webview5 = (WebView) this.findCachedView(ViewIds.view_webview);
+            d.a((Object) webview5, "view_webview");
+            // A plain WebViewClient keeps link navigation inside this WebView instead of handing
+            // it to another app.
+            webview5.setWebViewClient(new WebViewClient());
+            WebView webview6 = (WebView) this.findCachedView(ViewIds.view_webview);
+            d.a((Object) webview6, "view_webview");
+            webview6.setWebChromeClient(new WebChromeClient());
+            ((WebView) this.findCachedView(ViewIds.view_webview)).setLayerType(2, null);
+            WebView defaultView = (WebView) this.findCachedView(ViewIds.view_webview);
+            ThematicItem item = this.params;
+            // A missing item or url loads an empty string rather than passing null to loadUrl.
+            String defaultValue = "";
+            String url = defaultValue;
+            if (item != null && item.url != null) {
+                url = item.url;
+            }
+            defaultView.loadUrl(url);
+        } else {
+            d.a("view");
+            throw null;
+        }
+    }
+
+    /**
+     * Clears the cache so a recreated view hierarchy never gets views from the destroyed one.
+     */
+    @Override
+    public void D() {
+        super.D();
+        this.clearViewCache();
+    }
+
+    /**
+     * Looks a view up by id once and caches it. Before a root view exists it returns null without
+     * caching, so a later call retries. A null lookup result is stored but also retried, because
+     * get returns null for it.
+     */
+    public View findCachedView(int i) {
+        if (_$_findViewCache == null) {
+           _$_findViewCache = new HashMap();
+        }
+
+        View view = (View) _$_findViewCache.get(i);
+        if (view == null) {
+            View root = this.H;
+            if (root != null) {
+                view = root.findViewById(i);
+                _$_findViewCache.put(i, view);
+            } else {
+                view = null;
+            }
+        }
+        return view;
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (_$_findViewCache != null) {
+            _$_findViewCache.clear();
+        }
+    }
+
+    public static final class Factory {
+        public Factory(n.k.b.b_2 marker) {
+        }
+
+        /**
+         * A null bundle is rejected with an exception. The bundle must hold the "json" string the
+         * fragment parses.
+         */
+        public final ThematicWebFragment newInstance(Bundle bundle) {
+            if (bundle != null) {
+                ThematicWebFragment fragment = new ThematicWebFragment();
+                fragment.e(bundle);
+                return fragment;
+            } else {
+                d.a("params");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package app.thematic.list;
+
+import android.content.SharedPreferences;
+
+import app.api.ApiObserver;
+import app.api.model.AjaxResponse;
+import app.api.model.ApiResponse;
+import app.api.model.ListItem;
+import app.api.model.Thematic;
+import app.api.request.PageRequest;
+import app.api.request.RequestParams;
+import app.base.list.ListViewModel;
+import app.di.AppComponent;
+import app.di.AppComponentImpl;
+import app.prefs.PreferenceStore;
+
+import i.o.p_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import k.a.i_2;
+import k.a.q.b_2;
+
+import n.k.b.d;
+
+/**
+ * Loads the current user's viewed thematics page by page and publishes each page as a list of
+ * Thematic.
+ */
+public final class ViewedThemesLoader extends ListViewModel<List<? extends Thematic>> implements AppComponent.Injectable {
+    @Override
+    public void inject(AppComponent appComponent) {
+        if (appComponent == null) {
+            d.a("appComponent");
+            throw null;
+        }
+        ((AppComponentImpl) appComponent).viewedThemesLoaderInjector.injectMembers(this);
+    }
+
+    @Override
+    public void onResponse(RequestParams requestParams) {
+        if (requestParams == null) {
+            d.a("params");
+            throw null;
+        }
+        if (requestParams instanceof PageRequest) {
+            LinkedHashMap map = new LinkedHashMap();
+            SharedPreferences sharedPreferences = PreferenceStore.prefs;
+            // PreferenceStore.prefs must be set before loading, otherwise this throws
+            // NullPointerException before any request is made.
+            if (sharedPreferences == null) {
+                d.b("pref");
+                throw null;
+            }
+            // With no stored user_id the request carries userId -1.
+            map.put("userId", Long.valueOf(sharedPreferences.getLong("user_id", -1L)));
+            map.put("maxResultCount", ((PageRequest) requestParams).maxResultCount);
+            map.put("currentPage", ((PageRequest) requestParams).currentPage);
+            // inject() must have run so the auth service is in place.
+            i_2 request = getAuthService().getViewedThematics(map).a(b_2.a());
+            ApiObserver observer = new ApiObserver<AjaxResponse<ApiResponse<List<ListItem<Thematic>>>>>() {
+                @Override
+                public void onApiError(int code, String message) {
+                    if (message == null) {
+                        d.a("message");
+                        throw null;
+                    }
+                    ViewedThemesLoader.this.onApiError(code, message);
+                }
+
+                @Override
+                public void handleData(AjaxResponse<ApiResponse<List<ListItem<Thematic>>>> ajaxResponse) {
+                    ApiResponse apiResponse;
+                    List list;
+                    ArrayList arrayList;
+                    // Unwrap the items; missing or empty data posts an empty list
+                    if (!(ajaxResponse == null || (apiResponse = ajaxResponse.data) == null || (list = (List) apiResponse.data) == null || list.isEmpty())) {
+                        ApiResponse<List<ListItem<Thematic>>> data = ajaxResponse.data;
+                        if (data != null) {
+                            List<ListItem<Thematic>> list2 = data.data;
+                            if (list2 != null) {
+                                arrayList = new ArrayList();
+                                // Items with null data are dropped and the rest keep server order,
+                                // e.g. three items with the middle one null post two thematics.
+                                for (ListItem<Thematic> item : list2) {
+                                    Thematic thematic = item.data;
+                                    if (thematic != null) {
+                                        arrayList.add(thematic);
+                                    }
+                                }
+                            } else {
+                                return;
+                            }
+                        } else {
+                            return;
+                        }
+                    } else {
+                        arrayList = new ArrayList();
+                    }
+                    ViewedThemesLoader.this.getLiveData().a((List<? extends Thematic>) arrayList);
+                }
+            };
+            request.a(observer);
+            d.a(observer, "authService.getViewedThe\u2026 }\n                    })");
+            addDisposable(observer);
+        }
+    }
+
+    public ViewedThemesLoader() {
+        new p_2<>();
+    }
+}

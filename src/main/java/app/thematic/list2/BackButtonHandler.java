@@ -1,0 +1,30 @@
+package app.thematic.list2;
+
+import android.app.Activity;
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Finishes the fragment's activity; when fragment.i() returns null the click does nothing.
+ */
+public final class BackButtonHandler extends Lambda implements Function1<View, Unit> {
+
+    @Override
+    public Unit invoke(View it) {
+        Activity activity = fragment.i();
+        if (activity != null) {
+            activity.finish();
+        }
+        return Unit.INSTANCE;
+    }
+
+    public BackButtonHandler(SingleContentFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    public final SingleContentFragment fragment;
+}

@@ -1,0 +1,107 @@
+package app.thematic.list2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.ViewIds;
+import app.ui.base.BaseActionBarFragment;
+import app.ui.base.SearchAware;
+
+import com.ai.voa.R;
+import com.ai.voa.widget.AppToolbar;
+
+import i.l.a.t;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Screen with a back-arrow toolbar whose body is a ThematicListFragment placed in
+ * view_main_content.
+ */
+public final class SingleContentFragment extends BaseActionBarFragment implements SearchAware {
+
+    public static final Factory Companion = new Factory(null);
+    public HashMap viewCache;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        AppToolbar toolbar = (AppToolbar) findCachedView(ViewIds.toolbar);
+        toolbar.setTitleColor(R.color.md_white_1000);
+        AppToolbar.setLeftButtonImage$default(toolbar, R.drawable.ic_left_arrow, 0, 2);
+        toolbar.setCustomTitle("Danh sách chuyên đề");
+        toolbar.setLeftButtonVisible(true);
+        toolbar.setLeftButtonClickListener(new BackButtonHandler(this));
+        toolbar.setBackgroundToolbarDrawable(R.color.colorPrimaryDark);
+        toolbar.setRightButtonVisible(false);
+        t trans = l().a();
+        // The fragment's own arguments are handed on, or an empty Bundle when there are none, so
+        // the child never gets null.
+        Bundle args = g_3;
+        trans.a(R.id.view_main_content, ThematicListFragment.Companion.newInstance(
+            args != null ? args : new Bundle()), null);
+        trans.a();
+    }
+
+    /**
+     * Caches lookups by id. While the root view H is null it returns null and caches nothing. An
+     * id that findViewById cannot find is stored as null, so it is looked up again on every call.
+     */
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            View root = H;
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void D() {
+        super.D();
+        // Runs after super.D(), so later lookups go back to the root view rather than to views
+        // from before this call.
+        clearViewCache();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void clearViewCache() {
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_single_content;
+    }
+
+    public static final class Factory {
+
+        public Factory(DefaultConstructorMarker marker) {}
+
+        /**
+         * The arguments are attached before the fragment is handed out.
+         */
+        public final SingleContentFragment newInstance(Bundle args) {
+            SingleContentFragment fragment = new SingleContentFragment();
+            fragment.e(args);
+            return fragment;
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package app.ui.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.client.core.ViewIds;
+import app.search.SearchFragment;
+import app.search.SearchViewModel;
+import app.util.SearchTextWatcher;
+
+import com.ai.voa.R;
+import com.ai.voa.widget.VectorSupportEditText;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Base for search screens: builds a search bar shell, feeds typed text to the search view model,
+ * and wires the back and cancel buttons. Subclasses must be SearchFragment, because this instance
+ * is cast to it.
+ */
+public abstract class BaseSearchFragment extends BaseFragment implements LayoutProvider, SearchActions {
+
+    public final k.a.l.a compositeDisposable = new k.a.l.a();
+
+    @Override
+    public void E() {
+        this.F = true;
+        this.compositeDisposable.a();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (inflater == null) {
+            n.k.b.d.a("inflater");
+            throw null;
+        }
+        View view = inflater.inflate(R.layout.base_fragment_search, container, false);
+        // This cast throws ClassCastException unless this instance is a SearchFragment. The result
+        // is not used.
+        SearchFragment searchFragment = (SearchFragment) this;
+        n.k.b.d.a((Object) view, "view");
+        // The content layout is attached inside the view_content frame, so base_fragment_search
+        // must contain that frame.
+        inflater.inflate(R.layout.content_search_swipable_recyclerview,
+                (FrameLayout) view.findViewById(ViewIds.view_content), true);
+        return view;
+    }
+
+    public abstract View findViewById(int id);
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        if (view == null) {
+            n.k.b.d.a("view");
+            throw null;
+        }
+        super.a(view, savedInstanceState);
+        boolean focused = true;
+        k.a.l.a disposables = this.compositeDisposable;
+        EditText searchField = (VectorSupportEditText) findViewById(ViewIds.view_search_field);
+        n.k.b.d.a((Object) searchField, "view_search_field");
+        // SearchTextWatcher pushes every text change into queries. The listener added below is its
+        // only source.
+        k.a.r.a queries = new k.a.r.a<>();
+        n.k.b.d.a(queries, "PublishSubject.create<String>()");
+        searchField.addTextChangedListener(new SearchTextWatcher(queries));
+        // debounce the typed text by 600 ms before searching
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        k.a.h_2 debounceScheduler = k.a.q.b_2.b_4;
+        k.a.n.d schedulerHandler = b.g.a.d.g0.i_2.i_3;
+        if (schedulerHandler != null) {
+            b.g.a.d.g0.i_2.b(schedulerHandler, debounceScheduler);
+        }
+        k.a.o.b.b_2.a(unit, "unit is null");
+        k.a.o.b.b_2.a(debounceScheduler, "scheduler is null");
+        k.a.e searchQueries = b.g.a.d.g0.i_2.a(new k.a.o.e.b.b_2(queries, 600L, unit, debounceScheduler))
+                .a(NonNullPredicate.INSTANCE).a().b(k.a.q.b_2.a());
+        k.a.h_2 mainThread = k.a.k.a.a.a_4;
+        if (mainThread == null) {
+            throw new NullPointerException("scheduler == null");
+        }
+        k.a.n.d<k.a.h_2, k.a.h_2> mainThreadHandler = b.g.a.d.g0.i_2.b_4;
+        if (mainThreadHandler != null) {
+            k.a.o.b.a.d handler = (k.a.o.b.a.d) (Object) mainThreadHandler;
+            try {
+                handler.a(mainThread);
+            } catch (Throwable error) {
+                throw k.a.o.h.b_2.a(error);
+            }
+        }
+        // Each query that passes the debounce and the null check is stored on the fragment first,
+        // then passed to searchKeyword on the main-thread scheduler.
+        disposables.c(searchQueries.a(mainThread).a(new k.a.n.c() {
+            @Override
+            public void a(Object o) {
+                String query = (String) o;
+                BaseSearchFragment fragment = BaseSearchFragment.this;
+                n.k.b.d.a(query, "it");
+                SearchFragment searchFragment = (SearchFragment) fragment;
+                searchFragment.query = query;
+                SearchViewModel searchViewModel = searchFragment.searchViewModel;
+                // searchViewModel must be assigned before the first query arrives, or this throws.
+                if (searchViewModel == null) {
+                    n.k.b.d.b("searchViewModel");
+                    throw null;
+                }
+                searchViewModel.searchKeyword(searchFragment.query);
+            }
+        }));
+        ((ImageView) findViewById(ViewIds.view_back)).setOnClickListener(new SearchClickListener(0, this));
+        ((TextView) findViewById(ViewIds.view_cancel)).setOnClickListener(new SearchClickListener(1, this));
+        // The keyboard is requested only when the field exists and actually took focus. Otherwise
+        // showSoftInput is skipped.
+        if (((VectorSupportEditText) findViewById(ViewIds.view_search_field)) != null) {
+            VectorSupportEditText focusField = (VectorSupportEditText) findViewById(ViewIds.view_search_field);
+            n.k.b.d.a((Object) focusField, "view_search_field");
+            if (!focusField.requestFocus()) {
+                focused = false;
+            }
+            if (focused) {
+                Object systemService = focusField.getContext().getSystemService("input_method");
+                // If the service is missing or not an InputMethodManager, the keyboard is simply
+                // not shown.
+                if (!(systemService instanceof InputMethodManager)) {
+                    systemService = null;
+                }
+                InputMethodManager inputMethodManager = (InputMethodManager) systemService;
+                if (inputMethodManager != null) {
+                    // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
+                    inputMethodManager.showSoftInput(focusField, 1);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void D() {
+        super.D();
+        clearViewCache();
+    }
+}

@@ -1,0 +1,114 @@
+package app.ui.post.list;
+
+import android.content.SharedPreferences;
+
+import app.api.ApiObserver;
+import app.api.model.AjaxResponse;
+import app.api.model.ApiResponse;
+import app.api.model.Article;
+import app.api.model.ListItem;
+import app.api.request.PageRequest;
+import app.api.request.RequestParams;
+import app.base.list.ListViewModel;
+import app.di.AppComponent;
+import app.di.AppComponentImpl;
+import app.prefs.PreferenceStore;
+
+import i.o.p_2;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import k.a.i_2;
+import k.a.q.b_2;
+
+import n.k.b.d;
+
+/**
+ * Loads the current user's viewed articles page by page and publishes each page as a list of
+ * Article.
+ */
+public final class ViewedArtsLoader extends ListViewModel<List<? extends Article>> implements AppComponent.Injectable {
+    @Override
+    public void inject(AppComponent appComponent) {
+        if (appComponent == null) {
+            d.a("appComponent");
+            throw null;
+        }
+        ((AppComponentImpl) appComponent).viewedArtsLoaderInjector.injectMembers(this);
+    }
+
+    @Override
+    public void onResponse(RequestParams requestParams) {
+        if (requestParams == null) {
+            d.a("params");
+            throw null;
+        }
+        if (requestParams instanceof PageRequest) {
+            LinkedHashMap map = new LinkedHashMap();
+            SharedPreferences sharedPreferences = PreferenceStore.prefs;
+            // PreferenceStore.prefs must be set before loading, otherwise this throws
+            // NullPointerException before any request is made.
+            if (sharedPreferences == null) {
+                d.b("pref");
+                throw null;
+            }
+            // With no stored user_id the request carries userId -1.
+            map.put("userId", Long.valueOf(sharedPreferences.getLong("user_id", -1L)));
+            map.put("maxResultCount", ((PageRequest) requestParams).maxResultCount);
+            map.put("currentPage", ((PageRequest) requestParams).currentPage);
+            // inject() must have run so the auth service is in place.
+            i_2 request = getAuthService().getViewedArticles(map).a(b_2.a());
+            ApiObserver observer = new ApiObserver<AjaxResponse<ApiResponse<List<ListItem<Article>>>>>() {
+                @Override
+                public void onApiError(int code, String message) {
+                    if (message == null) {
+                        d.a("message");
+                        throw null;
+                    }
+                    ViewedArtsLoader.this.onApiError(code, message);
+                }
+
+                @Override
+                public void handleData(AjaxResponse<ApiResponse<List<ListItem<Article>>>> ajaxResponse) {
+                    ApiResponse apiResponse;
+                    List list;
+                    ArrayList arrayList;
+                    // Unwrap the items; missing or empty data posts an empty list
+                    if (!(ajaxResponse == null || (apiResponse = ajaxResponse.data) == null || (list = (List) apiResponse.data) == null || list.isEmpty())) {
+                        ApiResponse<List<ListItem<Article>>> data = ajaxResponse.data;
+                        if (data != null) {
+                            List<ListItem<Article>> list2 = data.data;
+                            if (list2 != null) {
+                                arrayList = new ArrayList();
+                                // Items with null data are dropped and the rest keep server order,
+                                // e.g. three items with the middle one null post two articles.
+                                for (ListItem<Article> item : list2) {
+                                    Article article = item.data;
+                                    if (article != null) {
+                                        arrayList.add(article);
+                                    }
+                                }
+                            } else {
+                                return;
+                            }
+                        } else {
+                            return;
+                        }
+                    } else {
+                        arrayList = new ArrayList();
+                    }
+                    ViewedArtsLoader.this.getLiveData().a((List<? extends Article>) arrayList);
+                }
+            };
+            request.a(observer);
+            d.a(observer, "authService.getViewedArt\u2026 }\n                    })");
+            addDisposable(observer);
+        }
+    }
+
+    public ViewedArtsLoader() {
+        new p_2<>();
+    }
+}

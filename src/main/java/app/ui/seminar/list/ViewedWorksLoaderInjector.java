@@ -1,0 +1,33 @@
+package app.ui.seminar.list;
+
+import app.api.AccountApi;
+import app.api.MobileApi;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills authService from accountServiceProvider and noAuthService from preferencesProvider; the
+ * providers are asked anew on every injectMembers call.
+ */
+public final class ViewedWorksLoaderInjector implements MembersInjector<ViewedWorksLoader> {
+    public final Provider<MobileApi> accountServiceProvider;
+    public final Provider<AccountApi> preferencesProvider;
+
+    @Override
+    public void injectMembers(ViewedWorksLoader viewedWorksLoader) {
+        ViewedWorksLoader loader = viewedWorksLoader;
+        // A null target throws before either provider is asked.
+        if (loader == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        loader.authService = accountServiceProvider.get();
+        loader.noAuthService = preferencesProvider.get();
+    }
+
+    public ViewedWorksLoaderInjector(Provider<MobileApi> accountService, Provider<AccountApi> noAuthService) {
+        this.accountServiceProvider = accountService;
+        this.preferencesProvider = noAuthService;
+    }
+}

@@ -1,0 +1,24 @@
+package com.ai.voa.ui.course.detail;
+
+import app.voa.core.data.api.CourseDetail;
+
+import i.o.q_2;
+
+/**
+ * Observes the course detail without acting on it.
+ */
+public final class LoadObserver<T> implements q_2 {
+    public static final LoadObserver INSTANCE;
+
+    @Override
+    public void a(Object it) {
+        // Only casts the value; a non-null value that is not a CourseDetail throws
+        // ClassCastException.
+        CourseDetail detail = (CourseDetail) it;
+    }
+
+    static {
+        LoadObserver observer = new LoadObserver();
+        INSTANCE = observer;
+    }
+}

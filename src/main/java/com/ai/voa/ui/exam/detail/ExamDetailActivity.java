@@ -1,0 +1,34 @@
+package com.ai.voa.ui.exam.detail;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.base.SingleFragmentActivity;
+import app.exam.detail.ExamDetailFragment;
+
+import n.k.b.d;
+
+public final class ExamDetailActivity extends SingleFragmentActivity {
+
+    @Override
+    public Fragment createFragment(Bundle startupOption) {
+        // A null bundle throws here, so the fragment factory never receives null.
+        if (startupOption == null) {
+            d.a("startupOption");
+            throw null;
+        }
+        return ExamDetailFragment.Companion.newInstance(startupOption);
+    }
+
+    @Override
+    public Bundle getFragmentArgs() {
+        Intent intent = getIntent();
+        d.a(intent, "intent");
+        Bundle bundle = intent.getExtras();
+        // Intents without extras yield an empty Bundle, never null.
+        return bundle != null ? bundle : new Bundle();
+    }
+
+}

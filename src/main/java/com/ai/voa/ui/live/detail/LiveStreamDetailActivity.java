@@ -1,0 +1,34 @@
+package com.ai.voa.ui.live.detail;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.base.SingleFragmentActivity;
+import app.client.core.ui.live.detail.LiveStreamDetailFragment;
+
+import n.k.b.d;
+
+public final class LiveStreamDetailActivity extends SingleFragmentActivity {
+
+    @Override
+    public Fragment createFragment(Bundle startupOption) {
+        // A null startupOption throws here, so the live stream fragment always gets a Bundle.
+        if (startupOption == null) {
+            d.a("startupOption");
+            throw null;
+        }
+        return LiveStreamDetailFragment.Companion.newInstance(startupOption);
+    }
+
+    @Override
+    public Bundle getFragmentArgs() {
+        Intent intent = getIntent();
+        d.a(intent, "intent");
+        Bundle bundle = intent.getExtras();
+        // An intent without extras gets an empty Bundle, so callers never see null here.
+        return bundle != null ? bundle : new Bundle();
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.ai.voa.ui.policyterms;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import app.ui.base.SingleFragmentActivity;
+import app.webplayer.ArticleFragment;
+
+public final class PolicyTermsActivity extends SingleFragmentActivity {
+
+    @Override public @NonNull Fragment createFragment(@NonNull Bundle startupOption) {
+        return ArticleFragment.companion.newInstance(startupOption);
+    }
+
+    @Override public @NonNull Bundle getFragmentArgs() {
+        Intent intent = getIntent();
+        Bundle args = intent.getExtras();
+        if (args == null)
+            return new Bundle();
+        else
+            return args;
+    }
+}

@@ -1,0 +1,26 @@
+package com.ai.voa.ui.seminar.list;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import app.ui.base.SingleFragmentActivity;
+import app.lesson.list.LessonListFragment;
+
+public final class SeminarRecordingsActivity extends SingleFragmentActivity {
+
+    @Override public @NonNull Fragment createFragment(@NonNull Bundle startupOption) {
+        return LessonListFragment.FACTORY.newInstance(startupOption);
+    }
+
+    @Override public @NonNull Bundle getFragmentArgs() {
+        Intent intent = getIntent();
+        Bundle args = intent.getExtras();
+        if (args == null)
+            return new Bundle();
+        else
+            return args;
+    }
+}

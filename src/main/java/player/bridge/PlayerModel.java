@@ -1,0 +1,313 @@
+package player.bridge;
+
+import app.config.PlayerConfig;
+import app.ads.quality.VideoQuality;
+import app.ads.vast.AdSystem;
+import app.player.events.AdEvent;
+import app.player.events.AudioTrackEvent;
+import app.player.events.BufferEvent;
+import app.player.events.CaptionsEvent;
+import app.player.events.ControlsEvent;
+import app.player.events.FullscreenEvent;
+import app.player.events.LevelsEvent;
+import app.player.events.MuteEvent;
+import app.player.events.PlaybackEvent;
+import app.player.events.PlaylistEvent;
+import app.player.events.SeekEvent;
+import app.player.handlers.AdEventDispatcher;
+import app.player.handlers.AudioEventDispatcher;
+import app.player.handlers.BufferEventDispatcher;
+import app.player.handlers.CaptionEventDispatcher;
+import app.player.handlers.ControlEventDispatcher;
+import app.player.handlers.EventRegistry;
+import app.player.handlers.FullscreenEventDispatcher;
+import app.player.handlers.LevelsEventDispatcher;
+import app.player.handlers.MuteEventDispatcher;
+import app.player.handlers.PlaybackEventDispatcher;
+import app.player.handlers.TimeEventRegistry;
+import playlist.model.PlaylistItem;
+import player.events.AdMetadataEvent;
+import player.events.AdSetupEvent;
+import player.events.AdTracker;
+import player.events.AudioTrackIndexEvent;
+import player.events.BufferStatsEvent;
+import player.events.BufferingEvent;
+import player.events.CaptionTracksEvent;
+import player.events.CompleteEvent;
+import player.events.CuesEvent;
+import player.events.FullscreenChangedEvent;
+import player.events.IdleEvent;
+import player.events.LevelIndexEvent;
+import player.events.LevelsChangedEvent;
+import player.events.MuteChangedEvent;
+import player.events.PauseEvent;
+import player.events.PausedEvent;
+import player.events.PlayedEvent;
+import player.events.PlayingEvent;
+import player.events.PlaylistChangedEvent;
+import player.events.PlaylistResetEvent;
+import player.events.PositionUpdate;
+import player.events.QualityLevelsEvent;
+import player.events.VisualQualityEvent;
+import player.events.listeners.AdMetadataListener;
+import player.events.listeners.AdSetupListener;
+import player.events.listeners.AdTrackerListener;
+import player.events.listeners.AudioTrackListener;
+import player.events.listeners.BufferListener;
+import player.events.listeners.CaptionsIndexListener;
+import player.events.listeners.CaptionsListListener;
+import player.events.listeners.CompleteListener;
+import player.events.listeners.CuesListener;
+import player.events.listeners.FullscreenListener;
+import player.events.listeners.ItemSelectedListener;
+import player.events.listeners.LevelsChangedListener;
+import player.events.listeners.PauseListener;
+import player.events.listeners.PauseRequestListener;
+import player.events.listeners.PausedListener;
+import player.events.listeners.PlayListener;
+import player.events.listeners.PlayRequestListener;
+import player.events.listeners.PlaylistChangedListener;
+import player.events.listeners.PlaylistItemListener;
+import player.events.listeners.PlaylistListener;
+import player.events.listeners.QualityChangeListener;
+import player.events.listeners.QualityLevelsListener;
+import player.events.listeners.TimeUpdateListener;
+import player.events.listeners.VisualQualityListener;
+import media.captions.CaptionTrack;
+import media.tracks.Track;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PlayerModel implements ModelListener, AdSetupListener, PauseListener, PlayListener, FullscreenListener, CompleteListener,
+        AdMetadataListener, BufferListener, CuesListener, CaptionsIndexListener, CaptionsListListener, PausedListener,
+        VisualQualityListener, QualityLevelsListener, AudioTrackListener, PauseRequestListener, PlayRequestListener,
+        PlaylistListener, PlaylistChangedListener, ItemSelectedListener, QualityChangeListener, TimeUpdateListener,
+        PlaylistItemListener, AdTrackerListener, LevelsChangedListener {
+
+    public PlayerState state;
+    public float playbackRate;
+    public PlayerConfig config;
+    public List<PlaylistItem> playlist;
+    public PlaylistItem currentItem;
+    public int playlistIndex;
+    public double position;
+    public double duration;
+    public double bufferPercent;
+    public List<VideoQuality> levels;
+    public int qualityLevel;
+    public int visualQuality;
+    public List<Track> cues;
+    public List<CaptionTrack> captionTracks;
+    public int captionsIndex;
+    public boolean fullscreen;
+    public int audioTrackIndex;
+    public boolean muted;
+    public boolean hasCaptions;
+    public boolean hasAudioTracks;
+    public double totalDuration;
+    public double seekOffset;
+    public AdTracker adTracker;
+
+    public final void reset() {
+        state = PlayerState.IDLE;
+        this.playlist = null;
+
+        List<PlaylistItem> items;
+        if (config.playlist == null && config.file != null) {
+
+            PlaylistItem playlistItem = new PlaylistItem(config.file);
+            playlistItem.image = config.image;
+            items = new ArrayList<PlaylistItem>() {{
+                add(playlistItem);
+            }}; // Convert file+image to playlist
+        } else {
+            items = config.playlist;
+        }
+        this.playlist = items;
+
+        this.currentItem = null;
+        this.playlistIndex = 0;
+        if (playlist != null && playlist.size() > this.playlistIndex)
+            this.currentItem = playlist.get(this.playlistIndex);
+        this.hasCaptions = config.isControlsEnabled();
+        this.hasAudioTracks = config.isMuted();
+        this.qualityLevel = 0;
+        this.levels = null;
+        this.bufferPercent = 0.0D;
+        this.position = 0.0D;
+        this.duration = 0.0D;
+        this.totalDuration = 0.0D;
+        this.audioTrackIndex = 0;
+        this.cues = null;
+        this.captionsIndex = 0;
+        this.captionTracks = null;
+        this.adTracker = null;
+        this.visualQuality = 0;
+        this.playbackRate = 1.0F;
+    }
+
+    /////////////////////////////
+    ////// listener methods /////
+    /////////////////////////////
+
+    @Override
+    public void onComplete(CompleteEvent event) {
+        this.state = PlayerState.COMPLETE;
+    }
+
+    @Override
+    public void onPlaybackIdle(IdleEvent event) {
+        this.state = PlayerState.IDLE;
+    }
+
+    @Override
+    public void onPlaybackPaused(PauseEvent event) {
+        this.state = PlayerState.PAUSED;
+    }
+
+    @Override
+    public void onPlaybackPlaying(PlayingEvent event) {
+        this.state = PlayerState.PLAYING;
+    }
+
+    public void onCaptionTracks(CaptionTracksEvent event) {
+        this.captionTracks = event.tracks;
+    }
+
+    public void onBufferChange(BufferingEvent event) {
+        this.state = PlayerState.BUFFERING;
+    }
+
+    @Override
+    public void onTimeUpdate(PositionUpdate update) {
+        this.bufferPercent = update.bufferPercent;
+        this.totalDuration = this.duration = update.duration;
+    }
+
+    public void onCuesChanged(CuesEvent event) {
+        this.cues = event.cues;
+    }
+
+    @Override
+    public void onPlaylistReset(PlaylistResetEvent event) {
+        this.playlistIndex = event.index;
+        this.currentItem = event.item;
+    }
+
+    public void onFullscreen(FullscreenChangedEvent event) {
+        this.fullscreen = event.fullscreen;
+    }
+
+    public void onAudioTrackIndex(AudioTrackIndexEvent event) {
+        this.audioTrackIndex = event.index;
+    }
+
+    public void onBufferStats(BufferStatsEvent event) {
+        this.position = event.position;
+        this.duration = event.duration;
+
+    }
+
+    @Override
+    public void onAdSetup(AdSetupEvent adSetupEvent) {
+        if (adSetupEvent.adSystem == AdSystem.IMA_DAI) {
+            this.state = PlayerState.PLAYING;
+        } else {
+            this.state = PlayerState.COMPLETE;
+        }
+        this.position = 0.0D;
+    }
+
+    public void onLevelIndex(LevelIndexEvent event) {
+        this.captionsIndex = event.index;
+    }
+
+    @Override
+    public void onLevelsList(QualityLevelsEvent event) {
+        this.levels = event.levels;
+    }
+
+    @Override
+    public void onPauseRequested(PausedEvent event) {
+        this.state = PlayerState.PAUSED;
+    }
+
+    @Override
+    public void onPlayRequested(PlayedEvent event) {
+        this.state = PlayerState.PLAYING;
+    }
+
+    @Override
+    public void onAdMetadata(AdMetadataEvent event) {
+        boolean value = event.value;
+    }
+
+    @Override
+    public void onQualityChanged(LevelsChangedEvent event) {
+        this.qualityLevel = event.index;
+    }
+
+    public void onMuteChanged(MuteChangedEvent event) {
+        this.hasAudioTracks = event.muted;
+    }
+
+    public void onVisualQuality(VisualQualityEvent event) {
+        this.visualQuality = event.index;
+    }
+
+    public void onPlaylistChanged(PlaylistChangedEvent event) {
+        this.playlist = event.playlist;
+    }
+
+    public PlayerModel(PlaybackEventDispatcher playbackRegistry, AdEventDispatcher adRegistry, AudioEventDispatcher audioRegistry, BufferEventDispatcher bufferRegistry, CaptionEventDispatcher captionRegistry,
+                       EventRegistry playlistRegistry, LevelsEventDispatcher levelsRegistry, TimeEventRegistry timeRegistry, MuteEventDispatcher muteRegistry,
+                       ControlEventDispatcher controlsRegistry, FullscreenEventDispatcher fullscreenRegistry,
+                       PlayerConfig config)
+    {
+        this.state = PlayerState.IDLE;
+        this.playbackRate = 1.0F;
+        this.config = config;
+
+        this.hasCaptions = this.config.isControlsEnabled();
+        this.hasAudioTracks = this.config.isMuted();
+
+        playbackRegistry.addListener(PlaybackEvent.BUFFER, this);
+
+        captionRegistry.addListener(CaptionsEvent.CAPTIONS_LIST, this);
+        captionRegistry.addListener(CaptionsEvent.CAPTIONS_CHANGED, this);
+
+        fullscreenRegistry.addListener(FullscreenEvent.FULLSCREEN, this);
+
+        playbackRegistry.addListener(PlaybackEvent.IDLE, this);
+        playbackRegistry.addListener(PlaybackEvent.PAUSE, this);
+        playbackRegistry.addListener(PlaybackEvent.PLAY, this);
+        playbackRegistry.addListener(PlaybackEvent.COMPLETE, this);
+
+        playlistRegistry.addListener(PlaylistEvent.PLAYLIST_ITEM, this);
+        playlistRegistry.addListener(PlaylistEvent.PLAYLIST, this);
+
+        timeRegistry.addListener(SeekEvent.TIME, this);
+
+        levelsRegistry.addListener(LevelsEvent.LEVELS, this);
+        levelsRegistry.addListener(LevelsEvent.VISUAL_QUALITY, this);
+
+        // Add Audio Event Listeners
+        audioRegistry.addListener(AudioTrackEvent.AUDIO_TRACKS, this);
+        audioRegistry.addListener(AudioTrackEvent.AUDIO_TRACK_CHANGED, this);
+
+        muteRegistry.addListener(MuteEvent.MUTE, this);
+        playbackRegistry.addListener(PlaybackEvent.PLAYBACK_RATE_CHANGED, this);
+        controlsRegistry.addListener(ControlsEvent.CONTROLBAR_VISIBILITY, this);
+
+        // Add Buffer Registry Listener
+        bufferRegistry.addListener(BufferEvent.BUFFER_CHANGE, this);
+        levelsRegistry.addListener(LevelsEvent.LEVELS_CHANGED, this);
+
+        // Add Advertising Events Listeners
+        adRegistry.addListener(AdEvent.AD_PLAY, this);
+        adRegistry.addListener(AdEvent.AD_PAUSE, this);
+        adRegistry.addListener(AdEvent.AD_COMPLETE, this);
+        adRegistry.addListener(AdEvent.AD_TIME, this);
+    }
+}

@@ -1,0 +1,5 @@
+package player.bridge;
+
+public enum PlayerState {
+    IDLE, BUFFERING, PLAYING, PAUSED, COMPLETE
+}

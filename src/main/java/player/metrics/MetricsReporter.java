@@ -1,0 +1,67 @@
+package player.metrics;
+
+import player.bridge.EventBridge;
+import player.bridge.PlayerHost;
+import player.bridge.PlayerView;
+import player.bridge.ScriptApi;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class MetricsReporter {
+
+    public PlayerHost player;
+
+    /**
+     * Without a player host the payload is silently dropped. The host must be a PlayerView for
+     * these casts to succeed.
+     */
+    public final void sendPayload(JSONObject payload) {
+        PlayerHost host = this.player;
+        if (host != null) {
+            String str = payload.toString();
+            ((EventBridge) ((ScriptApi) ((PlayerView) host).scriptApi).eventBridge).trigger("'mobile-sdk-lt'", str);
+        }
+    }
+
+    public final void sendOrientation(int mode) {
+        // Only 0 or 1 are accepted. Anything else throws before any payload is built or sent.
+        if (mode < 0 || mode > 1) {
+            throw new IllegalArgumentException("Invalid Orientation supplied: " + mode);
+        } else {
+            JSONObject jSONObject = new JSONObject();
+            try {
+                jSONObject.put("o", mode);
+                sendPayload(jSONObject);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void sendCaptions(boolean mode) {
+        JSONObject jSONObject = new JSONObject();
+        try {
+            // Sent as 1 or 0, matching DeviceInfo's boolean encoding.
+            jSONObject.put("cs", mode ? 1 : 0);
+            sendPayload(jSONObject);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void sendConnectionType(int connection) {
+        // Accepts 0 through 3. Any other value throws and sends nothing.
+        if (connection < 0 || connection > 3) {
+            throw new IllegalArgumentException("Invalid Connection Type supplied: " + connection);
+        } else {
+            JSONObject jSONObject = new JSONObject();
+            try {
+                jSONObject.put("cx", connection);
+                sendPayload(jSONObject);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package player.webbridge;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import app.video.sdk.events.listeners.UrlHandlerBase;
+
+import java.net.URISyntaxException;
+
+public final class IntentLauncher implements UrlHandlerBase {
+    public Context context;
+
+    public IntentLauncher(Context context) {
+        this.context = context;
+    }
+
+    public final void openUri(String url) {
+        try {
+            // Only a URISyntaxException is caught here; it is logged and nothing is launched.
+            Intent intent = Intent.parseUri(url, 0);
+            intent.addCategory("android.intent.category.BROWSABLE");
+            // Clearing component and selector leaves resolution to implicit matching against the
+            // BROWSABLE category.
+            intent.setComponent(null);
+            intent.setSelector(null);
+            this.context.startActivity(intent);
+        } catch (URISyntaxException e) {
+            Log.e("JWPlayerSDK", "Invalid URI: " + e.getMessage());
+            e.printStackTrace();
+        }
+
+    }
+}

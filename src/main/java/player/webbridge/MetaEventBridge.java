@@ -1,0 +1,22 @@
+package player.webbridge;
+
+import android.os.Handler;
+import android.webkit.WebView;
+
+import app.video.sdk.events.MetaPayload;
+import app.player.handlers.EventDispatcher;
+import app.player.events.MetaEvent;
+
+public final class MetaEventBridge extends EventBridge<MetaEvent> {
+    public MetaEventBridge(Handler handler, WebView webView, String bridgeName, ListenerFactory<MetaEvent> factory, EventDispatcher<MetaEvent>[] listeners) {
+        super(handler, webView, bridgeName, MetaEvent.class, factory, listeners);
+    }
+
+    /**
+     * Called from native code, not script, so listeners run on the caller's thread with no handler
+     * post or JSON parsing.
+     */
+    public final void onMetaEvent(MetaPayload meta) {
+        this.notifyListeners(MetaEvent.META, meta);
+    }
+}

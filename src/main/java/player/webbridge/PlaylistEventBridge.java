@@ -1,0 +1,48 @@
+package player.webbridge;
+
+import android.os.Handler;
+import android.webkit.WebView;
+
+import app.ads.quality.VideoQuality;
+import app.video.sdk.events.EventPayload;
+import app.video.sdk.events.QualityLevelsEvent;
+import app.player.jw.TrackSelectionController;
+import app.player.jw.TrackSelectionHost;
+import app.player.handlers.EventDispatcher;
+import app.player.events.LevelsEvent;
+
+public final class PlaylistEventBridge extends EventBridge {
+    public TrackSelectionHost playlist;
+
+    public PlaylistEventBridge(Handler handler, WebView webView, String bridgeName, ListenerFactory<LevelsEvent> factory, EventDispatcher<LevelsEvent>[] listeners) {
+        super(handler, webView, bridgeName, LevelsEvent.class, factory, listeners);
+    }
+
+    @Override
+    public final void notifyListeners(Enum lEvent, EventPayload payload) {
+        LevelsEvent event = (LevelsEvent) lEvent;
+        if (payload instanceof QualityLevelsEvent && this.playlist != null) {
+            QualityLevelsEvent levelsEvent = (QualityLevelsEvent) payload;
+            for (int i = 0; i < levelsEvent.qualities.size(); i++) {
+                VideoQuality quality = levelsEvent.qualities.get(i);
+                TrackSelectionHost host = this.playlist;
+                int bitrate = levelsEvent.qualities.get(i).bitrate;
+                // The host must be a TrackSelectionController or the cast throws.
+                TrackSelectionController controller = (TrackSelectionController) host;
+                // Local index of the first track with the same bitrate, or -1
+                int index = -1;
+                // Matching uses bitrate alone: a quality at 800000 with controller tracks (index
+                // 3, 800000) and (index 5, 800000) gets 3.
+                for (int j = 0; j < controller.qualities.size(); j++) {
+                    VideoQuality candidate = controller.qualities.get(j);
+                    if (candidate.bitrate == bitrate) {
+                        index = candidate.index;
+                        break;
+                    }
+                }
+                quality.index = index;
+            }
+        }
+        super.notifyListeners(event, payload);
+    }
+}

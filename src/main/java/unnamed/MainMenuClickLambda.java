@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.core.base.ViewIds;
+import app.account.info.AccountInfoFragment;
+
+import com.ai.voa.R;
+import com.ai.voa.ui.main.MainActivity;
+import com.ai.voa.ui.mylearning.MyLearningActivity;
+import com.ai.voa.ui.notification.NotificationActivity;
+import com.ai.voa.ui.search.SearchActivity;
+
+import i.l.a.t;
+
+import n.h_2;
+import n.k.a.a;
+import n.k.b.d;
+import n.k.b.e;
+
+/**
+ * Menu click handlers of {@link MainActivity}: {@code kind} 0 opens the drawer,
+ * 1 opens my learning, 2 opens search, 3 shows the news fragment, 4 opens notifications.
+ */
+public final class MainMenuClickLambda extends e implements a {
+    public final int kind;
+    public final Object target;
+
+    public MainMenuClickLambda(int i, Object obj) {
+        super(1);
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object a(Object o) {
+        View view = (View) o;
+        // A null argument never reaches a handler: each case ends in throw null for it, as does
+        // any kind outside 0 to 4.
+        switch (kind) {
+            case 0:
+                if (view != null) {
+                    // 8388611 is Gravity.START
+                    ((DrawerLayout) ((MainActivity) target).findCachedView(ViewIds.drawer_layout)).d(8388611);
+                    return h_2.a;
+                }
+                d.a("it");
+                throw null;
+            case 1:
+                if (view != null) {
+                    // Cases 1, 2 and 4 each start the named activity with an explicit intent that
+                    // carries no extras.
+                    Intent intent = new Intent((MainActivity) target, MyLearningActivity.class);
+                    ((MainActivity) target).startActivity(intent);
+                    return h_2.a;
+                }
+                d.a("it");
+                throw null;
+            case 2:
+                if (view != null) {
+                    Intent intent = new Intent((MainActivity) target, SearchActivity.class);
+                    ((MainActivity) target).startActivity(intent);
+                    return h_2.a;
+                }
+                d.a("it");
+                throw null;
+            case 3:
+                if (view != null) {
+                    // The transaction is built only when this call with "NewsFragment" returns
+                    // null. The same string is passed twice more below, so all three uses must
+                    // change together.
+                    boolean newsFragment = ((MainActivity) target).g().a("NewsFragment") == null;
+                    if (newsFragment) {
+                        t newsFragment2 = ((MainActivity) target).g().a();
+                        newsFragment2.b_4 = R.anim.enter_from_bottom;
+                        newsFragment2.c = 0;
+                        newsFragment2.d = 0;
+                        newsFragment2.e = R.anim.exit_to_bottom;
+                        // The fragment placed in frame_main_content under the "NewsFragment" tag
+                        // is an AccountInfoFragment.
+                        newsFragment2.a(R.id.frame_main_content, new AccountInfoFragment(), "NewsFragment", 1);
+                        newsFragment2.a("NewsFragment");
+                        newsFragment2.a();
+                    }
+                    return h_2.a;
+                }
+                d.a("it");
+                throw null;
+            case 4:
+                if (view != null) {
+                    Intent intent = new Intent((MainActivity) target, NotificationActivity.class);
+                    ((MainActivity) target).startActivity(intent);
+                    return h_2.a;
+                }
+                d.a("it");
+                throw null;
+            default:
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.view.View;
+
+import app.thematic.detail.ThematicDetailFragment;
+
+import n.h_2;
+import n.k.a.a;
+import n.k.b.d;
+import n.k.b.e;
+
+/**
+ * Toolbar click handlers of {@link ThematicDetailFragment}: {@code kind} 0 closes the
+ * screen, 1 toggles between portrait and landscape.
+ */
+public final class ToggleOrientationLambda extends e implements a {
+    public final int kind;
+    public final Object target;
+
+    public ToggleOrientationLambda(int i, Object obj) {
+        super(1);
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object a(Object o) {
+        // A null argument never reaches a handler: each case ends in throw null for it, as does
+        // any kind other than 0 or 1.
+        View view = (View) o;
+        switch (kind) {
+            case 0:
+                if (view != null) {
+                    // Without an activity there is nothing to close, and the handler returns.
+                    Activity activity = ((ThematicDetailFragment) target).i();
+                    if (activity != null) {
+                        activity.finish();
+                    }
+                    return h_2.a;
+                }
+                d.a("it");
+                throw null;
+            case 1:
+                if (view != null) {
+                    Activity activity = ((ThematicDetailFragment) target).i();
+                    Resources resources;
+                    Configuration configuration;
+                    // Only a known portrait orientation (1) switches to landscape (0). Landscape,
+                    // an undefined orientation, or a missing activity, resources or configuration
+                    // all request portrait (1).
+                    if (activity != null && (resources = activity.getResources()) != null
+                            && (configuration = resources.getConfiguration()) != null
+                            && configuration.orientation == 1) {
+                        // Portrait: switch to landscape
+                        Activity current = ((ThematicDetailFragment) target).i();
+                        // The activity is read again here; if it is null by now, no orientation is
+                        // requested.
+                        if (current != null) {
+                            current.setRequestedOrientation(0);
+                        }
+                    } else {
+                        Activity current = ((ThematicDetailFragment) target).i();
+                        if (current != null) {
+                            current.setRequestedOrientation(1);
+                        }
+                    }
+                    return h_2.a;
+                }
+                d.a("it");
+                throw null;
+            default:
+                throw null;
+        }
+    }
+}
