@@ -16,19 +16,19 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.shared.core.util.rx.ErrorReporter;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import retrofit2.HttpException;
 
 /**
- * Unwraps AjaxResponse.result for handleData and maps failures to onApiError codes. 100 is HTTP
+ * Unwraps AjaxResponse.data for handleData and maps failures to onApiError codes. 100 is HTTP
  * 401, 102 is any other HTTP status, 101 is an unknown host or timeout, and 103 is anything else,
  * with the stack trace as the message.
  */
-public abstract class ApiObserver implements Observer, Disposable {
+public abstract class ApiObserver<T> implements Observer<Object>, Disposable {
     public final AtomicReference<Disposable> upstream = new AtomicReference<>();
 
-    public abstract void handleData(Object data);
+    public abstract void handleData(T data);
 
     public abstract void onApiError(int statusCode, String message);
 
@@ -49,7 +49,7 @@ public abstract class ApiObserver implements Observer, Disposable {
             // without a report.
             if (upstream.get() != DisposableHelper.DISPOSED) {
                 String name = observerClass.getName();
-                ErrorReporter.report(new ProtocolViolationException("It is not allowed to subscribe with a(n) " + name
+                RxJavaPlugins.onError(new ProtocolViolationException("It is not allowed to subscribe with a(n) " + name
                         + " multiple times. Please create a fresh instance of " + name
                         + " and subscribe that to the target source instead."));
             }
@@ -108,7 +108,16 @@ public abstract class ApiObserver implements Observer, Disposable {
         }
         // Only the outer envelope is removed. Nested AjaxResponse or ApiResponse layers reach
         // handleData unchanged, and a null result is passed through.
-        t = ajaxResponse.result;
-        handleData(t);
+        t = ajaxResponse.data;
+        handleData((T) t);
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return upstream.get() == DisposableHelper.DISPOSED;
     }
 }

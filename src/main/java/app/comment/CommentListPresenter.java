@@ -1,5 +1,7 @@
 package app.comment;
 
+import io.reactivex.schedulers.Schedulers;
+
 import app.api.ApiObserver;
 import app.api.model.ApiResponse;
 import app.api.model.Comment;
@@ -13,7 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.i_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -34,12 +36,12 @@ public final class CommentListPresenter extends ListViewModel<List<? extends Com
         if (requestParams instanceof PageRequest) {
             Map<String, Object> map = new LinkedHashMap();
             map.put("CourseId", ((PageRequest) requestParams).courseId);
-            i_2 request = getAuthService().getCourseComments(map).a(k.a.q.b_2.a());
+            Observable request = getAuthService().getCourseComments(map).subscribeOn(Schedulers.io());
             ApiObserver<ApiResponse<List<Comment>>> apiObserver = new ApiObserver<ApiResponse<List<Comment>>>() {
                 @Override
                 public void handleData(ApiResponse<List<Comment>> apiResponse) {
                     // A null response posts a null list, not an empty one.
-                    CommentListPresenter.this.getLiveData().a(apiResponse != null ? (List<Comment>) apiResponse.data : null);
+                    CommentListPresenter.this.getLiveData().postValue(apiResponse != null ? (List<Comment>) apiResponse.data : null);
                 }
 
                 @Override
@@ -47,7 +49,7 @@ public final class CommentListPresenter extends ListViewModel<List<? extends Com
                     CommentListPresenter.this.handleError(i, str);
                 }
             };
-            request.a(apiObserver);
+            request.subscribe(apiObserver);
             // The observer is kept with the view model's disposables so the request can be
             // disposed with it.
             addDisposable(apiObserver);

@@ -42,7 +42,7 @@ public final class AppModule {
         if (level == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
-        logging.level = level;
+        logging.setLevel(level);
         return logging;
     }
 
@@ -64,18 +64,17 @@ public final class AppModule {
         Interceptor logger,
         Interceptor header) {
         var builder = new OkHttpClient.Builder();
-        builder.cache = cache;
-        builder.k = null;
+        builder.cache(cache);
         // OkHttp rejects a protocol list without HTTP_1_1; with only it, HTTP/2 is never
         // negotiated.
-        builder.a(Util.immutableList(new Protocol[]{Protocol.HTTP_1_1}));
+        builder.protocols(Util.immutableList(new Protocol[]{Protocol.HTTP_1_1}));
         // Both timeouts are 30 seconds; checkDuration throws on a negative or overflowing value.
-        builder.y = Util.checkDuration("timeout", 30L, TimeUnit.SECONDS);
-        builder.z = Util.checkDuration("timeout", 30L, TimeUnit.SECONDS);
-        builder.r = auth;
-        builder.a(header);
-        builder.a(logger);
-        var okHttpClient = new OkHttpClient(builder);
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.authenticator(auth);
+        builder.addInterceptor(header);
+        builder.addInterceptor(logger);
+        var okHttpClient = builder.build();
         return okHttpClient;
     }
 
@@ -90,18 +89,17 @@ public final class AppModule {
         // across instances.
         var dispatcher = new Dispatcher();
         // limits concurrent requests to one
-        dispatcher.a(1);
-        builder.dispatcher = dispatcher;
-        builder.cache = cache;
-        builder.k = null;
-        builder.a(Util.immutableList(new Protocol[]{Protocol.HTTP_1_1}));
-        builder.y = Util.checkDuration("timeout", 30L, TimeUnit.SECONDS);
-        builder.z = Util.checkDuration("timeout", 30L, TimeUnit.SECONDS);
-        builder.r = auth;
-        builder.a(authHeader);
-        builder.a(header);
-        builder.a(logger);
-        var okHttpClient = new OkHttpClient(builder);
+        dispatcher.setMaxRequests(1);
+        builder.dispatcher(dispatcher);
+        builder.cache(cache);
+        builder.protocols(Util.immutableList(new Protocol[]{Protocol.HTTP_1_1}));
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.authenticator(auth);
+        builder.addInterceptor(authHeader);
+        builder.addInterceptor(header);
+        builder.addInterceptor(logger);
+        var okHttpClient = builder.build();
 
         return okHttpClient;
     }
@@ -116,29 +114,27 @@ public final class AppModule {
      */
     public final Retrofit provideRetrofit(OkHttpClient okHttpClient) {
         var builder = new Retrofit.Builder();
-        var callAdapterFactory = new RxJava2CallAdapterFactory(null, false);
-        builder.e.add(Objects.requireNonNull(callAdapterFactory, "factory == null"));
+        var callAdapterFactory = RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(callAdapterFactory);
         var gson = new Gson();
-        var converterFactory = new GsonConverterFactory(gson);
-        builder.d.add(Objects.requireNonNull(converterFactory, "factory == null"));
-        builder.baseUrl("https://api.example");
-        builder.callFactory = Objects.requireNonNull(
-            (Call.Factory) Objects.requireNonNull(okHttpClient, "client == null"), "factory == null");
-        var retrofit = builder.a();
+        var converterFactory = GsonConverterFactory.create(gson);
+        builder.addConverterFactory(converterFactory);
+        builder.baseUrl(System.getProperty("voa.api.url", "https://api.example"));
+        builder.client(okHttpClient);
+        var retrofit = builder.build();
         return retrofit;
     }
 
     public final Retrofit provideRetrofitNoAuth(OkHttpClient okHttpClient) {
         var builder = new Retrofit.Builder();
-        var callAdapterFactory = new RxJava2CallAdapterFactory(null, false);
-        builder.e.add(Objects.requireNonNull(callAdapterFactory, "factory == null"));
+        var callAdapterFactory = RxJava2CallAdapterFactory.create();
+        builder.addCallAdapterFactory(callAdapterFactory);
         var gson = new Gson();
-        var converterFactory = new GsonConverterFactory(gson);
-        builder.d.add(Objects.requireNonNull(converterFactory, "factory == null"));
-        builder.baseUrl("https://api.example");
-        builder.callFactory = Objects.requireNonNull(
-            (Call.Factory) Objects.requireNonNull(okHttpClient, "client == null"), "factory == null");
-        var retrofit = builder.a();
+        var converterFactory = GsonConverterFactory.create(gson);
+        builder.addConverterFactory(converterFactory);
+        builder.baseUrl(System.getProperty("voa.api.url", "https://api.example"));
+        builder.client(okHttpClient);
+        var retrofit = builder.build();
         return retrofit;
     }
 

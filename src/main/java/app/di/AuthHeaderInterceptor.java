@@ -13,15 +13,15 @@ import okhttp3.internal.http.RealInterceptorChain;
 public final class AuthHeaderInterceptor implements Interceptor {
 
   @Override
-  public final Response intercept(Interceptor.Chain chain) {
-    var request = ((RealInterceptorChain) chain).request;
-    var requestBuilder = request.c();
-    var accessToken = PreferenceStore.pref.getString("access_token", "");
+  public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+    var request = chain.request();
+    var requestBuilder = request.newBuilder();
+    var accessToken = PreferenceStore.prefs.getString("access_token", "");
     // With no stored token the header is still sent, as "Bearer " followed by nothing.
     var token = "Bearer " + (accessToken == null ? "" : accessToken);
-    requestBuilder.c.c("Authorization", token);
-    requestBuilder.a(request.b_4, request.d);
-    var authorizedRequest = requestBuilder.a();
+    requestBuilder.header("Authorization", token);
+    requestBuilder.method(request.method(), request.body());
+    var authorizedRequest = requestBuilder.build();
     return ((RealInterceptorChain) chain).proceed(authorizedRequest);
   }
 

@@ -9,11 +9,11 @@ import okhttp3.internal.http.RealInterceptorChain;
  */
 public final class HeaderInterceptor implements Interceptor {
   @Override
-  public final Response intercept(Interceptor.Chain chain) {
-    var request = ((RealInterceptorChain) chain).request;
-    var requestBuilder = request.c();
-    requestBuilder.a(request.b_4, request.d);
-    var authorizedRequest = requestBuilder.a();
+  public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+    var request = chain.request();
+    var requestBuilder = request.newBuilder();
+    requestBuilder.method(request.method(), request.body());
+    var authorizedRequest = requestBuilder.build();
     return ((RealInterceptorChain) chain).proceed(authorizedRequest);
   }
 

@@ -29,7 +29,7 @@ public final class ProvideAuthFactory implements Factory<Authenticator> {
     @Override
     public Authenticator get() {
         Authenticator instance = module.provideAuth(applicationProvider.get());
-        b.g.a.d.g0.i_2.b(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }
 

@@ -55,7 +55,7 @@ public final class ProvideAuthOkHttpClientFactory implements Factory<OkHttpClien
                 loggingInterceptorProvider.get(),
                 headerInterceptorProvider.get(),
                 authHeaderInterceptorProvider.get());
-        b.g.a.d.g0.i_2.b(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }
 }

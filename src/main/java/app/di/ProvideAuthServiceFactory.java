@@ -35,7 +35,7 @@ public final class ProvideAuthServiceFactory implements Factory<ApiService> {
     @Override
     public ApiService get() {
         ApiService instance = module.provideAuthService(retrofitProvider.get(), authProvider.get());
-        b.g.a.d.g0.i_2.b(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }
 

@@ -28,7 +28,7 @@ public final class ProvideHttpCacheFactory implements Factory<Cache> {
     @Override
     public Cache get() {
         Cache instance = module.provideHttpCache(applicationProvider.get());
-        b.g.a.d.g0.i_2.b(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }
 }

@@ -21,7 +21,7 @@ public final class ProvideLoggingInterceptorFactory implements Factory<Intercept
     @Override
     public Interceptor get() {
         Interceptor instance = module.provideLoggingInterceptor();
-        b.g.a.d.g0.i_2.b(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }
 }

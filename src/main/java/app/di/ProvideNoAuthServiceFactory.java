@@ -30,7 +30,7 @@ public final class ProvideNoAuthServiceFactory implements Factory<ApiService.NoA
     @Override
     public ApiService.NoAuth get() {
         ApiService.NoAuth instance = module.provideNoAuthService(retrofitNoAuthProvider.get());
-        b.g.a.d.g0.i_2.b(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }
 }

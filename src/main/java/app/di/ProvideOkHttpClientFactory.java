@@ -51,7 +51,7 @@ public final class ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
                         loggingInterceptorProvider.get(),
                         headerInterceptorProvider.get()
                 );
-        b.g.a.d.g0.i_2.b(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }
 }

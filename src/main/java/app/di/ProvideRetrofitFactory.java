@@ -29,7 +29,7 @@ public final class ProvideRetrofitFactory implements Factory<Retrofit> {
     @Override
     public Retrofit get() {
         Retrofit instance = module.provideRetrofit(okHttpClientProvider.get());
-        b.g.a.d.g0.i_2.b(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }
 }

@@ -30,7 +30,7 @@ public final class ProvideRetrofitNoAuthFactory implements Factory<Retrofit> {
     @Override
     public Retrofit get() {
         Retrofit instance = module.provideRetrofitNoAuth(okHttpClientProvider.get());
-        b.g.a.d.g0.i_2.b(instance, "Cannot return null from a non-@Nullable @Provides method");
+        dagger.internal.Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method");
         return instance;
     }
 }

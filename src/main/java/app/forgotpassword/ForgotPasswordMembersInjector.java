@@ -1,5 +1,8 @@
 package app.forgotpassword;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import app.api.AccountApi;
 import app.api.MobileApi;
 
@@ -7,20 +10,20 @@ import app.api.MobileApi;
  * Fills both API fields of a ForgotPasswordPresenter. Each injection takes a new get() from each
  * provider.
  */
-public final class ForgotPasswordMembersInjector implements j.b_2 {
-  public final l.a.a<MobileApi> authServiceProvider;
+public final class ForgotPasswordMembersInjector implements MembersInjector<Object> {
+  public final Provider<MobileApi> authServiceProvider;
 
-  public final l.a.a<AccountApi> noAuthServiceProvider;
+  public final Provider<AccountApi> noAuthServiceProvider;
 
   public ForgotPasswordMembersInjector(
-      l.a.a<MobileApi> authServiceProvider,
-      l.a.a<AccountApi> noAuthServiceProvider) {
+      Provider<MobileApi> authServiceProvider,
+      Provider<AccountApi> noAuthServiceProvider) {
     this.authServiceProvider = authServiceProvider;
     this.noAuthServiceProvider = noAuthServiceProvider;
   }
 
   @Override
-  public void a(Object o) {
+  public void injectMembers(Object o) {
     ForgotPasswordPresenter instance = (ForgotPasswordPresenter) o;
     // The cast runs first, so a wrong type throws ClassCastException and only null reaches this
     // check.

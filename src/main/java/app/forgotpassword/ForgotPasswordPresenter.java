@@ -6,20 +6,20 @@ import app.ui.base.NotificationReader;
 import app.di.AppComponent;
 import app.di.AppComponentImpl;
 
-import i.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import k.a.i_2;
-import k.a.q.b_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
-import p.c0;
+import okhttp3.MultipartBody;
 
 public final class ForgotPasswordPresenter extends NotificationReader implements AppComponent.Injectable {
 
-    public p_2<Boolean> forgotResult = new p_2<>();
+    public MutableLiveData<Boolean> forgotResult = new MutableLiveData<>();
 
     @Override
     public void inject(AppComponent appComponent) {
-        ((AppComponentImpl) appComponent).forgotPasswordMembersInjector.a(this);
+        ((AppComponentImpl) appComponent).forgotPasswordMembersInjector.injectMembers(this);
     }
 
     /**
@@ -28,12 +28,12 @@ public final class ForgotPasswordPresenter extends NotificationReader implements
      * handleApiError.
      */
     public final void forgotPassword(String email) {
-        c0.a builder = new c0.a();
-        builder.a(c0.f);
-        builder.a("emailAddress", email);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("emailAddress", email);
         AccountApi noAuthService = getNoAuthService();
-        c0 body = builder.a();
-        i_2 request = noAuthService.forgot(body).a(b_2.a());
+        MultipartBody body = builder.build();
+        Observable request = noAuthService.sendPasswordResetCode(body).subscribeOn(Schedulers.io());
         ApiObserver<Boolean> observer = new ApiObserver<Boolean>() {
 
             @Override
@@ -44,16 +44,16 @@ public final class ForgotPasswordPresenter extends NotificationReader implements
             @Override
             public void handleData(Boolean data) {
                 // Any successful reply posts true, even if the returned Boolean is false or null.
-                getForgotResult().a(true);
+                getForgotResult().postValue(true);
             }
         };
-        request.a(observer);
+        request.subscribe(observer);
         // Registered with the presenter's disposables after subscribing, so the pending request is
         // held with the others.
         addDisposable(observer);
     }
 
-    public final p_2<Boolean> getForgotResult() {
+    public final MutableLiveData<Boolean> getForgotResult() {
         return forgotResult;
     }
 }

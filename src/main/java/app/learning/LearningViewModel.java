@@ -4,9 +4,9 @@ import app.di.AppComponent;
 import app.di.AppComponentImpl;
 import app.ui.base.NotificationReader;
 
-import i.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import n.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds lesson state. LessonItemClickListener writes title, and SingleContentFragment observes
@@ -14,34 +14,34 @@ import n.k.b.d;
  */
 public final class LearningViewModel extends NotificationReader implements AppComponent.Injectable {
 
-    public p_2<Boolean> finished = new p_2<>();
+    public MutableLiveData<Boolean> finished = new MutableLiveData<>();
 
-    public p_2<String> title = new p_2<>();
+    public MutableLiveData<String> title = new MutableLiveData<>();
 
 
     @Override
     public void inject(AppComponent appComponent) {
         // A null component throws here, before the cast below.
         if (appComponent == null) {
-            d.a("appComponent");
+            Intrinsics.checkNotNullParameter(null, "appComponent");
             throw null;
         }
-        ((AppComponentImpl) appComponent).learningViewModelMembersInjector.a(this);
+        ((AppComponentImpl) appComponent).learningViewModelMembersInjector.injectMembers(this);
     }
 
     public final void setTitle(String str) {
         if (str == null) {
-            d.a("title");
+            Intrinsics.checkNotNullParameter(null, "title");
             throw null;
         }
-        this.title.a(str);
+        this.title.postValue(str);
     }
 
-    public final p_2<Boolean> getFinished() {
+    public final MutableLiveData<Boolean> getFinished() {
         return this.finished;
     }
 
-    public final p_2<String> getTitle() {
+    public final MutableLiveData<String> getTitle() {
         return this.title;
     }
 
@@ -49,6 +49,6 @@ public final class LearningViewModel extends NotificationReader implements AppCo
      * LessonFragment shows its lesson panel on any posted value, true or false.
      */
     public final void markFinished() {
-        this.finished.a(true);
+        this.finished.postValue(true);
     }
 }

@@ -1,17 +1,19 @@
 package app.learning;
 
+import javax.inject.Provider;
+
 import app.api.AccountApi;
 import app.api.MobileApi;
 
-import j.b_2;
+import dagger.MembersInjector;
 
-public final class LearningViewModel_MembersInjector implements b_2 {
+public final class LearningViewModel_MembersInjector implements MembersInjector<Object> {
 
-    public final l.a.a<MobileApi> repositoryProvider;
+    public final Provider<MobileApi> repositoryProvider;
 
-    public final l.a.a<AccountApi> prefsProvider;
+    public final Provider<AccountApi> prefsProvider;
 
-    public LearningViewModel_MembersInjector(l.a.a<MobileApi> repositoryProvider, l.a.a<AccountApi> prefsProvider) {
+    public LearningViewModel_MembersInjector(Provider<MobileApi> repositoryProvider, Provider<AccountApi> prefsProvider) {
         this.repositoryProvider = repositoryProvider;
         this.prefsProvider = prefsProvider;
     }
@@ -21,7 +23,7 @@ public final class LearningViewModel_MembersInjector implements b_2 {
      * takes a fresh get(). A null target throws instead of being skipped.
      */
     @Override
-    public void a(Object o) {
+    public void injectMembers(Object o) {
         LearningViewModel learningViewModel = (LearningViewModel) o;
         if (learningViewModel != null) {
             learningViewModel.authService = this.repositoryProvider.get();

@@ -14,8 +14,8 @@ import app.list.widget.BaseRecyclerAdapter
 import app.list.widget.SpacingItemDecoration
 import app.util.AppUtils
 import app.ViewIds
-import app.domain.request.PageRequest
-import app.domain.response.Library
+import app.api.request.PageRequest
+import app.api.model.Library
 import com.ai.voa.R
 import com.ai.voa.ui.library.detail.LibraryDetailActivity
 import com.ai.voa.widget.GridRecyclerView

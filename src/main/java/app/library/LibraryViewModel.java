@@ -1,5 +1,7 @@
 package app.library;
 
+import app.api.model.AjaxResponse;
+
 import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
@@ -15,14 +17,14 @@ import app.di.AppComponent;
 import app.di.AppComponentImpl;
 import app.prefs.PreferenceStore;
 
-import i.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.i_2;
-import k.a.q.b_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads pages of libraries into the list data, loads one library's detail into libraries, and
@@ -30,7 +32,7 @@ import k.a.q.b_2;
  */
 public final class LibraryViewModel extends ListViewModel<List<? extends Library>> implements AppComponent.Injectable {
 
-    public p_2<Library> libraries = new p_2<Library>();
+    public MutableLiveData<Library> libraries = new MutableLiveData<Library>();
 
     @Override
     public void onResponse(@NonNull RequestParams params) {
@@ -40,8 +42,8 @@ public final class LibraryViewModel extends ListViewModel<List<? extends Library
             Map<String, Object> query = new LinkedHashMap<>();
             query.put("MaxResultCount", ((PageRequest) params).maxResultCount);
             query.put("SkipCount", ((PageRequest) params).skipCount);
-            i_2<ApiResponse<ApiResponse<List<Library>>>> observable = getAuthService().getListLibrary(query)
-                    .a(b_2.a());
+            Observable<AjaxResponse<ApiResponse<ApiResponse<List<Library>>>>> observable = getAuthService().getLibraryPagedData(query)
+                    .subscribeOn(Schedulers.io());
             ApiObserver listCallback = new ApiObserver<ApiResponse<ApiResponse<List<Library>>>>() {
                 @Override
                 public void onApiError(int code, @NonNull String message) {
@@ -50,26 +52,26 @@ public final class LibraryViewModel extends ListViewModel<List<? extends Library
 
                 @Override
                 public void handleData(@Nullable ApiResponse<ApiResponse<List<Library>>> data) {
-                    p_2<List<? extends Library>> listData = LibraryViewModel.this.getLiveData();
+                    MutableLiveData<List<? extends Library>> listData = LibraryViewModel.this.getLiveData();
                     // The list sits two levels deep: the outer wrapper's data holds the page, and
                     // the page holds items. A null at any level delivers null to the list data.
-                    listData.a(data == null ? null : (data.data == null ? null : data.data.items));
+                    listData.postValue(data == null ? null : (data.data == null ? null : data.data.data));
                 }
             };
-            observable.a(listCallback);
+            observable.subscribe(listCallback);
             // Registered through addDisposable so the request is tracked with this view model's
             // other requests.
             addDisposable(listCallback);
         }
     }
 
-    public final p_2<Library> getLibraries() {
+    public final MutableLiveData<Library> getLibraries() {
         return libraries;
     }
 
     @Override
     public void inject(@NonNull AppComponent appComponent) {
-        ((AppComponentImpl) appComponent).libraryViewModelInjector.a(this);
+        ((AppComponentImpl) appComponent).libraryViewModelInjector.injectMembers(this);
     }
 
     /**
@@ -78,8 +80,8 @@ public final class LibraryViewModel extends ListViewModel<List<? extends Library
     public final void loadLibrary(final int libraryId) {
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("id", libraryId);
-        i_2<ApiResponse<Library>> observable = getAuthService().getLibraryDetail(params)
-                .a(b_2.a());
+        Observable<AjaxResponse<ApiResponse<Library>>> observable = getAuthService().getLibraryById(params)
+                .subscribeOn(Schedulers.io());
         ApiObserver<ApiResponse<Library>> listCallback = new ApiObserver<ApiResponse<Library>>() {
             @Override
             public void onApiError(int code, @NonNull String message) {
@@ -89,10 +91,10 @@ public final class LibraryViewModel extends ListViewModel<List<? extends Library
             @Override
             public void handleData(@Nullable ApiResponse<Library> data) {
                 // A null response delivers null, and the observers skip null.
-                getLibraries().a(data != null ? data.data : null);
+                getLibraries().postValue(data != null ? data.data : null);
             }
         };
-        observable.a(listCallback);
+        observable.subscribe(listCallback);
         addDisposable(listCallback);
     }
 
@@ -102,11 +104,11 @@ public final class LibraryViewModel extends ListViewModel<List<? extends Library
         // With no stored user_id, the view is recorded with -1 as userId.
         params.put("userId", sharedPreferences.getLong("user_id", -1L));
         params.put("id", libraryId);
-        i_2<Object> observable = getAuthService().recordLibraryView(params)
-                .a(b_2.a());
+        Observable<AjaxResponse<Object>> observable = getAuthService().recordLibraryView(params)
+                .subscribeOn(Schedulers.io());
         // The result and any error of the view record are discarded.
         EmptyCallback listCallback = new EmptyCallback();
-        observable.a(listCallback);
+        observable.subscribe(listCallback);
         addDisposable(listCallback);
     }
 }

@@ -2,29 +2,29 @@ package app.library;
 
 import app.api.AccountApi;
 import app.api.MobileApi;
-import app.ui.base.BaseViewModel;
+import app.ui.base.NotificationReader;
 
-import j.b_2;
-import l.a.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills a LibraryViewModel's services: authServiceProvider sets authService, and
  * libraryServiceProvider sets noAuthService.
  */
-public final class LibraryViewModelMembersInjector implements b_2 {
+public final class LibraryViewModelMembersInjector implements MembersInjector<Object> {
 
-    public final a<MobileApi> authServiceProvider;
-    public final a<AccountApi> libraryServiceProvider;
+    public final Provider<MobileApi> authServiceProvider;
+    public final Provider<AccountApi> libraryServiceProvider;
 
-    public LibraryViewModelMembersInjector(a<MobileApi> authServiceProvider, a<AccountApi> libraryServiceProvider) {
+    public LibraryViewModelMembersInjector(Provider<MobileApi> authServiceProvider, Provider<AccountApi> libraryServiceProvider) {
         this.authServiceProvider = authServiceProvider;
         this.libraryServiceProvider = libraryServiceProvider;
     }
 
     @Override
-    public void a(Object instance) {
+    public void injectMembers(Object instance) {
         // Any other type fails the cast. A null passes the cast and is rejected just below.
-        BaseViewModel viewModel = (LibraryViewModel) instance;
+        NotificationReader viewModel = (LibraryViewModel) instance;
         if (viewModel == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }

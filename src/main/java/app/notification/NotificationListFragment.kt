@@ -10,8 +10,8 @@ import app.base.list.ListViewModel
 import app.base.list.SwipeListFragment
 import app.list.widget.BaseRecyclerAdapter
 import app.ViewIds
-import app.domain.request.PageRequest
-import app.domain.response.Notification
+import app.api.request.PageRequest
+import app.api.model.Notification
 import com.ai.voa.ui.course.CourseActivity
 import com.ai.voa.ui.exam.detail.ExamDetailActivity
 import com.ai.voa.ui.library.detail.LibraryDetailActivity

@@ -1,5 +1,7 @@
 package app.notification;
 
+import io.reactivex.schedulers.Schedulers;
+
 import app.api.ApiObserver;
 import app.api.model.ApiResponse;
 import app.api.model.Notification;
@@ -10,19 +12,19 @@ import app.di.AppComponent;
 import app.di.AppComponentImpl;
 import app.prefs.PreferenceStore;
 
-import i.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.i_2;
+import io.reactivex.Observable;
 
 public final class NotificationPresenter extends ListViewModel<List<? extends Notification>> implements AppComponent.Injectable {
 
     @Override
     public void inject(AppComponent appComponent) {
-        ((AppComponentImpl) appComponent).notificationPresenterMembersInjector.a(this);
+        ((AppComponentImpl) appComponent).notificationPresenterMembersInjector.injectMembers(this);
     }
 
     @Override
@@ -33,25 +35,25 @@ public final class NotificationPresenter extends ListViewModel<List<? extends No
             map.put("maxResultCount", ((PageRequest) params).maxResultCount);
             map.put("currentPage", ((PageRequest) params).currentPage);
 
-            i_2 request = getAuthService().getNotificationMessages(map)
-                    .a(k.a.q.b_2.a());
+            Observable request = getAuthService().getNotificationMessages(map)
+                    .subscribeOn(Schedulers.io());
             ApiObserver observer = new ApiObserver<ApiResponse<List<Notification>>>() {
                 @Override
-                public void onFailure(int code, String message) {
+                public void onApiError(int code, String message) {
                     NotificationPresenter.this.handleError(code, message);
                 }
 
                 @Override
-                public void onSuccess(ApiResponse<List<Notification>> response) {
-                    NotificationPresenter.this.getData().a(response != null ? response.data : null);
+                public void handleData(ApiResponse<List<Notification>> response) {
+                    NotificationPresenter.this.getData().postValue(response != null ? response.data : null);
                 }
             };
-            request.a(observer);
+            request.subscribe(observer);
             this.addDisposable(observer);
         }
     }
 
     public NotificationPresenter() {
-        new p_2<>();
+        new MutableLiveData<>();
     }
 }

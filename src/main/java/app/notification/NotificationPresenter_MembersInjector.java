@@ -2,18 +2,18 @@ package app.notification;
 
 import app.api.AccountApi;
 import app.api.MobileApi;
-import app.ui.base.BaseViewModel;
+import app.ui.base.NotificationReader;
 
-import j.b_2;
-import l.a.a;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
-public final class NotificationPresenter_MembersInjector implements b_2 {
-    public final a<AccountApi> repositoryProvider;
-    public final a<MobileApi> serviceProvider;
+public final class NotificationPresenter_MembersInjector implements MembersInjector<Object> {
+    public final Provider<AccountApi> repositoryProvider;
+    public final Provider<MobileApi> serviceProvider;
 
     @Override
-    public final void a(Object obj) {
-        BaseViewModel viewModel = (NotificationPresenter) obj;
+    public final void injectMembers(Object obj) {
+        NotificationReader viewModel = (NotificationPresenter) obj;
         if (viewModel != null) {
             viewModel.authService = (MobileApi) serviceProvider.get();
             viewModel.noAuthService = (AccountApi) repositoryProvider.get();
@@ -22,7 +22,7 @@ public final class NotificationPresenter_MembersInjector implements b_2 {
         throw new NullPointerException("Cannot inject members into a null reference");
     }
 
-    public NotificationPresenter_MembersInjector(a<MobileApi> provider, a<AccountApi> provider2) {
+    public NotificationPresenter_MembersInjector(Provider<MobileApi> provider, Provider<AccountApi> provider2) {
         serviceProvider = provider;
         repositoryProvider = provider2;
     }

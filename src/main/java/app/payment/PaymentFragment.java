@@ -25,7 +25,7 @@ public final class PaymentFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
         // attachToRoot is false because the fragment framework adds the returned view to the
@@ -51,7 +51,7 @@ public final class PaymentFragment extends BaseFragment {
         public final PaymentFragment newInstance(Bundle params) {
             // params must not be null; it is handed to e on the new instance as given.
             if (params == null) {
-                Intrinsics.throwParameterIsNullException("params");
+                Intrinsics.checkNotNullParameter(null, "params");
                 throw null;
             }
             PaymentFragment paymentFragment = new PaymentFragment();

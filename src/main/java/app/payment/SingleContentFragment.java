@@ -32,7 +32,7 @@ public final class SingleContentFragment extends BaseActionBarFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         super.onViewCreated(view, bundle);
@@ -96,7 +96,7 @@ public final class SingleContentFragment extends BaseActionBarFragment {
     public static final class Companion {
         public final SingleContentFragment newInstance(Bundle params) {
             if (params == null) {
-                Intrinsics.throwParameterIsNullException("params");
+                Intrinsics.checkNotNullParameter(null, "params");
                 throw null;
             }
             SingleContentFragment singleContentFragment = new SingleContentFragment();

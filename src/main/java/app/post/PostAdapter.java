@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.client.core.ViewIds;
-import app.client.core.api.model.Article;
+import app.api.model.Article;
 import app.base.list.ItemAdapter;
 import app.list.widget.BaseViewHolder;
 
@@ -29,7 +29,7 @@ public final class PostAdapter extends ItemAdapter<Article> {
         public void bind(Object obj) {
             Article data = (Article) obj;
             if (data == null) {
-                Intrinsics.throwParameterIsNullException("data");
+                Intrinsics.checkNotNullParameter(null, "data");
                 throw null;
             } else {
                 View itemView = this.itemView;
@@ -73,7 +73,7 @@ public final class PostAdapter extends ItemAdapter<Article> {
         public PostViewHolder(View view) {
             super(view);
             if (view == null) {
-                Intrinsics.throwParameterIsNullException("view");
+                Intrinsics.checkNotNullParameter(null, "view");
                 throw null;
             }
         }
@@ -89,7 +89,7 @@ public final class PostAdapter extends ItemAdapter<Article> {
         if (view != null) {
             return new PostViewHolder(view);
         }
-        Intrinsics.throwParameterIsNullException("v");
+        Intrinsics.checkNotNullParameter(null, "v");
         throw null;
     }
 
@@ -117,7 +117,7 @@ public final class PostAdapter extends ItemAdapter<Article> {
             });
             return;
         }
-        Intrinsics.throwParameterIsNullException("holder");
+        Intrinsics.checkNotNullParameter(null, "holder");
         throw null;
     }
 }

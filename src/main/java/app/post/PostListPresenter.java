@@ -3,22 +3,22 @@ package app.post;
 import android.content.SharedPreferences;
 
 import app.api.ApiObserver;
-import app.client.core.api.model.ApiResponse;
-import app.client.core.api.model.Article;
-import app.client.core.api.request.PageRequest;
-import app.client.core.api.request.RequestParams;
+import app.api.model.ApiResponse;
+import app.api.model.Article;
+import app.api.request.PageRequest;
+import app.api.request.RequestParams;
 import app.base.list.ListViewModel;
 import app.di.AppComponent;
 import app.di.AppComponentImpl;
 import app.prefs.PreferenceStore;
 
-import i.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import k.a.i_2;
-import k.a.q.b_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,10 +30,10 @@ public final class PostListPresenter extends ListViewModel<List<? extends Articl
     /**
      * Receives each fetched detail; pages go to getListData instead.
      */
-    public p_2<Article> posts = new p_2<>();
+    public MutableLiveData<Article> posts = new MutableLiveData<>();
 
     public PostListPresenter() {
-        new p_2();
+        new MutableLiveData();
     }
 
     @Override
@@ -41,19 +41,19 @@ public final class PostListPresenter extends ListViewModel<List<? extends Articl
         if (appComponent != null) {
             ((AppComponentImpl) appComponent).postListPresenterMembersInjector.injectMembers(this);
         } else {
-            Intrinsics.throwParameterIsNullException("appComponent");
+            Intrinsics.checkNotNullParameter(null, "appComponent");
             throw null;
         }
     }
 
-    public final p_2<Article> getPosts() {
+    public final MutableLiveData<Article> getPosts() {
         return this.posts;
     }
 
     @Override
     public void onResponse(RequestParams requestParams) {
         if (requestParams == null) {
-            Intrinsics.throwParameterIsNullException("params");
+            Intrinsics.checkNotNullParameter(null, "params");
             throw null;
         } else if (requestParams instanceof PageRequest) {
             LinkedHashMap linkedHashMap = new LinkedHashMap();
@@ -61,12 +61,12 @@ public final class PostListPresenter extends ListViewModel<List<? extends Articl
             // Both paging values are copied from the request into the field map for getPosts.
             linkedHashMap.put("maxResultCount", pageRequest.maxResultCount);
             linkedHashMap.put("currentPage", pageRequest.currentPage);
-            i_2 call = getAuthService().getPosts(linkedHashMap).a(b_2.a());
+            Observable call = getAuthService().getArticles(linkedHashMap).subscribeOn(Schedulers.io());
             ApiObserver postsObserver = new ApiObserver<ApiResponse<List<Article>>>() {
                 @Override
                 public void onApiError(int code, String message) {
                     if (message == null) {
-                        Intrinsics.throwParameterIsNullException("message");
+                        Intrinsics.checkNotNullParameter(null, "message");
                         throw null;
                     }
                     PostListPresenter.this.handleError(code, message);
@@ -76,10 +76,10 @@ public final class PostListPresenter extends ListViewModel<List<? extends Articl
                 public void handleData(ApiResponse<List<Article>> response) {
                     // A null response is passed on as a null list, so observers of getListData
                     // must accept null.
-                    PostListPresenter.this.getListData().a(response != null ? (List) response.data : null);
+                    PostListPresenter.this.getListData().postValue(response != null ? (List) response.data : null);
                 }
             };
-            call.a(postsObserver);
+            call.subscribe(postsObserver);
             Intrinsics.checkExpressionValueIsNotNull(postsObserver, "authService.getPosts(fie\u2026 }\n                    })");
             addDisposable(postsObserver);
         }
@@ -88,12 +88,12 @@ public final class PostListPresenter extends ListViewModel<List<? extends Articl
     public final void fetchPostDetail(int id) {
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("id", Integer.valueOf(id));
-        i_2 call = getAuthService().getPostDetail(linkedHashMap).a(b_2.a());
+        Observable call = getAuthService().getArticleById(linkedHashMap).subscribeOn(Schedulers.io());
         ApiObserver detailObserver = new ApiObserver<Article>() {
             @Override
             public void onApiError(int code, String message) {
                 if (message == null) {
-                    Intrinsics.throwParameterIsNullException("message");
+                    Intrinsics.checkNotNullParameter(null, "message");
                     throw null;
                 }
                 PostListPresenter.this.handleError(code, message);
@@ -103,11 +103,11 @@ public final class PostListPresenter extends ListViewModel<List<? extends Articl
             public void handleData(Article article) {
                 // A null article is dropped, so posts only ever receives non-null values.
                 if (article != null) {
-                    PostListPresenter.this.getPosts().a(article);
+                    PostListPresenter.this.getPosts().postValue(article);
                 }
             }
         };
-        call.a(detailObserver);
+        call.subscribe(detailObserver);
         Intrinsics.checkExpressionValueIsNotNull(detailObserver, "authService.getPostDetai…     }\n                })");
         addDisposable(detailObserver);
     }
@@ -121,9 +121,9 @@ public final class PostListPresenter extends ListViewModel<List<? extends Articl
             // Sends -1 as userId when no "user_id" is stored.
             linkedHashMap.put("userId", Long.valueOf(prefs.getLong("user_id", -1)));
             linkedHashMap.put("id", Integer.valueOf(id));
-            i_2 call = getAuthService().recordArticleView(linkedHashMap).a(b_2.a());
+            Observable call = getAuthService().recordArticleView(linkedHashMap).subscribeOn(Schedulers.io());
             RecordCallback recordCallback = new RecordCallback();
-            call.a(recordCallback);
+            call.subscribe(recordCallback);
             Intrinsics.checkExpressionValueIsNotNull(recordCallback, "authService.recordArticl\u2026     }\n                })");
             addDisposable(recordCallback);
             return;

@@ -14,7 +14,7 @@ public final class RecordCallback extends ApiObserver<Object> {
         if (message != null) {
             return;
         }
-        Intrinsics.throwParameterIsNullException("message");
+        Intrinsics.checkNotNullParameter(null, "message");
         throw null;
     }
 

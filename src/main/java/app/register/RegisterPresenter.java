@@ -1,5 +1,7 @@
 package app.register;
 
+import io.reactivex.schedulers.Schedulers;
+
 import app.api.AccountApi;
 import app.api.ApiObserver;
 import app.api.model.AccountInfo;
@@ -7,13 +9,13 @@ import app.di.AppComponent;
 import app.di.AppComponentImpl;
 import app.ui.base.NotificationReader;
 
-import i.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import k.a.i_2;
+import io.reactivex.Observable;
 
-import n.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
-import p.c0;
+import okhttp3.MultipartBody;
 
 /**
  * Sign-up presenter: fetches a captcha and submits the registration form, publishing results to
@@ -21,8 +23,8 @@ import p.c0;
  */
 public final class RegisterPresenter extends NotificationReader implements AppComponent.Injectable {
 
-    public p_2<AccountInfo> userResult = new p_2<>();
-    public p_2<String> messageData = new p_2<>();
+    public MutableLiveData<AccountInfo> userResult = new MutableLiveData<>();
+    public MutableLiveData<String> messageData = new MutableLiveData<>();
 
     /**
      * A null component is rejected with an exception. The cast means only an AppComponentImpl is
@@ -31,10 +33,10 @@ public final class RegisterPresenter extends NotificationReader implements AppCo
     @Override
     public void inject(AppComponent appComponent) {
         if (appComponent == null) {
-            d.a("appComponent");
+            Intrinsics.checkNotNullParameter(null, "appComponent");
             throw null;
         } else {
-            ((AppComponentImpl) appComponent).registerPresenterInjector.a(this);
+            ((AppComponentImpl) appComponent).registerPresenterInjector.injectMembers(this);
         }
     }
 
@@ -43,12 +45,12 @@ public final class RegisterPresenter extends NotificationReader implements AppCo
      * message, and a null message is rejected with an exception.
      */
     public final void requestCaptcha() {
-        i_2 observable = getNoAuthService().getCaptcha().a(k.a.q.b_2.a());
+        Observable observable = getNoAuthService().getNewUserName().subscribeOn(Schedulers.io());
         ApiObserver observer = (ApiObserver) new ApiObserver<String>() {
             @Override
             public void onApiError(final int code, final String message) {
                 if (message == null) {
-                    d.a("message");
+                    Intrinsics.checkNotNullParameter(null, "message");
                     throw null;
                 } else {
                     RegisterPresenter.this.handleError(code, message);
@@ -57,11 +59,11 @@ public final class RegisterPresenter extends NotificationReader implements AppCo
 
             @Override
             public void handleData(String data) {
-                getMessageData().a(data);
+                getMessageData().postValue(data);
             }
         };
-        observable.a((ApiObserver) observer);
-        d.a(observer, "noAuthService.getCaptcha…     }\n                })");
+        observable.subscribe((ApiObserver) observer);
+        Intrinsics.checkExpressionValueIsNotNull(observer, "noAuthService.getCaptcha…     }\n                })");
         addDisposable(observer);
     }
 
@@ -76,44 +78,44 @@ public final class RegisterPresenter extends NotificationReader implements AppCo
                                String emailAddress,
                                String captchaCode) {
         if (userName == null) {
-            d.a("userName");
+            Intrinsics.checkNotNullParameter(null, "userName");
             throw null;
         } else if (password == null) {
-            d.a("password");
+            Intrinsics.checkNotNullParameter(null, "password");
             throw null;
         } else if (name == null) {
-            d.a("name");
+            Intrinsics.checkNotNullParameter(null, "name");
             throw null;
         } else if (surName == null) {
-            d.a("surName");
+            Intrinsics.checkNotNullParameter(null, "surName");
             throw null;
         } else if (emailAddress == null) {
-            d.a("emailAddress");
+            Intrinsics.checkNotNullParameter(null, "emailAddress");
             throw null;
         } else if (captchaCode == null) {
-            d.a("captchaCode");
+            Intrinsics.checkNotNullParameter(null, "captchaCode");
             throw null;
         } else {
-            c0.a builder = new c0.a();
-            builder.a(c0.f);
-            builder.a("password", password);
-            builder.a("name", name);
-            builder.a("surName", surName);
-            builder.a("emailAddress", emailAddress);
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
+            builder.addFormDataPart("password", password);
+            builder.addFormDataPart("name", name);
+            builder.addFormDataPart("surName", surName);
+            builder.addFormDataPart("emailAddress", emailAddress);
             // The server field names are fixed strings, and the captcha goes out as
             // "captchaResponse", not under the parameter's name. Renaming a key changes what the
             // server receives.
-            builder.a("captchaResponse", captchaCode);
+            builder.addFormDataPart("captchaResponse", captchaCode);
             AccountApi registerApi = getNoAuthService();
-            c0 body = builder.a();
-            d.a(body, "builder.build()");
-            i_2 observable =
-                    registerApi.register(body).a(k.a.q.b_2.a());
+            MultipartBody body = builder.build();
+            Intrinsics.checkExpressionValueIsNotNull(body, "builder.build()");
+            Observable observable =
+                    registerApi.register(body).subscribeOn(Schedulers.io());
             ApiObserver observer = (ApiObserver) new ApiObserver<AccountInfo>() {
                 @Override
                 public void onApiError(final int code, final String message) {
                     if (message == null) {
-                        d.a("message");
+                        Intrinsics.checkNotNullParameter(null, "message");
                         throw null;
                     } else {
                         RegisterPresenter.this.handleError(code, message);
@@ -124,21 +126,21 @@ public final class RegisterPresenter extends NotificationReader implements AppCo
                 public void handleData(AccountInfo data) {
                     // Only a successful response reaches userResult; failures go to handleError
                     // instead.
-                    getUserResult().a(data);
+                    getUserResult().postValue(data);
                 }
 
             };
-            observable.a((ApiObserver) observer);
-            d.a(observer, "noAuthService.register(b…     }\n                })");
+            observable.subscribe((ApiObserver) observer);
+            Intrinsics.checkExpressionValueIsNotNull(observer, "noAuthService.register(b…     }\n                })");
             addDisposable(observer);
         }
     }
 
-    public final p_2<AccountInfo> getUserResult() {
+    public final MutableLiveData<AccountInfo> getUserResult() {
         return this.userResult;
     }
 
-    public final p_2<String> getMessageData() {
+    public final MutableLiveData<String> getMessageData() {
         return this.messageData;
     }
 

@@ -39,7 +39,7 @@ public final class SearchViewModel extends NotificationReader implements AppComp
 
         Map body = (Map)(new LinkedHashMap());
         body.put("keywordSearch",key);
-        Object subs = getAuthService().getSearchCourse(body)
+        Object subs = getAuthService().getCourseForClientPage(body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ApiObserver<AjaxResponse<ApiResponse<List<Course>>>>() {
                     @Override
@@ -55,7 +55,7 @@ public final class SearchViewModel extends NotificationReader implements AppComp
                         if (response != null) {
                             MutableLiveData<List<Course>> it = SearchViewModel.this.getSearchResults();
                             ApiResponse<List<Course>> result = response.data;
-                            List<Course> courses = result == null ? null : result.items;
+                            List<Course> courses = result == null ? null : result.data;
                             if (courses == null) {
                                 courses = new ArrayList<>();
                             }

@@ -10,15 +10,15 @@ import app.di.AppComponentImpl;
 import app.prefs.PreferenceStore;
 import app.ui.base.NotificationReader;
 
-import i.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import k.a.i_2;
-import k.a.q.b_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
-import n.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads per-user view counts and account info for the stats screen. Each counter has its own load
@@ -32,10 +32,10 @@ public final class StatsViewModel extends NotificationReader implements AppCompo
     // component never returns normally, because the throw null raises a NullPointerException even
     // if d.a returns.
     if (appComponent == null) {
-      d.a("appComponent");
+      Intrinsics.checkNotNullParameter(null, "appComponent");
       throw null;
     }
-    ((AppComponentImpl) appComponent).statsViewModelInjector.a(this);
+    ((AppComponentImpl) appComponent).statsViewModelInjector.injectMembers(this);
   }
 
   /**
@@ -47,40 +47,40 @@ public final class StatsViewModel extends NotificationReader implements AppCompo
     SharedPreferences prefs = PreferenceStore.prefs;
     // With no prefs, this throws before any request is built or sent.
     if (prefs == null) {
-      d.b("pref");
+      Intrinsics.throwUninitializedPropertyAccessException("pref");
       throw null;
     }
     // When no "user_id" key is stored, -1 is sent as userId.
     params.put("userId", prefs.getLong("user_id", -1L));
-    i_2<AjaxResponse<Integer>> request = getAuthService().countViewedArticles(params);
-    i_2 scheduledRequest = request.a(b_2.a());
+    Observable<AjaxResponse<AjaxResponse<Integer>>> request = getAuthService().countViewedArticles(params);
+    Observable scheduledRequest = request.subscribeOn(Schedulers.io());
     ApiObserver<AjaxResponse<Integer>> observer = new ApiObserver<AjaxResponse<Integer>>() {
       @Override
       public void onApiError(int code, String message) {
         // A null message throws here instead of reaching handleApiError.
         if (message == null) {
-          d.a("message");
+          Intrinsics.checkNotNullParameter(null, "message");
           throw null;
         }
         StatsViewModel.this.handleApiError(code, message);
       }
 
       @Override
-      public void handleData(Object o) {
+      public void handleData(AjaxResponse<Integer> o) {
         AjaxResponse response = (AjaxResponse) o;
-        p_2<Integer> target = getViewedArticleCount();
+        MutableLiveData<Integer> target = getViewedArticleCount();
         Integer num;
         // A null response or null data publishes 0, so a successful reply always yields a number.
         // For example, data == null gives 0 and data == 12 gives 12.
         if (response == null || (num = (Integer) response.data) == null) {
           num = 0;
         }
-        target.a(num);
+        target.postValue(num);
       }
     };
     // The request is started first, and only then is the observer handed to addDisposable.
-    scheduledRequest.a(observer);
-    d.a(observer, "authService.countViewedA\u2026     }\n                })");
+    scheduledRequest.subscribe(observer);
+    Intrinsics.checkExpressionValueIsNotNull(observer, "authService.countViewedA\u2026     }\n                })");
     addDisposable(observer);
   }
 
@@ -91,35 +91,35 @@ public final class StatsViewModel extends NotificationReader implements AppCompo
     Map<String, Object> params = new LinkedHashMap<>();
     SharedPreferences prefs = PreferenceStore.prefs;
     if (prefs == null) {
-      d.b("pref");
+      Intrinsics.throwUninitializedPropertyAccessException("pref");
       throw null;
     }
     params.put("userId", prefs.getLong("user_id", -1L));
-    i_2<AjaxResponse<Integer>> request = getAuthService().countViewedLessons(params);
-    i_2 scheduledRequest = request.a(b_2.a());
+    Observable<AjaxResponse<AjaxResponse<Integer>>> request = getAuthService().countViewedLibraries(params);
+    Observable scheduledRequest = request.subscribeOn(Schedulers.io());
     ApiObserver<AjaxResponse<Integer>> observer = new ApiObserver<AjaxResponse<Integer>>() {
       @Override
       public void onApiError(int code, String message) {
         if (message == null) {
-          d.a("message");
+          Intrinsics.checkNotNullParameter(null, "message");
           throw null;
         }
         StatsViewModel.this.handleApiError(code, message);
       }
 
       @Override
-      public void handleData(Object o) {
+      public void handleData(AjaxResponse<Integer> o) {
         AjaxResponse response = (AjaxResponse) o;
-        p_2<Integer> target = getViewedLessonCount();
+        MutableLiveData<Integer> target = getViewedLessonCount();
         Integer num;
         if (response == null || (num = (Integer) response.data) == null) {
           num = 0;
         }
-        target.a(num);
+        target.postValue(num);
       }
     };
-    scheduledRequest.a(observer);
-    d.a(observer, "authService.countViewedL\u2026     }\n                })");
+    scheduledRequest.subscribe(observer);
+    Intrinsics.checkExpressionValueIsNotNull(observer, "authService.countViewedL\u2026     }\n                })");
     addDisposable(observer);
   }
 
@@ -130,36 +130,36 @@ public final class StatsViewModel extends NotificationReader implements AppCompo
     Map<String, Object> params = new LinkedHashMap<>();
     SharedPreferences prefs = PreferenceStore.prefs;
     if (prefs == null) {
-      d.b("pref");
+      Intrinsics.throwUninitializedPropertyAccessException("pref");
       throw null;
     }
     params.put("userId", prefs.getLong("user_id", -1L));
-    i_2<AjaxResponse<Integer>> request = getAuthService().countViewedLives(params);
-    i_2 scheduledRequest = request.a(b_2.a());
+    Observable<AjaxResponse<AjaxResponse<Integer>>> request = getAuthService().countViewedLiveStreamings(params);
+    Observable scheduledRequest = request.subscribeOn(Schedulers.io());
     ApiObserver<AjaxResponse<Integer>> observer = new ApiObserver<AjaxResponse<Integer>>() {
       @Override
       public void onApiError(int code, String message) {
         if (message == null) {
-          d.a("message");
+          Intrinsics.checkNotNullParameter(null, "message");
           throw null;
         }
         StatsViewModel.this.handleApiError(code, message);
       }
 
       @Override
-      public void handleData(Object o) {
+      public void handleData(AjaxResponse<Integer> o) {
         AjaxResponse response = (AjaxResponse) o;
-        p_2<Integer> target = getViewedLiveCount();
+        MutableLiveData<Integer> target = getViewedLiveCount();
         Integer num;
         if (response == null || (num = (Integer) response.data) == null) {
           num = 0;
         }
-        target.a(num);
+        target.postValue(num);
       }
     };
 
-    scheduledRequest.a(observer);
-    d.a(observer, "authService.countViewedL\u2026     }\n                })");
+    scheduledRequest.subscribe(observer);
+    Intrinsics.checkExpressionValueIsNotNull(observer, "authService.countViewedL\u2026     }\n                })");
     addDisposable(observer);
   }
 
@@ -170,36 +170,36 @@ public final class StatsViewModel extends NotificationReader implements AppCompo
     Map<String, Object> params = new LinkedHashMap<>();
     SharedPreferences prefs = PreferenceStore.prefs;
     if (prefs == null) {
-      d.b("pref");
+      Intrinsics.throwUninitializedPropertyAccessException("pref");
       throw null;
     }
     params.put("userId", prefs.getLong("user_id", -1L));
 
-    i_2<AjaxResponse<Integer>> request = getAuthService().countViewedTests(params);
-    i_2 scheduledRequest = request.a(b_2.a());
+    Observable<AjaxResponse<AjaxResponse<Integer>>> request = getAuthService().countViewedTestSubjects(params);
+    Observable scheduledRequest = request.subscribeOn(Schedulers.io());
     ApiObserver<AjaxResponse<Integer>> observer = new ApiObserver<AjaxResponse<Integer>>() {
       @Override
       public void onApiError(int code, String message) {
         if (message == null) {
-          d.a("message");
+          Intrinsics.checkNotNullParameter(null, "message");
           throw null;
         }
         StatsViewModel.this.handleApiError(code, message);
       }
 
       @Override
-      public void handleData(Object o) {
+      public void handleData(AjaxResponse<Integer> o) {
         AjaxResponse response = (AjaxResponse) o;
-        p_2<Integer> target = getViewedTestCount();
+        MutableLiveData<Integer> target = getViewedTestCount();
         Integer num;
         if (response == null || (num = (Integer) response.data) == null) {
           num = 0;
         }
-        target.a(num);
+        target.postValue(num);
       }
     };
-    scheduledRequest.a(observer);
-    d.a(observer, "authService.countViewedT\u2026     }\n                })");
+    scheduledRequest.subscribe(observer);
+    Intrinsics.checkExpressionValueIsNotNull(observer, "authService.countViewedT\u2026     }\n                })");
     addDisposable(observer);
   }
 
@@ -210,36 +210,36 @@ public final class StatsViewModel extends NotificationReader implements AppCompo
     Map<String, Object> params = new LinkedHashMap<>();
     SharedPreferences prefs = PreferenceStore.prefs;
     if (prefs == null) {
-      d.b("pref");
+      Intrinsics.throwUninitializedPropertyAccessException("pref");
       throw null;
     }
     params.put("userId", prefs.getLong("user_id", -1L));
 
-    i_2<AjaxResponse<Integer>> request = getAuthService().countViewedTopics(params);
-    i_2 scheduledRequest = request.a(b_2.a());
+    Observable<AjaxResponse<AjaxResponse<Integer>>> request = getAuthService().countViewedThematics(params);
+    Observable scheduledRequest = request.subscribeOn(Schedulers.io());
     ApiObserver<AjaxResponse<Integer>> observer = new ApiObserver<AjaxResponse<Integer>>() {
       @Override
       public void onApiError(int code, String message) {
         if (message == null) {
-          d.a("message");
+          Intrinsics.checkNotNullParameter(null, "message");
           throw null;
         }
         StatsViewModel.this.handleApiError(code, message);
       }
 
       @Override
-      public void handleData(Object o) {
+      public void handleData(AjaxResponse<Integer> o) {
         AjaxResponse response = (AjaxResponse) o;
-        p_2<Integer> target = getViewedTopicCount();
+        MutableLiveData<Integer> target = getViewedTopicCount();
         Integer num;
         if (response == null || (num = (Integer) response.data) == null) {
           num = 0;
         }
-        target.a(num);
+        target.postValue(num);
       }
     };
-    scheduledRequest.a(observer);
-    d.a(observer, "authService.countViewedT\u2026     }\n                })");
+    scheduledRequest.subscribe(observer);
+    Intrinsics.checkExpressionValueIsNotNull(observer, "authService.countViewedT\u2026     }\n                })");
     addDisposable(observer);
   }
 
@@ -250,35 +250,35 @@ public final class StatsViewModel extends NotificationReader implements AppCompo
     Map<String, Object> params = new LinkedHashMap<>();
     SharedPreferences prefs = PreferenceStore.prefs;
     if (prefs == null) {
-      d.b("pref");
+      Intrinsics.throwUninitializedPropertyAccessException("pref");
       throw null;
     }
     params.put("userId", prefs.getLong("user_id", -1L));
-    i_2<AjaxResponse<Integer>> request = getAuthService().countViewedWebinars(params);
-    i_2 scheduledRequest = request.a(b_2.a());
+    Observable<AjaxResponse<AjaxResponse<Integer>>> request = getAuthService().countViewedWorkshops(params);
+    Observable scheduledRequest = request.subscribeOn(Schedulers.io());
     ApiObserver<AjaxResponse<Integer>> observer = new ApiObserver<AjaxResponse<Integer>>() {
       @Override
       public void onApiError(int code, String message) {
         if (message == null) {
-          d.a("message");
+          Intrinsics.checkNotNullParameter(null, "message");
           throw null;
         }
         StatsViewModel.this.handleApiError(code, message);
       }
 
       @Override
-      public void handleData(Object o) {
+      public void handleData(AjaxResponse<Integer> o) {
         AjaxResponse response = (AjaxResponse) o;
-        p_2<Integer> target = getViewedWebinarCount();
+        MutableLiveData<Integer> target = getViewedWebinarCount();
         Integer num;
         if (response == null || (num = (Integer) response.data) == null) {
           num = 0;
         }
-        target.a(num);
+        target.postValue(num);
       }
     };
-    scheduledRequest.a(observer);
-    d.a(observer, "authService.countViewedW\u2026     }\n                })");
+    scheduledRequest.subscribe(observer);
+    Intrinsics.checkExpressionValueIsNotNull(observer, "authService.countViewedW\u2026     }\n                })");
     addDisposable(observer);
   }
 
@@ -289,36 +289,36 @@ public final class StatsViewModel extends NotificationReader implements AppCompo
     Map<String, Object> params = new LinkedHashMap<>();
     SharedPreferences prefs = PreferenceStore.prefs;
     if (prefs == null) {
-      d.b("pref");
+      Intrinsics.throwUninitializedPropertyAccessException("pref");
       throw null;
     }
     params.put("userId", prefs.getLong("user_id", -1L));
-    i_2<AjaxResponse<Integer>> request = getAuthService().countRegisteredCourses(params);
-    i_2 scheduledRequest = request.a(b_2.a());
+    Observable<AjaxResponse<AjaxResponse<Integer>>> request = getAuthService().countRegisteredCourses(params);
+    Observable scheduledRequest = request.subscribeOn(Schedulers.io());
 
     ApiObserver<AjaxResponse<Integer>> observer = new ApiObserver<AjaxResponse<Integer>>() {
       @Override
       public void onApiError(int code, String message) {
         if (message == null) {
-          d.a("message");
+          Intrinsics.checkNotNullParameter(null, "message");
           throw null;
         }
         StatsViewModel.this.handleApiError(code, message);
       }
 
       @Override
-      public void handleData(Object o) {
+      public void handleData(AjaxResponse<Integer> o) {
         AjaxResponse response = (AjaxResponse) o;
-        p_2<Integer> target = getRegisteredCourseCount();
+        MutableLiveData<Integer> target = getRegisteredCourseCount();
         Integer num;
         if (response == null || (num = (Integer) response.data) == null) {
           num = 0;
         }
-        target.a(num);
+        target.postValue(num);
       }
     };
-    scheduledRequest.a(observer);
-    d.a(observer, "authService.countRegiste\u2026     }\n                })");
+    scheduledRequest.subscribe(observer);
+    Intrinsics.checkExpressionValueIsNotNull(observer, "authService.countRegiste\u2026     }\n                })");
     addDisposable(observer);
   }
 
@@ -326,62 +326,62 @@ public final class StatsViewModel extends NotificationReader implements AppCompo
    * Unlike the count loaders, this sends no userId and never reads PreferenceStore.prefs.
    */
   public final void loadAccountInfo() {
-    i_2<AccountInfo> request = getAuthService().getAccountInfo();
-    i_2 scheduledRequest = request.a(b_2.a());
+    Observable<AjaxResponse<AccountInfo>> request = getAuthService().getCurrentUserProfileForEdit();
+    Observable scheduledRequest = request.subscribeOn(Schedulers.io());
 
     ApiObserver<AccountInfo> observer = new ApiObserver<AccountInfo>() {
       @Override
       public void onApiError(int code, String message) {
         if (message == null) {
-          d.a("message");
+          Intrinsics.checkNotNullParameter(null, "message");
           throw null;
         }
         StatsViewModel.this.handleApiError(code, message);
       }
 
       @Override
-      public void handleData(Object o) {
+      public void handleData(AccountInfo o) {
         AccountInfo response = (AccountInfo) o;
         // A null body leaves the last published account info unchanged, whereas the counters fall
         // back to 0.
         if (response == null) return;
-        getAccountInfo().a(response);
+        getAccountInfo().postValue(response);
       }
     };
-    scheduledRequest.a(observer);
-    d.a(observer, "authService.getAccountIn\u2026     }\n                })");
+    scheduledRequest.subscribe(observer);
+    Intrinsics.checkExpressionValueIsNotNull(observer, "authService.getAccountIn\u2026     }\n                })");
     addDisposable(observer);
   }
 
-  public final p_2<Integer> getViewedArticleCount() {
+  public final MutableLiveData<Integer> getViewedArticleCount() {
     return viewedArticleCount;
   }
 
-  public final p_2<Integer> getRegisteredCourseCount() {
+  public final MutableLiveData<Integer> getRegisteredCourseCount() {
     return registeredCourseCount;
   }
 
-  public final p_2<Integer> getViewedLessonCount() {
+  public final MutableLiveData<Integer> getViewedLessonCount() {
     return viewedLessonCount;
   }
 
-  public final p_2<Integer> getViewedLiveCount() {
+  public final MutableLiveData<Integer> getViewedLiveCount() {
     return viewedLiveCount;
   }
 
-  public final p_2<Integer> getViewedTestCount() {
+  public final MutableLiveData<Integer> getViewedTestCount() {
     return viewedTestCount;
   }
 
-  public final p_2<Integer> getViewedTopicCount() {
+  public final MutableLiveData<Integer> getViewedTopicCount() {
     return viewedTopicCount;
   }
 
-  public final p_2<Integer> getViewedWebinarCount() {
+  public final MutableLiveData<Integer> getViewedWebinarCount() {
     return viewedWebinarCount;
   }
 
-  public final p_2<AccountInfo> getAccountInfo() {
+  public final MutableLiveData<AccountInfo> getAccountInfo() {
     return accountInfo;
   }
 
@@ -389,13 +389,13 @@ public final class StatsViewModel extends NotificationReader implements AppCompo
    * Each holder is created once per view model and is never reassigned in this class, so every
    * load writes to the instance returned by its getter.
    */
-  public p_2<Integer> registeredCourseCount= new p_2<Integer>();
-  public p_2<Integer> viewedArticleCount= new p_2<Integer>();
-  public p_2<Integer> viewedWebinarCount= new p_2<Integer>();
+  public MutableLiveData<Integer> registeredCourseCount= new MutableLiveData<Integer>();
+  public MutableLiveData<Integer> viewedArticleCount= new MutableLiveData<Integer>();
+  public MutableLiveData<Integer> viewedWebinarCount= new MutableLiveData<Integer>();
 
-  public p_2<Integer> viewedLessonCount= new p_2<Integer>();
-  public p_2<Integer> viewedTopicCount= new p_2<Integer>();
-  public p_2<Integer> viewedLiveCount= new p_2<Integer>();
-  public p_2<Integer> viewedTestCount= new p_2<Integer>();
-  public p_2<AccountInfo> accountInfo= new p_2<AccountInfo>();
+  public MutableLiveData<Integer> viewedLessonCount= new MutableLiveData<Integer>();
+  public MutableLiveData<Integer> viewedTopicCount= new MutableLiveData<Integer>();
+  public MutableLiveData<Integer> viewedLiveCount= new MutableLiveData<Integer>();
+  public MutableLiveData<Integer> viewedTestCount= new MutableLiveData<Integer>();
+  public MutableLiveData<AccountInfo> accountInfo= new MutableLiveData<AccountInfo>();
 }

@@ -1,22 +1,25 @@
 package app.stats;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import app.api.AccountApi;
 import app.api.MobileApi;
 import app.ui.base.NotificationReader;
 
 public final class StatsViewModelMembersInjector
-    implements j.b_2 {
-  public final l.a.a<MobileApi> accountRepo;
-  public final l.a.a<AccountApi> statsRepo;
+    implements MembersInjector<Object> {
+  public final Provider<MobileApi> accountRepo;
+  public final Provider<AccountApi> statsRepo;
 
-  public StatsViewModelMembersInjector(l.a.a<MobileApi> accountRepo,
-      l.a.a<AccountApi> statsRepo) {
+  public StatsViewModelMembersInjector(Provider<MobileApi> accountRepo,
+      Provider<AccountApi> statsRepo) {
     this.accountRepo = accountRepo;
     this.statsRepo = statsRepo;
   }
 
   @Override
-  public void a(Object o) {
+  public void injectMembers(Object o) {
     // A null argument passes the cast and is rejected by the check below. An object that is not a
     // StatsViewModel fails the cast.
     NotificationReader instance = (StatsViewModel) o;

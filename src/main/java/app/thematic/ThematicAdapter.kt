@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.ViewIds
-import app.api.response.Thematic
+import app.api.model.Thematic
 import app.base.list.ItemAdapter
 import app.list.widget.BaseRecyclerAdapter.BaseViewHolder
 import app.util.TextHelper

@@ -1,23 +1,25 @@
 package app.thematic;
 
+import io.reactivex.schedulers.Schedulers;
+
 import app.api.ApiObserver;
 import app.api.model.ApiResponse;
 import app.api.model.Thematic;
-import app.api.params.PageRequest;
-import app.api.params.RequestParams;
+import app.api.request.PageRequest;
+import app.api.request.RequestParams;
 import app.di.AppComponent;
 import app.di.AppComponentImpl;
 import app.base.list.ListViewModel;
 
-import i.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.i_2;
+import io.reactivex.Observable;
 
-import n.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pages through thematics and publishes each page's list to the list live data.
@@ -25,16 +27,16 @@ import n.k.b.d;
 public final class ThematicPresenter extends ListViewModel<List<? extends Thematic>> implements AppComponent.Injectable {
 
     public ThematicPresenter() {
-        new p_2<>();
+        new MutableLiveData<>();
     }
 
     @Override
     public void inject(AppComponent appComponent) {
         if (appComponent == null) {
-            d.a("appComponent");
+            Intrinsics.checkNotNullParameter(null, "appComponent");
             throw null;
         } else {
-            ((AppComponentImpl) appComponent).thematicPresenterInjector.a(this);
+            ((AppComponentImpl) appComponent).thematicPresenterInjector.injectMembers(this);
         }
     }
 
@@ -45,7 +47,7 @@ public final class ThematicPresenter extends ListViewModel<List<? extends Themat
     @Override
     public void onResponse(RequestParams params) {
         if (params == null) {
-            d.a("params");
+            Intrinsics.checkNotNullParameter(null, "params");
             throw null;
         } else {
             if (params instanceof PageRequest) {
@@ -59,13 +61,13 @@ public final class ThematicPresenter extends ListViewModel<List<? extends Themat
 
                 // Uses authService, unlike registration, so this call goes through the MobileApi
                 // instance injected from dataProvider.
-                i_2 observable =
-                        this.getAuthService().getThematics(map).a(k.a.q.b_2.a());
+                Observable observable =
+                        this.getAuthService().getThematics(map).subscribeOn(Schedulers.io());
                 ApiObserver observer = (ApiObserver) new ApiObserver<ApiResponse<List<Thematic>>>() {
                     @Override
                     public void onApiError(final int code, final String message) {
                         if (message == null) {
-                            d.a("message");
+                            Intrinsics.checkNotNullParameter(null, "message");
                             throw null;
                         } else {
                             ThematicPresenter.this.handleError(code, message);
@@ -76,7 +78,7 @@ public final class ThematicPresenter extends ListViewModel<List<? extends Themat
                     @Override
                     public void handleData(ApiResponse<List<Thematic>> data) {
                         List<Thematic> list;
-                        p_2<List<? extends Thematic>> liveData = getLiveData();
+                        MutableLiveData<List<? extends Thematic>> liveData = getLiveData();
                         // A null response publishes null rather than keeping the previous list, so
                         // observers must accept null.
                         if (data != null) {
@@ -84,12 +86,12 @@ public final class ThematicPresenter extends ListViewModel<List<? extends Themat
                         } else {
                             list = null;
                         }
-                        liveData.a(list);
+                        liveData.postValue(list);
                     }
 
                 };
-                observable.a((ApiObserver) observer);
-                d.a(observer, "authService.getThematics… }\n                    })");
+                observable.subscribe((ApiObserver) observer);
+                Intrinsics.checkExpressionValueIsNotNull(observer, "authService.getThematics… }\n                    })");
                 addDisposable(observer);
             }
         }

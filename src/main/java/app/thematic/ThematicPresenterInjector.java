@@ -1,5 +1,8 @@
 package app.thematic;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import app.api.AccountApi;
 import app.api.MobileApi;
 import app.ui.base.NotificationReader;
@@ -8,17 +11,17 @@ import app.ui.base.NotificationReader;
  * Fills both service fields of a ThematicPresenter, taking one instance from each provider on
  * every call.
  */
-public final class ThematicPresenterInjector implements j.b_2 {
-    public final l.a.a<MobileApi> dataProvider;
-    public final l.a.a<AccountApi> serviceProvider;
+public final class ThematicPresenterInjector implements MembersInjector<Object> {
+    public final Provider<MobileApi> dataProvider;
+    public final Provider<AccountApi> serviceProvider;
 
-    public ThematicPresenterInjector(l.a.a<MobileApi> dataProvider, l.a.a<AccountApi> serviceProvider) {
+    public ThematicPresenterInjector(Provider<MobileApi> dataProvider, Provider<AccountApi> serviceProvider) {
         this.dataProvider = dataProvider;
         this.serviceProvider = serviceProvider;
     }
 
     @Override
-    public void a(Object target) {
+    public void injectMembers(Object target) {
         // A null target passes this cast and reaches the NullPointerException below. Any other
         // type fails here with a ClassCastException.
         NotificationReader instance = (ThematicPresenter) target;

@@ -12,7 +12,7 @@ import android.provider.Settings;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.shared.tracking.Tracker;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -31,14 +31,14 @@ public final class AppUtils {
     */
    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy",
        vietnamLocale);
-   public static final Tracker tracker;
+   public static final Gson tracker;
    public static final SimpleDateFormat dateTimeFormat;
    public static final SimpleDateFormat isoMillisFormat;
    public static final SimpleDateFormat isoFormat;
-   public static final Tracker sharedTracker;
+   public static final Gson sharedTracker;
 
    static {
-      tracker = new Tracker();
+      tracker = new Gson();
       dateTimeFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", vietnamLocale);
       new SimpleDateFormat("HH:mm:ss dd/MM/yyyy", vietnamLocale);
       isoMillisFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", vietnamLocale);
@@ -184,7 +184,7 @@ public final class AppUtils {
     *
     * @return Shared tracker app-wide
     */
-   public final Tracker getSharedTracker() {
+   public final Gson getSharedTracker() {
       return sharedTracker;
    }
 }

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.base.common.api.model.ExamResult;
+import app.api.model.ExamResult;
 
 import java.util.Comparator;
 

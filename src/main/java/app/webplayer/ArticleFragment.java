@@ -36,7 +36,7 @@ public final class ArticleFragment extends BaseActionBarFragment implements Sear
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         super.onViewCreated(view, bundle);
@@ -112,7 +112,7 @@ public final class ArticleFragment extends BaseActionBarFragment implements Sear
     public static final class Companion {
         public final ArticleFragment newInstance(Bundle params) {
             if (params == null) {
-                Intrinsics.throwParameterIsNullException("params");
+                Intrinsics.checkNotNullParameter(null, "params");
                 throw null;
             }
             ArticleFragment articleFragment = new ArticleFragment();

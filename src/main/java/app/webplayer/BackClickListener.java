@@ -19,7 +19,7 @@ public final class BackClickListener extends Lambda implements Function1 {
     public Object invoke(Object viewObj) {
         View clickedView = (View) viewObj;
         if (clickedView == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         } else {
             Activity activity = this.fragment.i();

@@ -39,7 +39,7 @@ public final class WebPlayerFragment extends BaseFragment {
         if (layoutInflater != null) {
             return layoutInflater.inflate(R.layout.fragment_player_webview, viewGroup, false);
         }
-        Intrinsics.throwParameterIsNullException("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -80,7 +80,7 @@ public final class WebPlayerFragment extends BaseFragment {
     @SuppressLint("SetJavaScriptEnabled")
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         super.onViewCreated(view, savedInstanceState);
@@ -150,7 +150,7 @@ public final class WebPlayerFragment extends BaseFragment {
     public static final class Companion {
         public final WebPlayerFragment newInstance(Bundle params) {
             if (params == null) {
-                Intrinsics.throwParameterIsNullException("params");
+                Intrinsics.checkNotNullParameter(null, "params");
                 throw null;
             }
             WebPlayerFragment webPlayerFragment = new WebPlayerFragment();

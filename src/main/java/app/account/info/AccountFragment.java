@@ -9,27 +9,27 @@ import app.di.AppComponent;
 import app.di.AppComponentImpl;
 import app.prefs.PreferenceStore;
 
-import i.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.LinkedHashMap;
 
-import k.a.i_2;
-import k.a.q.b_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
-import n.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs account requests for the current user and publishes profile and logout results through
  * accountInfoData and logoutData.
  */
 public final class AccountFragment extends NotificationReader implements AppComponent.Injectable {
-    public p_2<AccountInfo> accountInfoData;
-    public p_2<AccountInfo> logoutData;
+    public MutableLiveData<AccountInfo> accountInfoData;
+    public MutableLiveData<AccountInfo> logoutData;
 
     public AccountFragment() {
-        new p_2<>();
-        accountInfoData = new p_2<>();
-        logoutData = new p_2<>();
+        new MutableLiveData<>();
+        accountInfoData = new MutableLiveData<>();
+        logoutData = new MutableLiveData<>();
     }
 
     /**
@@ -40,7 +40,7 @@ public final class AccountFragment extends NotificationReader implements AppComp
         @Override
         public void onApiError(int code, String message) {
             if (message == null) {
-                d.a("message");
+                Intrinsics.checkNotNullParameter(null, "message");
                 throw null;
             }
         }
@@ -51,30 +51,30 @@ public final class AccountFragment extends NotificationReader implements AppComp
         }
     }
 
-    public final p_2<AccountInfo> getAccountInfoData() {
+    public final MutableLiveData<AccountInfo> getAccountInfoData() {
         return this.accountInfoData;
     }
 
-    public final p_2<AccountInfo> getLogoutData() {
+    public final MutableLiveData<AccountInfo> getLogoutData() {
         return this.logoutData;
     }
 
     @Override // app.di.AppComponent.Injectable
     public void inject(AppComponent appComponent) {
         if (appComponent == null) {
-            d.a("appComponent");
+            Intrinsics.checkNotNullParameter(null, "appComponent");
             throw null;
         }
         ((AppComponentImpl) appComponent).accountFragmentInjector.injectMembers(this);
     }
 
     public final void loadAccountInfo() {
-        i_2 request = getAuthService().getCurrentUserProfileForEdit().a(b_2.a());
+        Observable request = getAuthService().getCurrentUserProfileForEdit().subscribeOn(Schedulers.io());
         ApiObserver observer = new ApiObserver<AccountInfo>() {
             @Override
             public void onApiError(int code, String message) {
                 if (message == null) {
-                    d.a("message");
+                    Intrinsics.checkNotNullParameter(null, "message");
                     throw null;
                 }
                 // Profile load errors are forwarded; a null message throws first.
@@ -85,22 +85,22 @@ public final class AccountFragment extends NotificationReader implements AppComp
             public void handleData(AccountInfo accountInfo) {
                 // A null profile is skipped, so this path never posts null.
                 if (accountInfo != null) {
-                    AccountFragment.this.getAccountInfoData().a(accountInfo);
+                    AccountFragment.this.getAccountInfoData().postValue(accountInfo);
                 }
             }
         };
-        request.a(observer);
-        d.a(observer, "authService.getAccountIn\u2026     }\n                })");
+        request.subscribe(observer);
+        Intrinsics.checkExpressionValueIsNotNull(observer, "authService.getAccountIn\u2026     }\n                })");
         addDisposable(observer);
     }
 
     public final void logout() {
-        i_2 request = getAuthService().logOut().a(b_2.a());
+        Observable request = getAuthService().logOut().subscribeOn(Schedulers.io());
         ApiObserver observer = new ApiObserver<AccountInfo>() {
             @Override
             public void onApiError(int code, String message) {
                 if (message == null) {
-                    d.a("message");
+                    Intrinsics.checkNotNullParameter(null, "message");
                     throw null;
                 }
                 AccountFragment.this.onApiError(code, message);
@@ -110,11 +110,11 @@ public final class AccountFragment extends NotificationReader implements AppComp
             public void handleData(AccountInfo accountInfo) {
                 // Unlike the profile, a null logout result is still posted, so observers of
                 // logoutData must handle null.
-                AccountFragment.this.getLogoutData().a(accountInfo);
+                AccountFragment.this.getLogoutData().postValue(accountInfo);
             }
         };
-        request.a(observer);
-        d.a(observer, "authService.logout()\n   \u2026     }\n                })");
+        request.subscribe(observer);
+        Intrinsics.checkExpressionValueIsNotNull(observer, "authService.logout()\n   \u2026     }\n                })");
         addDisposable(observer);
     }
 
@@ -123,7 +123,7 @@ public final class AccountFragment extends NotificationReader implements AppComp
      */
     public final void removeDevice(String deviceId) {
         if (deviceId == null) {
-            d.a("deviceId");
+            Intrinsics.checkNotNullParameter(null, "deviceId");
             throw null;
         }
         LinkedHashMap linkedHashMap = new LinkedHashMap();
@@ -132,14 +132,14 @@ public final class AccountFragment extends NotificationReader implements AppComp
         if (sharedPreferences != null) {
             linkedHashMap.put("userId", Long.valueOf(sharedPreferences.getLong("user_id", -1L)));
             linkedHashMap.put("deviceId", deviceId);
-            i_2 request = getAuthService().removeDeviceToken(linkedHashMap).a(b_2.a());
+            Observable request = getAuthService().removeDeviceToken(linkedHashMap).subscribeOn(Schedulers.io());
             RemoveDeviceCallback removeDeviceCallback = new RemoveDeviceCallback();
-            request.a(removeDeviceCallback);
-            d.a(removeDeviceCallback, "authService.removeDevice\u2026     }\n                })");
+            request.subscribe(removeDeviceCallback);
+            Intrinsics.checkExpressionValueIsNotNull(removeDeviceCallback, "authService.removeDevice\u2026     }\n                })");
             addDisposable(removeDeviceCallback);
             return;
         }
-        d.b("pref");
+        Intrinsics.throwUninitializedPropertyAccessException("pref");
         throw null;
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.edit
 import androidx.lifecycle.Observer
-import app.api.response.AccountInfo
+import app.api.model.AccountInfo
 import app.prefs.PreferenceStore
 import app.ui.base.BaseFragment
 import app.util.AppUtils

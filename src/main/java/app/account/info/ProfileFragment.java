@@ -4,9 +4,9 @@ import app.ui.base.NotificationReader;
 import app.di.AppComponent;
 import app.di.AppComponentImpl;
 
-import i.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import n.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives authService and noAuthService through inject(); a null component throws
@@ -16,14 +16,14 @@ public final class ProfileFragment extends NotificationReader implements AppComp
     @Override
     public void inject(AppComponent appComponent) {
         if (appComponent == null) {
-            d.a("appComponent");
+            Intrinsics.checkNotNullParameter(null, "appComponent");
             throw null;
         }
         ((AppComponentImpl) appComponent).profileFragmentInjector.injectMembers(this);
     }
 
     public ProfileFragment() {
-        new p_2<>();
-        new p_2<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
     }
 }

@@ -1,5 +1,8 @@
 package app.course.detail;
 
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 
 import app.api.ApiObserver;
@@ -10,12 +13,12 @@ import app.di.AppComponentImpl;
 import app.prefs.PreferenceStore;
 import app.ui.base.NotificationReader;
 
-import i.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import k.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * View model for one course's detail screen. authService comes from inject(), so call inject()
@@ -23,17 +26,17 @@ import k.a.i_2;
  */
 public final class CourseDetailViewModel extends NotificationReader implements AppComponent.Injectable {
 
-    public p_2<Boolean> introductionLiveData = new p_2<>();
+    public MutableLiveData<Boolean> introductionLiveData = new MutableLiveData<>();
 
-    public p_2<CourseDetail> courseLiveData = new p_2<>();
+    public MutableLiveData<CourseDetail> courseLiveData = new MutableLiveData<>();
 
     @Override
     public void inject(AppComponent appComponent){
         if (appComponent == null) {
-            n.k.b.d.a("appComponent");
+            Intrinsics.checkNotNullParameter(null, "appComponent");
             throw null;
         }
-        ((AppComponentImpl) appComponent).courseDetailViewModelInjector.a(this);
+        ((AppComponentImpl) appComponent).courseDetailViewModelInjector.injectMembers(this);
     }
 
     /**
@@ -44,18 +47,18 @@ public final class CourseDetailViewModel extends NotificationReader implements A
         Map<String,Object> map = new LinkedHashMap<>();
         map.put("id",id);
         map.put("isIntroduction",true);
-        i_2 observer = getAuthService().getCourseDetail(map)
-                .a(k.a.q.b_2.a());
+        Observable observer = getAuthService().getCourseDetail(map)
+                .subscribeOn(Schedulers.io());
         ApiObserver<ApiResponse<CourseDetail>> apiObserver = new ApiObserver<ApiResponse<CourseDetail>>() {
             @Override
             public void handleData(ApiResponse<CourseDetail> data) {
-                getCourseLiveData().a(data != null ? (CourseDetail) data.result : null);
+                getCourseLiveData().postValue(data != null ? (CourseDetail) data.data : null);
             }
 
             @Override
             public void onApiError(int code, String message) {
                 if (message == null) {
-                    n.k.b.d.a("message");
+                    Intrinsics.checkNotNullParameter(null, "message");
                     throw null;
                 }
                 CourseDetailViewModel.this.onApiError(code, message);
@@ -64,8 +67,8 @@ public final class CourseDetailViewModel extends NotificationReader implements A
 
         // The observer is subscribed first and then passed to addDisposable, so the request is
         // tracked together with the view model's other subscriptions.
-        observer.a(apiObserver);
-        n.k.b.d.a(apiObserver, "authService.getCourseDet\u2026     }\n                })");
+        observer.subscribe(apiObserver);
+        Intrinsics.checkExpressionValueIsNotNull(apiObserver, "authService.getCourseDet\u2026     }\n                })");
         addDisposable(apiObserver);
     }
 
@@ -77,24 +80,24 @@ public final class CourseDetailViewModel extends NotificationReader implements A
         Map<String, Object> map = new LinkedHashMap<String, Object>();
         SharedPreferences prefs = PreferenceStore.prefs;
         if (prefs == null) {
-            n.k.b.d.b("pref");
+            Intrinsics.throwUninitializedPropertyAccessException("pref");
             throw null;
         }
         map.put("userId", prefs.getLong("user_id", -1L));
         map.put("id", id);
-        i_2 single = getAuthService().recordCourseView(map).a(k.a.q.b_2.a());
+        Observable single = getAuthService().recordCourseView(map).subscribeOn(Schedulers.io());
 
         RecordCourseObserver recordCourseObserver = new RecordCourseObserver();
-        single.a(recordCourseObserver);
-        n.k.b.d.a(recordCourseObserver, "authService.recordCourse\u2026     }\n                })");
+        single.subscribe(recordCourseObserver);
+        Intrinsics.checkExpressionValueIsNotNull(recordCourseObserver, "authService.recordCourse\u2026     }\n                })");
         addDisposable(recordCourseObserver);
     }
 
-    public final p_2<CourseDetail> getCourseLiveData() {
+    public final MutableLiveData<CourseDetail> getCourseLiveData() {
         return courseLiveData;
     }
 
-    public final p_2<Boolean> getIntroductionLiveData() {
+    public final MutableLiveData<Boolean> getIntroductionLiveData() {
         return introductionLiveData;
     }
 
@@ -110,7 +113,7 @@ public final class CourseDetailViewModel extends NotificationReader implements A
         @Override
         public void onApiError(int code, String message) {
             if (message == null) {
-                n.k.b.d.a("message");
+                Intrinsics.checkNotNullParameter(null, "message");
                 throw null;
             }
         }

@@ -4,20 +4,20 @@ import app.api.AccountApi;
 import app.api.MobileApi;
 import app.ui.base.NotificationReader;
 
-import j.b_2;
+import dagger.MembersInjector;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Fills authService and noAuthService by calling each provider's get() every time a view model is
  * injected.
  */
-public final class CourseDetailViewModel_MembersInjector implements b_2 {
-    public final a<MobileApi> apiServiceProvider;
-    public final a<AccountApi> settingsProvider;
+public final class CourseDetailViewModel_MembersInjector implements MembersInjector<Object> {
+    public final Provider<MobileApi> apiServiceProvider;
+    public final Provider<AccountApi> settingsProvider;
 
     @Override
-    public void a(Object o) {
+    public void injectMembers(Object o) {
         // Any object other than a CourseDetailViewModel fails this cast with ClassCastException.
         // Null fails below with NullPointerException.
         NotificationReader target = (CourseDetailViewModel) o;
@@ -29,7 +29,7 @@ public final class CourseDetailViewModel_MembersInjector implements b_2 {
         }
     }
 
-    public CourseDetailViewModel_MembersInjector(a<MobileApi> apiServiceProvider, a<AccountApi> settingsProvider) {
+    public CourseDetailViewModel_MembersInjector(Provider<MobileApi> apiServiceProvider, Provider<AccountApi> settingsProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.settingsProvider = settingsProvider;
     }

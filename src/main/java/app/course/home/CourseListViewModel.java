@@ -1,5 +1,8 @@
 package app.course.home;
 
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.api.ApiObserver;
 import app.api.model.ApiResponse;
 import app.api.model.Course;
@@ -9,31 +12,31 @@ import app.di.AppComponent;
 import app.di.AppComponentImpl;
 import app.ui.base.NotificationReader;
 
-import i.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Loads pages of courses into coursesLiveData. Failures go to onApiError.
  */
 public final class CourseListViewModel extends NotificationReader implements AppComponent.Injectable {
-    public p_2<List<Course>> coursesLiveData = new p_2<>();
+    public MutableLiveData<List<Course>> coursesLiveData = new MutableLiveData<>();
 
     public CourseListViewModel() {
-        new p_2<>();
+        new MutableLiveData<>();
     }
 
     @Override
     public void inject( AppComponent appComponent) {
         if (appComponent == null) {
-            n.k.b.d.a("appComponent");
+            Intrinsics.checkNotNullParameter(null, "appComponent");
             throw null;
         }
-        ((AppComponentImpl) appComponent).courseListViewModelInjector.a(this);
+        ((AppComponentImpl) appComponent).courseListViewModelInjector.injectMembers(this);
     }
 
     /**
@@ -49,21 +52,21 @@ public final class CourseListViewModel extends NotificationReader implements App
                 // numbers.
                 hashMap.put("maxResultCount", Integer.valueOf(pageRequest.maxResultCount));
                 hashMap.put("currentPage", pageRequest.currentPage);
-                i_2 single = getAuthService().getCourses(hashMap).a(k.a.q.b_2.a());
+                Observable single = getAuthService().getCourses(hashMap).subscribeOn(Schedulers.io());
                 ApiObserver apiObserver = new ApiObserver<ApiResponse<ApiResponse<List<Course>>>>() {
                     @Override
                     public void handleData(ApiResponse<ApiResponse<List<Course>>> aPIResponse) {
                         List list;
                         ApiResponse<List<Course>> aPIResponse2;
-                        p_2<List<Course>> liveData = CourseListViewModel.this.getCoursesLiveData();
+                        MutableLiveData<List<Course>> liveData = CourseListViewModel.this.getCoursesLiveData();
                         // The page sits two levels deep, in result.result.items. A null at either
                         // level posts null to observers.
-                        if (aPIResponse == null || (aPIResponse2 = (ApiResponse) aPIResponse.result) == null) {
+                        if (aPIResponse == null || (aPIResponse2 = (ApiResponse) aPIResponse.data) == null) {
                             list = null;
                         } else {
-                            list = (List) aPIResponse2.items;
+                            list = (List) aPIResponse2.data;
                         }
-                        liveData.a(list);
+                        liveData.postValue(list);
                     }
 
                     @Override
@@ -71,23 +74,23 @@ public final class CourseListViewModel extends NotificationReader implements App
                         if (str != null) {
                             CourseListViewModel.this.onApiError(i, str);
                         } else {
-                            n.k.b.d.a("message");
+                            Intrinsics.checkNotNullParameter(null, "message");
                             throw null;
                         }
                     }
                 };
-                single.a(apiObserver);
-                n.k.b.d.a(apiObserver, "authService.getCourses(f\u2026 }\n                    })");
+                single.subscribe(apiObserver);
+                Intrinsics.checkExpressionValueIsNotNull(apiObserver, "authService.getCourses(f\u2026 }\n                    })");
                 // Tracked with the view model's other subscriptions through addDisposable.
                 addDisposable(apiObserver);
             }
         } else {
-            n.k.b.d.a("params");
+            Intrinsics.checkNotNullParameter(null, "params");
             throw null;
         }
     }
 
-    public final p_2<List<Course>> getCoursesLiveData() {
+    public final MutableLiveData<List<Course>> getCoursesLiveData() {
         return this.coursesLiveData;
     }
 }

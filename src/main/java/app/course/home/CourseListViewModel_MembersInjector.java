@@ -4,27 +4,27 @@ import app.api.AccountApi;
 import app.api.MobileApi;
 import app.ui.base.NotificationReader;
 
-import j.b_2;
+import dagger.MembersInjector;
 
-import l.a.a;
+import javax.inject.Provider;
 
 /**
  * Fills authService and noAuthService by calling each provider's get() every time a view model is
  * injected.
  */
-public final class CourseListViewModel_MembersInjector implements b_2 {
+public final class CourseListViewModel_MembersInjector implements MembersInjector<Object> {
 
-    public final a<MobileApi> apiServiceProvider;
+    public final Provider<MobileApi> apiServiceProvider;
 
-    public final a<AccountApi> settingsProvider;
+    public final Provider<AccountApi> settingsProvider;
 
-    public CourseListViewModel_MembersInjector(a<MobileApi> apiServiceProvider, a<AccountApi> settingsProvider) {
+    public CourseListViewModel_MembersInjector(Provider<MobileApi> apiServiceProvider, Provider<AccountApi> settingsProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.settingsProvider = settingsProvider;
     }
 
     @Override
-    public void a(Object o) {
+    public void injectMembers(Object o) {
         // Any object other than a CourseListViewModel fails this cast with ClassCastException.
         // Null fails below with NullPointerException.
         NotificationReader target = (CourseListViewModel) o;

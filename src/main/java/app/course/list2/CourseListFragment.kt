@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.list.ItemAdapter
 import app.base.list.ListViewModel
 import app.base.list.SwipeListFragment
-import app.mobile.core.domain.request.PageRequest
-import app.mobile.core.domain.response.Course
+import app.api.request.PageRequest
+import app.api.model.Course
 import app.course.detail.CourseAdapter
 import app.ui.main.MainViewModel
 import app.list.widget.BaseRecyclerAdapter

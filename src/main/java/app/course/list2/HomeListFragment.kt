@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.list.ItemAdapter
 import app.base.list.ListViewModel
 import app.base.list.SwipeListFragment
-import app.mobile.core.domain.request.PageRequest
-import app.mobile.core.domain.response.BulletinBoardItem
+import app.api.request.PageRequest
+import app.api.model.BulletinBoardItem
 import app.ui.main.MainViewModel
 import app.list.widget.BaseRecyclerAdapter
 import app.list.widget.SpacingItemDecoration

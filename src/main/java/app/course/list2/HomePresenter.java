@@ -3,26 +3,26 @@ package app.course.list2;
 import app.api.ApiObserver;
 import app.api.model.ApiResponse;
 import app.api.model.BulletinBoardItem;
-import app.api.params.PageRequest;
-import app.api.params.RequestParams;
+import app.api.request.PageRequest;
+import app.api.request.RequestParams;
 import app.base.list.ListViewModel;
 import app.di.AppComponent;
 import app.di.AppComponentImpl;
 
-import i.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.i_2;
-import k.a.q.b_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 public final class HomePresenter extends ListViewModel<List<? extends BulletinBoardItem>> implements AppComponent.Injectable {
 
     @Override
     public void inject(AppComponent appComponent) {
-        ((AppComponentImpl) appComponent).homePresenterMembersInjector.a(this);
+        ((AppComponentImpl) appComponent).homePresenterMembersInjector.injectMembers(this);
     }
 
     /**
@@ -36,7 +36,7 @@ public final class HomePresenter extends ListViewModel<List<? extends BulletinBo
             PageRequest pageRequest = (PageRequest) params;
             fields.put("maxResultCount", pageRequest.maxResultCount);
             fields.put("currentPage", pageRequest.currentPage);
-            i_2 request = getAuthService().getHome(fields).a(b_2.a());
+            Observable request = getAuthService().getBulletinBoardItems(fields).subscribeOn(Schedulers.io());
             ApiObserver<ApiResponse<ApiResponse<List<BulletinBoardItem>>>> observer =
                     new ApiObserver<ApiResponse<ApiResponse<List<BulletinBoardItem>>>>() {
 
@@ -49,16 +49,16 @@ public final class HomePresenter extends ListViewModel<List<? extends BulletinBo
                         public void handleData(ApiResponse<ApiResponse<List<BulletinBoardItem>>> data) {
                             // The list sits two wrappers deep, at data.data.result. A missing
                             // outer or inner wrapper posts null instead of throwing.
-                            getLiveData().a(data != null && data.data != null ? data.data.result : null);
+                            getLiveData().postValue(data != null && data.data != null ? data.data.data : null);
                         }
                     };
-            request.a(observer);
+            request.subscribe(observer);
             addDisposable(observer);
         }
     }
 
     public HomePresenter() {
         // the created instance is not kept
-        new p_2<>();
+        new MutableLiveData<>();
     }
 }

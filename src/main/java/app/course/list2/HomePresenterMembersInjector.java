@@ -1,5 +1,8 @@
 package app.course.list2;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import app.api.AccountApi;
 import app.api.MobileApi;
 
@@ -7,20 +10,20 @@ import app.api.MobileApi;
  * Injects both API fields of HomePresenter; dataManagerProvider fills noAuthService. Each
  * injection takes a new get() from each provider.
  */
-public final class HomePresenterMembersInjector implements j.b_2 {
-  public final l.a.a<MobileApi> authServiceProvider;
+public final class HomePresenterMembersInjector implements MembersInjector<Object> {
+  public final Provider<MobileApi> authServiceProvider;
 
-  public final l.a.a<AccountApi> dataManagerProvider;
+  public final Provider<AccountApi> dataManagerProvider;
 
   public HomePresenterMembersInjector(
-      l.a.a<MobileApi> authServiceProvider,
-      l.a.a<AccountApi> dataManagerProvider) {
+      Provider<MobileApi> authServiceProvider,
+      Provider<AccountApi> dataManagerProvider) {
     this.authServiceProvider = authServiceProvider;
     this.dataManagerProvider = dataManagerProvider;
   }
 
   @Override
-  public void a(Object o) {
+  public void injectMembers(Object o) {
     HomePresenter instance = (HomePresenter) o;
     // The cast runs first, so a wrong type throws ClassCastException and only null reaches this
     // check.

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import app.api.ApiObserver;
 import app.api.model.ApiResponse;
 import app.api.model.Course;
-import app.api.params.PageRequest;
-import app.api.params.RequestParams;
+import app.api.request.PageRequest;
+import app.api.request.RequestParams;
 import app.base.list.ListViewModel;
 import app.di.AppComponent;
 import app.di.AppComponentImpl;
@@ -16,14 +16,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.i_2;
-import k.a.q.b_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 public final class MyCoursesPresenter extends ListViewModel<List<? extends Course>> implements AppComponent.Injectable {
 
     @Override
     public void inject(AppComponent appComponent) {
-        ((AppComponentImpl) appComponent).myCoursesMembersInjector.a(this);
+        ((AppComponentImpl) appComponent).myCoursesMembersInjector.injectMembers(this);
     }
 
     /**
@@ -34,10 +34,10 @@ public final class MyCoursesPresenter extends ListViewModel<List<? extends Cours
     public void onResponse(RequestParams params) {
         if (params instanceof PageRequest) {
             Map<String, Object> fields = new LinkedHashMap<>();
-            SharedPreferences pref = PreferenceStore.pref;
+            SharedPreferences pref = PreferenceStore.prefs;
             // -1 is sent when no user id has been stored.
             fields.put("userId", pref.getLong("user_id", -1L));
-            i_2 request = getAuthService().getCourseRegistered(fields).a(b_2.a());
+            Observable request = getAuthService().getCourseByUserId(fields).subscribeOn(Schedulers.io());
             ApiObserver<ApiResponse<List<Course>>> observer = new ApiObserver<ApiResponse<List<Course>>>() {
 
                 @Override
@@ -48,10 +48,10 @@ public final class MyCoursesPresenter extends ListViewModel<List<? extends Cours
                 @Override
                 public void handleData(ApiResponse<List<Course>> data) {
                     // A null response posts null to the live data instead of throwing.
-                    getLiveData().a(data != null ? data.data : null);
+                    getLiveData().postValue(data != null ? data.data : null);
                 }
             };
-            request.a(observer);
+            request.subscribe(observer);
             addDisposable(observer);
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.request.PageRequest
-import app.api.response.Course
+import app.api.model.Course
 import app.base.list.ItemAdapter
 import app.base.list.ListViewModel
 import app.base.list.SwipeListFragment

@@ -1,5 +1,7 @@
 package app.course.registration;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.SharedPreferences;
 
 import app.api.ApiObserver;
@@ -12,13 +14,13 @@ import app.di.AppComponent;
 import app.di.AppComponentImpl;
 import app.prefs.PreferenceStore;
 
-import i.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Loads the stored user's course registrations into the list live data.
@@ -27,7 +29,7 @@ public final class CourseRegistrationLoader extends ListViewModel<List<? extends
 
     @Override
     public void inject(AppComponent appComponent) {
-        ((AppComponentImpl) appComponent).courseRegistrationLoader.inject(this);
+        ((AppComponentImpl) appComponent).courseRegistrationLoader.injectMembers(this);
     }
 
     @Override
@@ -39,7 +41,7 @@ public final class CourseRegistrationLoader extends ListViewModel<List<? extends
             // Falls back to -1 when no user_id is stored, and that value is sent as is. Page size
             // and page number are not sent by this loader.
             map.put("userId", Long.valueOf(sharedPreferences.getLong("user_id", -1)));
-            i_2 single = getAuthService().getCourseRegistrations(map).a(k.a.q.b_2.a());
+            Observable single = getAuthService().getCourseByUserId(map).subscribeOn(Schedulers.io());
             ApiObserver observer = new ApiObserver<ApiResponse<List<Course>>>() {
                 @Override
                 public void onApiError(int code, String message) {
@@ -47,20 +49,20 @@ public final class CourseRegistrationLoader extends ListViewModel<List<? extends
                 }
 
                 @Override
-                public void handleData(Object data) {
+                public void handleData(ApiResponse<List<Course>> data) {
                     ApiResponse<List<Course>> courseApiResponse = (ApiResponse) data;
                     // A null response posts null, not an empty list, unlike the viewed-item
                     // loaders.
-                    getLiveData().a(courseApiResponse != null ?  courseApiResponse.data : null);
+                    getLiveData().postValue(courseApiResponse != null ?  courseApiResponse.data : null);
                 }
             };
-            single.a(observer);
+            single.subscribe(observer);
             // Subscribe first, then hand the observer to addDisposable.
             addDisposable(observer);
         }
     }
 
     public CourseRegistrationLoader() {
-        new p_2<>();
+        new MutableLiveData<>();
     }
 }

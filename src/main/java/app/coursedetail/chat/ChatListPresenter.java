@@ -22,6 +22,6 @@ public final class ChatListPresenter extends ListViewModel<List<? extends ChatMe
     public void onResponse(@NotNull RequestParams requestParams) {
         // Always posts a new empty list; the request params are not read and no API call is made.
         ArrayList arrayList = new ArrayList();
-        getLiveData().a(arrayList);
+        getLiveData().postValue(arrayList);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.api.request.CourseRequest
-import app.api.response.ChatMessage
+import app.api.model.ChatMessage
 import app.base.list.ItemAdapter
 import app.base.list.ListViewModel
 import app.base.list.SwipeListFragment

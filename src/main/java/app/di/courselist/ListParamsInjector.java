@@ -29,7 +29,7 @@ public final class ListParamsInjector extends ListViewModel<List<? extends Objec
             PageRequest pageRequest = (PageRequest) params;
             pageParams.put("MaxResultCount", pageRequest.maxResultCount);
             pageParams.put("SkipCount", pageRequest.skipCount);
-            pageParams.put("ParentId", pageRequest.parentId);
+            pageParams.put("ParentId", pageRequest.getParentId());
         }
     }
 }

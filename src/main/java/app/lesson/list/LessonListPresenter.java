@@ -1,5 +1,7 @@
 package app.lesson.list;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.SharedPreferences;
 
 import app.api.ApiObserver;
@@ -11,19 +13,19 @@ import app.di.AppComponent;
 import app.di.AppComponentImpl;
 import app.prefs.PreferenceStore;
 
-import i.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.i_2;
+import io.reactivex.Observable;
 
 public final class LessonListPresenter extends ListViewModel<List<? extends Recording>> implements AppComponent.Injectable {
 
     @Override
     public void inject(AppComponent appComponent) {
-        ((AppComponentImpl) appComponent).lessonListPresenterInjector.a(this);
+        ((AppComponentImpl) appComponent).lessonListPresenterInjector.injectMembers(this);
     }
     /**
      * Reports a view of recording id for the stored user. The result and any error are ignored.
@@ -31,14 +33,14 @@ public final class LessonListPresenter extends ListViewModel<List<? extends Reco
     public final void recordWorksheet(int id) {
         Map<String, Object> data = new LinkedHashMap<>();
         // PreferenceStore.pref must be set before this runs, or getLong throws.
-        SharedPreferences pref = PreferenceStore.pref;
+        SharedPreferences pref = PreferenceStore.prefs;
         // With no stored user_id, -1 is sent as userId and the call is still made.
         data.put("userId", pref.getLong("user_id", -1L));
         data.put("id", id);
 
-        i_2 call = getAuthService().recordWorkshopView(data).a(k.a.q.b_2.a());
+        Observable call = getAuthService().recordWorkshopView(data).subscribeOn(Schedulers.io());
         RecordWorksheetCallback callback = new RecordWorksheetCallback();
-        call.a(callback);
+        call.subscribe(callback);
         addDisposable(callback);
     }
 
@@ -51,7 +53,7 @@ public final class LessonListPresenter extends ListViewModel<List<? extends Reco
             // here.
             data.put("id", ((PageRequest) params).id);
 
-            i_2 call = getAuthService().getRecordings(data).a(k.a.q.b_2.a());
+            Observable call = getAuthService().getWorkshopRecordings(data).subscribeOn(Schedulers.io());
             ApiObserver<List<Recording>> observer = new ApiObserver<List<Recording>>() {
                 @Override
                 public void onApiError(int code, String message) {
@@ -61,15 +63,15 @@ public final class LessonListPresenter extends ListViewModel<List<? extends Reco
                 @Override
                 public void handleData(List<Recording> data) {
                     // A null list is published as is.
-                    LessonListPresenter.this.getLiveData().a(data);
+                    LessonListPresenter.this.getLiveData().postValue(data);
                 }
             };
-            call.a(observer);
+            call.subscribe(observer);
             addDisposable(observer);
         }
     }
 
     public LessonListPresenter() {
-        new p_2<>();
+        new MutableLiveData<>();
     }
 }

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.TextView
 import app.ViewIds
 import app.api.request.PageRequest
-import app.api.response.Recording
-import app.api.response.Seminar
+import app.api.model.Recording
+import app.api.model.Seminar
 import app.base.list.ItemAdapter
 import app.base.list.ListViewModel
 import app.base.list.SwipeListFragment

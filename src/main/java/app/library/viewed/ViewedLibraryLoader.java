@@ -1,5 +1,7 @@
 package app.library.viewed;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.SharedPreferences;
 
 import app.api.ApiObserver;
@@ -14,14 +16,14 @@ import app.di.AppComponent;
 import app.di.AppComponentImpl;
 import app.prefs.PreferenceStore;
 
-import i.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Loads one page of the stored user's viewed libraries into the list live data.
@@ -30,7 +32,7 @@ public final class ViewedLibraryLoader extends ListViewModel<List<? extends Libr
 
     @Override
     public void inject(AppComponent appComponent) {
-        ((AppComponentImpl) appComponent).viewedLibraryLoader.inject(this);
+        ((AppComponentImpl) appComponent).viewedLibraryLoader.injectMembers(this);
     }
 
     @Override
@@ -44,7 +46,7 @@ public final class ViewedLibraryLoader extends ListViewModel<List<? extends Libr
             map.put("userId", Long.valueOf(sharedPreferences.getLong("user_id", -1)));
             map.put("maxResultCount", ((PageRequest) params).maxResultCount);
             map.put("currentPage", ((PageRequest) params).currentPage);
-            i_2 single = getAuthService().getViewedLibraries(map).a(k.a.q.b_2.a());
+            Observable single = getAuthService().getViewedLibraries(map).subscribeOn(Schedulers.io());
             ApiObserver observer = new ApiObserver<AjaxResponse<ApiResponse<List<ListItem<Library>>>>>() {
                 @Override
                 public void onApiError(int code, String message) {
@@ -52,37 +54,37 @@ public final class ViewedLibraryLoader extends ListViewModel<List<? extends Libr
                 }
 
                 @Override
-                public void handleData(Object data) {
+                public void handleData(AjaxResponse<ApiResponse<List<ListItem<Library>>>> data) {
                     AjaxResponse<ApiResponse<List<ListItem<Library>>>> ajaxResponse = (AjaxResponse) data;
                     // A missing response at any level, or an empty items list, posts an empty list
                     // rather than null, so observers always get a list on these paths.
-                    if (ajaxResponse == null || (ajaxResponse.response) == null || (ajaxResponse.response.items) == null || ajaxResponse.response.items.isEmpty()) {
-                        getLiveData().a(new ArrayList());
+                    if (ajaxResponse == null || (ajaxResponse.data) == null || (ajaxResponse.data.data) == null || ajaxResponse.data.data.isEmpty()) {
+                        getLiveData().postValue(new ArrayList());
                         return;
                     }
-                    if (ajaxResponse == null || (ajaxResponse.response) == null) {
+                    if (ajaxResponse == null || (ajaxResponse.data) == null) {
                         return;
-                    } else if (ajaxResponse.response.items != null) {
+                    } else if (ajaxResponse.data.data != null) {
                         // keep only the entries that carry an item
                         List array = new ArrayList();
                         // Entries whose item is null are dropped, so three entries with one null
                         // item post a list of two.
-                        for (ListItem<Library> listItem : ajaxResponse.response.items) {
-                            if (listItem.item != null) {
-                                array.add(listItem.item);
+                        for (ListItem<Library> listItem : ajaxResponse.data.data) {
+                            if (listItem.data != null) {
+                                array.add(listItem.data);
                             }
                         }
-                        getLiveData().a(array);
+                        getLiveData().postValue(array);
                     }
                 }
             };
-            single.a(observer);
+            single.subscribe(observer);
             // The observer is handed to addDisposable only after subscribing.
             addDisposable(observer);
         }
     }
 
     public ViewedLibraryLoader() {
-        new p_2<>();
+        new MutableLiveData<>();
     }
 }

@@ -1,22 +1,25 @@
 package app.live.list;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import app.api.AccountApi;
 import app.api.MobileApi;
-import app.base.BaseViewModel;
+import app.ui.base.NotificationReader;
 
 /**
  * Fills both API services of a LiveStreamViewModel, calling get() on each provider once per
  * injection.
  */
-public final class LiveStreamFragmentInjector implements j.b_2 {
-    public final l.a.a<MobileApi> authServiceProvider;
-    public final l.a.a<AccountApi> noAuthServiceProvider;
+public final class LiveStreamFragmentInjector implements MembersInjector<Object> {
+    public final Provider<MobileApi> authServiceProvider;
+    public final Provider<AccountApi> noAuthServiceProvider;
 
     @Override
-    public void a(Object instance) {
+    public void injectMembers(Object instance) {
         // The cast runs before the null check: a wrong type throws ClassCastException, while null
         // passes the cast and reaches the check.
-        BaseViewModel viewModel = (LiveStreamViewModel) instance;
+        NotificationReader viewModel = (LiveStreamViewModel) instance;
         if (viewModel == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
@@ -24,8 +27,8 @@ public final class LiveStreamFragmentInjector implements j.b_2 {
         viewModel.noAuthService = noAuthServiceProvider.get();
     }
 
-    public LiveStreamFragmentInjector(l.a.a<MobileApi> authServiceProvider,
-                                      l.a.a<AccountApi> noAuthServiceProvider) {
+    public LiveStreamFragmentInjector(Provider<MobileApi> authServiceProvider,
+                                      Provider<AccountApi> noAuthServiceProvider) {
         this.authServiceProvider = authServiceProvider;
         this.noAuthServiceProvider = noAuthServiceProvider;
     }

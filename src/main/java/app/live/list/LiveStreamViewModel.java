@@ -1,5 +1,7 @@
 package app.live.list;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.SharedPreferences;
 
 import app.api.ApiObserver;
@@ -12,13 +14,13 @@ import app.di.AppComponent;
 import app.di.AppComponentImpl;
 import app.prefs.PreferenceStore;
 
-import i.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Every request goes through the auth service, and each observer is passed to addDisposable right
@@ -26,8 +28,8 @@ import k.a.i_2;
  */
 public final class LiveStreamViewModel extends ListViewModel<List<? extends ContentItem>>
         implements AppComponent.Injectable {
-    public p_2<String> joinUrlLiveData;
-    public p_2<ContentItem> liveStreamLiveData;
+    public MutableLiveData<String> joinUrlLiveData;
+    public MutableLiveData<ContentItem> liveStreamLiveData;
 
     @Override
     public void onResponse(RequestParams params) {
@@ -38,7 +40,7 @@ public final class LiveStreamViewModel extends ListViewModel<List<? extends Cont
             PageRequest pageRequest = (PageRequest) params;
             request.put("maxResultCount", pageRequest.maxResultCount);
             request.put("currentPage", pageRequest.currentPage);
-            i_2 source = getAuthService().getLiveMeetings(request).a(k.a.q.b_2.a());
+            Observable source = getAuthService().getLiveMeetings(request).subscribeOn(Schedulers.io());
             ApiObserver<ApiResponse<List<ContentItem>>> observer =
                     new ApiObserver<ApiResponse<List<ContentItem>>>() {
                         @Override
@@ -50,10 +52,10 @@ public final class LiveStreamViewModel extends ListViewModel<List<? extends Cont
                         public void handleData(ApiResponse<List<ContentItem>> data) {
                             // A null response still posts null to the list live data instead of
                             // skipping the update.
-                            getLiveData().a(data != null ? data.data : null);
+                            getLiveData().postValue(data != null ? data.data : null);
                         }
                     };
-            source.a(observer);
+            source.subscribe(observer);
             addDisposable(observer);
         }
     }
@@ -64,7 +66,7 @@ public final class LiveStreamViewModel extends ListViewModel<List<? extends Cont
     public final void loadLiveStream(int id) {
         Map<String, Object> request = new LinkedHashMap<>();
         request.put("id", id);
-        i_2 source = getAuthService().getLiveStream(request).a(k.a.q.b_2.a());
+        Observable source = getAuthService().getLiveMeetingById(request).subscribeOn(Schedulers.io());
         ApiObserver<ContentItem> observer = new ApiObserver<ContentItem>() {
             @Override
             public void onApiError(int code, String message) {
@@ -73,17 +75,17 @@ public final class LiveStreamViewModel extends ListViewModel<List<? extends Cont
 
             @Override
             public void handleData(ContentItem data) {
-                getLiveStreamLiveData().a(data);
+                getLiveStreamLiveData().postValue(data);
             }
         };
-        source.a(observer);
+        source.subscribe(observer);
         addDisposable(observer);
     }
 
     public final void fetchJoinUrl(long id) {
         Map<String, Object> request = new LinkedHashMap<>();
         request.put("id", id);
-        i_2 source = getAuthService().getURLJoinMeeting(request).a(k.a.q.b_2.a());
+        Observable source = getAuthService().getLiveMeetingUrl(request).subscribeOn(Schedulers.io());
         ApiObserver<String> observer = new ApiObserver<String>() {
             @Override
             public void onApiError(int code, String message) {
@@ -92,10 +94,10 @@ public final class LiveStreamViewModel extends ListViewModel<List<? extends Cont
 
             @Override
             public void handleData(String data) {
-                getJoinUrlLiveData().a(data);
+                getJoinUrlLiveData().postValue(data);
             }
         };
-        source.a(observer);
+        source.subscribe(observer);
         addDisposable(observer);
     }
 
@@ -108,9 +110,9 @@ public final class LiveStreamViewModel extends ListViewModel<List<? extends Cont
         // When no user id is stored, -1 is sent as userId.
         request.put("userId", prefs.getLong("user_id", -1L));
         request.put("id", id);
-        i_2 source = getAuthService().recordLiveStream(request).a(k.a.q.b_2.a());
+        Observable source = getAuthService().recordLiveStreamingView(request).subscribeOn(Schedulers.io());
         RecordCallback callback = new RecordCallback();
-        source.a(callback);
+        source.subscribe(callback);
         addDisposable(callback);
     }
 
@@ -120,21 +122,21 @@ public final class LiveStreamViewModel extends ListViewModel<List<? extends Cont
      */
     @Override
     public void inject(AppComponent appComponent) {
-        ((AppComponentImpl) appComponent).liveStreamViewModelInjector.a(this);
+        ((AppComponentImpl) appComponent).liveStreamViewModelInjector.injectMembers(this);
     }
 
     public LiveStreamViewModel() {
         // Instance created but not kept
-        new p_2<>();
-        joinUrlLiveData = new p_2<>();
-        liveStreamLiveData = new p_2<>();
+        new MutableLiveData<>();
+        joinUrlLiveData = new MutableLiveData<>();
+        liveStreamLiveData = new MutableLiveData<>();
     }
 
-    public final p_2<ContentItem> getLiveStreamLiveData() {
+    public final MutableLiveData<ContentItem> getLiveStreamLiveData() {
         return liveStreamLiveData;
     }
 
-    public final p_2<String> getJoinUrlLiveData() {
+    public final MutableLiveData<String> getJoinUrlLiveData() {
         return joinUrlLiveData;
     }
 }

@@ -1,5 +1,7 @@
 package app.seminar.detail;
 
+import io.reactivex.schedulers.Schedulers;
+
 import app.api.ApiObserver;
 import app.api.model.Seminar;
 import app.ui.base.NotificationReader;
@@ -7,22 +9,22 @@ import app.ui.base.NotificationReader;
 import app.di.AppComponent;
 import app.di.AppComponentImpl;
 
-import i.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import k.a.i_2;
+import io.reactivex.Observable;
 
 public final class SeminarDetailPresenter extends NotificationReader implements AppComponent.Injectable {
 
     @Override
     public void inject(AppComponent appComponent) {
-        ((AppComponentImpl) appComponent).seminarDetailPresenterInjector.a(this);
+        ((AppComponentImpl) appComponent).seminarDetailPresenterInjector.injectMembers(this);
     }
-    public p_2<Seminar> detailLiveData = new p_2<>();
+    public MutableLiveData<Seminar> detailLiveData = new MutableLiveData<>();
 
-    public p_2<Boolean> finishedLiveData = new p_2<>();
+    public MutableLiveData<Boolean> finishedLiveData = new MutableLiveData<>();
 
     /**
      * Fetches one seminar by id and publishes it to detailLiveData.
@@ -30,14 +32,14 @@ public final class SeminarDetailPresenter extends NotificationReader implements 
     public final void loadSeminarDetail(long id) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", id);
-        i_2 call = getAuthService().getSeminarDetail(data).a(k.a.q.b_2.a());
+        Observable call = getAuthService().getWorkshopEventById(data).subscribeOn(Schedulers.io());
         ApiObserver<Seminar> observer = new ApiObserver<Seminar>() {
             @Override
             public void onApiError(int code, String message) {
                 SeminarDetailPresenter.this.onApiError(code, message);
                 // After the error is reported, finishedLiveData is set to true, even though no
                 // seminar was published.
-                SeminarDetailPresenter.this.getFinishedLiveData().a(Boolean.valueOf(true));
+                SeminarDetailPresenter.this.getFinishedLiveData().postValue(Boolean.valueOf(true));
             }
 
             @Override
@@ -45,19 +47,19 @@ public final class SeminarDetailPresenter extends NotificationReader implements 
                 // A null seminar is dropped, and neither live data changes, so observers get no
                 // data and no finished signal.
                 if (data != null) {
-                    SeminarDetailPresenter.this.getDetailLiveData().a(data);
+                    SeminarDetailPresenter.this.getDetailLiveData().postValue(data);
                 }
             }
         };
-        call.a(observer);
+        call.subscribe(observer);
         addDisposable(observer);
     }
 
-    public final p_2<Seminar> getDetailLiveData() {
+    public final MutableLiveData<Seminar> getDetailLiveData() {
         return detailLiveData;
     }
 
-    public final p_2<Boolean> getFinishedLiveData() {
+    public final MutableLiveData<Boolean> getFinishedLiveData() {
         return finishedLiveData;
     }
 }

@@ -1,24 +1,27 @@
 package app.seminar.detail;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import app.api.AccountApi;
 import app.api.MobileApi;
 import app.ui.base.NotificationReader;
 
-public final class SeminarDetailPresenterInjector implements j.b_2 {
+public final class SeminarDetailPresenterInjector implements MembersInjector<Object> {
 
-    public final l.a.a<MobileApi> authServiceProvider;
+    public final Provider<MobileApi> authServiceProvider;
 
-    public final l.a.a<AccountApi> prefProvider;
+    public final Provider<AccountApi> prefProvider;
 
     public SeminarDetailPresenterInjector(
-            l.a.a<MobileApi> authServiceProvider,
-            l.a.a<AccountApi> prefProvider) {
+            Provider<MobileApi> authServiceProvider,
+            Provider<AccountApi> prefProvider) {
         this.authServiceProvider = authServiceProvider;
         this.prefProvider = prefProvider;
     }
 
     @Override
-    public void a(Object o) {
+    public void injectMembers(Object o) {
         // Any other type fails the cast before the null check runs. Null passes the cast and
         // reaches the explicit NullPointerException.
         NotificationReader instance = (SeminarDetailPresenter) o;

@@ -1,5 +1,7 @@
 package app.seminar.list;
 
+import io.reactivex.schedulers.Schedulers;
+
 import app.api.ApiObserver;
 import app.api.model.ApiResponse;
 import app.api.model.Seminar;
@@ -9,13 +11,13 @@ import app.base.list.ListViewModel;
 import app.di.AppComponent;
 import app.di.AppComponentImpl;
 
-import i.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Publishes one page of seminars to the list live data for each PageRequest.
@@ -24,7 +26,7 @@ public final class SeminarListPresenter extends ListViewModel<List<? extends Sem
 
     @Override
     public void inject(AppComponent appComponent) {
-        ((AppComponentImpl) appComponent).seminarListPresenterInjector.a(this);
+        ((AppComponentImpl) appComponent).seminarListPresenterInjector.injectMembers(this);
     }
 
     @Override
@@ -37,7 +39,7 @@ public final class SeminarListPresenter extends ListViewModel<List<? extends Sem
             data.put("maxResultCount", request.maxResultCount);
             data.put("currentPage", request.currentPage);
 
-            i_2 call = getAuthService().getSeminars(data).a(k.a.q.b_2.a());
+            Observable call = getAuthService().getWorkshopEvents(data).subscribeOn(Schedulers.io());
             ApiObserver<ApiResponse<List<Seminar>>> observer = new ApiObserver<ApiResponse<List<Seminar>>>() {
                 @Override
                 public void onApiError(int code, String message) {
@@ -48,10 +50,10 @@ public final class SeminarListPresenter extends ListViewModel<List<? extends Sem
                 public void handleData(ApiResponse<List<Seminar>> data) {
                     // A null response publishes null rather than being skipped, unlike the detail
                     // presenter.
-                    SeminarListPresenter.this.getLiveData().a(data != null ? data.data : null);
+                    SeminarListPresenter.this.getLiveData().postValue(data != null ? data.data : null);
                 }
             };
-            call.a(observer);
+            call.subscribe(observer);
             // The observer is registered with the presenter's other subscriptions so it can be
             // disposed along with them.
             addDisposable(observer);
@@ -59,6 +61,6 @@ public final class SeminarListPresenter extends ListViewModel<List<? extends Sem
     }
 
     public SeminarListPresenter() {
-        new p_2<>();
+        new MutableLiveData<>();
     }
 }

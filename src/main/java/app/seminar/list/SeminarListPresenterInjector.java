@@ -1,23 +1,26 @@
 package app.seminar.list;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import app.api.AccountApi;
 import app.api.MobileApi;
 import app.ui.base.NotificationReader;
 
-public final class SeminarListPresenterInjector implements j.b_2 {
-    public final l.a.a<MobileApi> authServiceProvider;
+public final class SeminarListPresenterInjector implements MembersInjector<Object> {
+    public final Provider<MobileApi> authServiceProvider;
 
-    public final l.a.a<AccountApi> prefProvider;
+    public final Provider<AccountApi> prefProvider;
 
     public SeminarListPresenterInjector(
-            l.a.a<MobileApi> authServiceProvider,
-            l.a.a<AccountApi> prefProvider) {
+            Provider<MobileApi> authServiceProvider,
+            Provider<AccountApi> prefProvider) {
         this.authServiceProvider = authServiceProvider;
         this.prefProvider = prefProvider;
     }
 
     @Override
-    public void a(Object o) {
+    public void injectMembers(Object o) {
         // Any other type fails the cast before the null check runs. Null passes the cast and
         // reaches the explicit NullPointerException.
         NotificationReader instance = (SeminarListPresenter) o;

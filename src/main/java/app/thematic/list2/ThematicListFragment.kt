@@ -8,9 +8,9 @@ import app.ViewIds
 import app.base.list.ItemAdapter
 import app.base.list.ListViewModel
 import app.base.list.SwipeListFragment
-import app.domain.request.PageRequest
-import app.domain.response.Thematic
-import app.domain.response.ThematicItem
+import app.api.request.PageRequest
+import app.api.model.Thematic
+import app.api.model.ThematicItem
 import app.list.widget.BaseRecyclerAdapter
 import app.list.widget.SpacingItemDecoration
 import app.util.JsonHelper

@@ -1,5 +1,7 @@
 package app.thematic.list2;
 
+import io.reactivex.schedulers.Schedulers;
+
 import app.api.ApiObserver;
 import app.api.model.ThematicItem;
 import app.api.request.PageRequest;
@@ -9,13 +11,13 @@ import app.di.AppComponent;
 import app.di.AppComponentImpl;
 import app.prefs.PreferenceStore;
 
-import i.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Loads the thematic list for a PageRequest and posts it to the live data. inject casts to
@@ -35,17 +37,17 @@ public final class ThematicPresenter extends ListViewModel<List<? extends Themat
     public ThematicPresenter() {
         super();
         // created and discarded
-        new p_2<>();
+        new MutableLiveData<>();
     }
 
     public final void recordThematicView(int id) {
         Map<String, Object> param = new LinkedHashMap<>();
         // With no stored user_id, -1 is sent as userId and the request still goes out.
-        param.put("userId", PreferenceStore.pref.getLong("user_id", -1L));
+        param.put("userId", PreferenceStore.prefs.getLong("user_id", -1L));
         param.put("id", id);
-        i_2 observable = getAuthService().recordThematicView(param).a(k.a.q.b_2.a());
+        Observable observable = getAuthService().recordThematicView(param).subscribeOn(Schedulers.io());
         RecordViewObserver observer = new RecordViewObserver();
-        observable.a(observer);
+        observable.subscribe(observer);
         // Registered as a disposable like the list request, so both subscriptions end together.
         addDisposable(observer);
     }
@@ -58,7 +60,7 @@ public final class ThematicPresenter extends ListViewModel<List<? extends Themat
         if (params instanceof PageRequest) {
             Map<String, Object> param = new LinkedHashMap<>();
             param.put("thematicId", ((PageRequest) params).id);
-            i_2 observable = getAuthService().getThematicList(param).a(k.a.q.b_2.a());
+            Observable observable = getAuthService().getThematicItems(param).subscribeOn(Schedulers.io());
             ApiObserver observer = new ApiObserver<List<ThematicItem>>() {
 
                 @Override
@@ -68,10 +70,10 @@ public final class ThematicPresenter extends ListViewModel<List<? extends Themat
 
                 @Override
                 public void handleData(List<ThematicItem> data) {
-                    getLiveData().a(data);
+                    getLiveData().postValue(data);
                 }
             };
-            observable.a(observer);
+            observable.subscribe(observer);
             addDisposable(observer);
         }
     }

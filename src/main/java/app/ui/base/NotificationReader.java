@@ -1,5 +1,9 @@
 package app.ui.base;
 
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.SharedPreferences;
 
 import app.api.AccountApi;
@@ -23,7 +27,7 @@ public class NotificationReader extends BasePresenter {
         if (accountApi != null) {
             return accountApi;
         }
-        n.k.b.d.b("noAuthService");
+        Intrinsics.throwUninitializedPropertyAccessException("noAuthService");
         throw null;
     }
 
@@ -32,7 +36,7 @@ public class NotificationReader extends BasePresenter {
         if (mobileApi != null) {
             return mobileApi;
         }
-        n.k.b.d.b("authService");
+        Intrinsics.throwUninitializedPropertyAccessException("authService");
         throw null;
     }
 
@@ -43,7 +47,7 @@ public class NotificationReader extends BasePresenter {
     public final void markNotificationRead(int notificationId) {
         Map linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("notificationId", Integer.valueOf(notificationId));
-        SharedPreferences sharedPreferences = PreferenceStore.pref;
+        SharedPreferences sharedPreferences = PreferenceStore.prefs;
         // PreferenceStore.pref must be set before this call, or it throws without sending
         // anything.
         if (sharedPreferences != null) {
@@ -51,13 +55,13 @@ public class NotificationReader extends BasePresenter {
             linkedHashMap.put("userId", Long.valueOf(sharedPreferences.getLong("user_id", -1)));
             MobileApi mobileApi = this.authService;
             if (mobileApi == null) {
-                n.k.b.d.b("authService");
+                Intrinsics.throwUninitializedPropertyAccessException("authService");
                 throw null;
             }
-            k.a.i_2 request = mobileApi.markNotificationAsRead(linkedHashMap).a(k.a.q.b_2.a());
+            Observable request = mobileApi.markNotificationAsRead(linkedHashMap).subscribeOn(Schedulers.io());
             ApiObserver observer = new ApiObserver<Boolean>() {
                 @Override
-                public void handleData(Object data) {
+                public void handleData(Boolean data) {
                     Boolean result = (Boolean) data;
                 }
 
@@ -65,18 +69,18 @@ public class NotificationReader extends BasePresenter {
                 public void onApiError(int code, String message) {
                     // A null error message throws instead of being passed on to handleApiError.
                     if (message == null) {
-                        n.k.b.d.a("message");
+                        Intrinsics.checkNotNullParameter(null, "message");
                         throw null;
                     }
                     NotificationReader.this.handleApiError(code, message);
                 }
             };
-            request.a(observer);
-            n.k.b.d.a(observer, "authService.readNotifica\u2026     }\n                })");
+            request.subscribe(observer);
+            Intrinsics.checkExpressionValueIsNotNull(observer, "authService.readNotifica\u2026     }\n                })");
             addDisposable(observer);
             return;
         }
-        n.k.b.d.b("pref");
+        Intrinsics.throwUninitializedPropertyAccessException("pref");
         throw null;
     }
 }

@@ -3,7 +3,7 @@ package app.ui.courselist
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.api.response.ExamResult
+import app.api.model.ExamResult
 import app.base.list.ItemAdapter
 import app.ViewIds.tvName
 import app.ViewIds.tvTitle

@@ -1,27 +1,29 @@
 package app.ui.login;
 
+import io.reactivex.schedulers.Schedulers;
+
 import app.api.AccountApi;
 import app.api.ApiObserver;
-import app.client.core.api.model.AccountInfo;
+import app.api.model.AccountInfo;
 import app.ui.base.NotificationReader;
 import app.di.AppComponent;
 import app.di.AppComponentImpl;
 
-import i.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import k.a.i_2;
+import io.reactivex.Observable;
 
-import p.c0;
+import okhttp3.MultipartBody;
 
 /**
  * Logs in through the no-auth service and publishes the account on loginResult.
  */
 public final class LoginViewModel extends NotificationReader implements AppComponent.Injectable {
-    public p_2<AccountInfo> loginResult = new p_2<>();
+    public MutableLiveData<AccountInfo> loginResult = new MutableLiveData<>();
 
     @Override
     public void inject(AppComponent appComponent) {
-        ((AppComponentImpl) appComponent).loginViewModelInjector.a(this);
+        ((AppComponentImpl) appComponent).loginViewModelInjector.injectMembers(this);
     }
 
     /**
@@ -29,13 +31,13 @@ public final class LoginViewModel extends NotificationReader implements AppCompo
      * nothing is posted to loginResult.
      */
     public final void login(String userName, String password) {
-        c0.a builder = new c0.a();
-        builder.a(c0.f);
-        builder.a("userNameOrEmailAddress", userName);
-        builder.a("password", password);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        builder.addFormDataPart("userNameOrEmailAddress", userName);
+        builder.addFormDataPart("password", password);
         AccountApi noAuthService = this.getNoAuthService();
-        c0 body = builder.a();
-        i_2 request = noAuthService.authenticate(body).a(k.a.q.b_2.a());
+        MultipartBody body = builder.build();
+        Observable request = noAuthService.authenticate(body).subscribeOn(Schedulers.io());
         ApiObserver apiObserver = new ApiObserver<AccountInfo>() {
 
             @Override
@@ -45,16 +47,16 @@ public final class LoginViewModel extends NotificationReader implements AppCompo
 
             @Override
             public void handleData(AccountInfo accountInfo) {
-                LoginViewModel.this.getLoginResult().a(accountInfo);
+                LoginViewModel.this.getLoginResult().postValue(accountInfo);
             }
 
         };
-        request.a(apiObserver);
+        request.subscribe(apiObserver);
         // The observer is registered with the view model so it is disposed along with it.
         this.addDisposable(apiObserver);
     }
 
-    public final p_2<AccountInfo> getLoginResult() {
+    public final MutableLiveData<AccountInfo> getLoginResult() {
         return this.loginResult;
     }
 }

@@ -2,7 +2,7 @@ package app.ui.main;
 
 import android.content.Intent;
 
-import app.client.core.api.model.CategoryItem;
+import app.api.model.CategoryItem;
 import app.base.list.ItemAdapter;
 import app.util.AppUtils;
 

@@ -1,79 +1,81 @@
 package app.ui.main;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.SharedPreferences;
 
 import app.api.ApiObserver;
 import app.api.MobileApi;
-import app.client.core.api.model.AccountInfo;
-import app.client.core.api.model.ApiResponse;
-import app.client.core.api.model.CategoryItem;
-import app.client.core.api.request.CourseRequest;
-import app.client.core.api.request.RequestParams;
+import app.api.model.AccountInfo;
+import app.api.model.ApiResponse;
+import app.api.model.CategoryItem;
+import app.api.request.CourseRequest;
+import app.api.request.RequestParams;
 import app.ui.base.NotificationReader;
 import app.di.AppComponent;
 import app.di.AppComponentImpl;
 import app.prefs.PreferenceStore;
 
-import i.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.i_2;
+import io.reactivex.Observable;
 
-import p.c0;
+import okhttp3.MultipartBody;
 
 /**
  * Holds the main screen's observable state: notification count, categories, unread count and login
  * status.
  */
 public final class MainViewModel extends NotificationReader implements AppComponent.Injectable {
-    public p_2<Integer> notificationCount;
+    public MutableLiveData<Integer> notificationCount;
 
-    public p_2<List<CategoryItem>> categories;
+    public MutableLiveData<List<CategoryItem>> categories;
 
-    public p_2<Integer> unreadCount;
+    public MutableLiveData<Integer> unreadCount;
 
-    public p_2<Boolean> loginStatus;
+    public MutableLiveData<Boolean> loginStatus;
 
     public MainViewModel() {
-        notificationCount = new p_2<>();
-        categories = new p_2<>();
-        unreadCount = new p_2<>();
-        loginStatus = new p_2<>();
+        notificationCount = new MutableLiveData<>();
+        categories = new MutableLiveData<>();
+        unreadCount = new MutableLiveData<>();
+        loginStatus = new MutableLiveData<>();
     }
 
     @Override
     public void inject(AppComponent appComponent) {
-        ((AppComponentImpl) appComponent).mainViewModelInjector.a(this);
+        ((AppComponentImpl) appComponent).mainViewModelInjector.injectMembers(this);
 
     }
 
     public final void fetchNotificationCount() {
         Map<String, Object> parameters = new LinkedHashMap<>();
-        SharedPreferences pref = PreferenceStore.pref;
+        SharedPreferences pref = PreferenceStore.prefs;
         // With no stored user the request carries -1 as userId.
         parameters.put("userId", pref.getLong("user_id", -1L));
-        i_2 request = getAuthService().getTotalUnreadNotifications(parameters).a(k.a.q.b_2.a());
+        Observable request = getAuthService().getTotalUnreadNotifications(parameters).subscribeOn(Schedulers.io());
         ApiObserver<Integer> apiObserver = new ApiObserver<Integer>() {
 
             @Override
             public void onApiError(int code, String message) {
                 // Every error, whatever its code, sets loginStatus to true instead of going
                 // through handleApiError.
-                loginStatus.a(true);
+                loginStatus.postValue(true);
 
             }
 
             @Override
             public void handleData(Integer data) {
                 // A null count is published as 0.
-                notificationCount.a(data == null ? 0 : data);
+                notificationCount.postValue(data == null ? 0 : data);
 
             }
         };
-        request.a(apiObserver);
+        request.subscribe(apiObserver);
         this.addDisposable(apiObserver);
     }
 
@@ -81,25 +83,25 @@ public final class MainViewModel extends NotificationReader implements AppCompon
      * Only publishes count to unreadCount.
      */
     public final void logInt(int count) {
-        unreadCount.a(count);
+        unreadCount.postValue(count);
     }
 
 
     public final void refreshToken() {
-        c0.a builder = new c0.a();
-        builder.a(c0.f);
-        SharedPreferences pref = PreferenceStore.pref;
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        SharedPreferences pref = PreferenceStore.prefs;
         String savedRefreshToken = pref.getString("refresh_token", "");
         // A missing stored refresh token is sent as an empty string.
-        builder.a("refreshToken", savedRefreshToken == null ? "" : savedRefreshToken);
+        builder.addFormDataPart("refreshToken", savedRefreshToken == null ? "" : savedRefreshToken);
         MobileApi authService = this.getAuthService();
-        c0 body = builder.a();
-        i_2 request = authService.refreshToken(body).a(k.a.q.b_2.a());
+        MultipartBody body = builder.build();
+        Observable request = authService.refreshToken(body).subscribeOn(Schedulers.io());
         ApiObserver apiObserver = new ApiObserver<AccountInfo>() {
             @Override
             public void onApiError(int code, String message) {
                 // A failed refresh also sets loginStatus to true.
-                loginStatus.a(true);
+                loginStatus.postValue(true);
             }
 
             @Override
@@ -111,18 +113,18 @@ public final class MainViewModel extends NotificationReader implements AppCompon
                     if (token == null) {
                         token = "";
                     }
-                    PreferenceStore.pref.edit().putString("access_token", token).apply();
+                    PreferenceStore.prefs.edit().putString("access_token", token).apply();
                     token = data.refreshToken;
                     if (token == null) {
                         token = "";
                     }
-                    PreferenceStore.pref.edit().putString("refresh_token", token).apply();
+                    PreferenceStore.prefs.edit().putString("refresh_token", token).apply();
                 }
 
             }
 
         };
-        request.a(apiObserver);
+        request.subscribe(apiObserver);
         this.addDisposable(apiObserver);
     }
 
@@ -130,7 +132,7 @@ public final class MainViewModel extends NotificationReader implements AppCompon
         // Only a CourseRequest triggers the menu fetch; any other request leaves categories
         // unchanged.
         if (request instanceof CourseRequest) {
-            i_2 menuRequest = getAuthService().getMenu().a(k.a.q.b_2.a());
+            Observable menuRequest = getAuthService().getMenu().subscribeOn(Schedulers.io());
             ApiObserver apiObserver = new ApiObserver<ApiResponse<List<CategoryItem>>>() {
                 @Override
                 public void onApiError(int code, String message) {
@@ -141,44 +143,44 @@ public final class MainViewModel extends NotificationReader implements AppCompon
                 @Override
                 public void handleData(ApiResponse<List<CategoryItem>> data) {
                     // A null response publishes a null list.
-                    categories.a(data != null ? data.data : null);
+                    categories.postValue(data != null ? data.data : null);
                 }
             };
-            menuRequest.a(apiObserver);
+            menuRequest.subscribe(apiObserver);
             this.addDisposable(apiObserver);
         }
     }
 
     public final void saveDeviceToken(String deviceId, String token) {
-        c0.a builder = new c0.a();
-        builder.a(c0.f);
-        SharedPreferences pref = PreferenceStore.pref;
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
+        SharedPreferences pref = PreferenceStore.prefs;
         // UserId goes as text: a stored 42 is sent as "42", no stored user as "-1".
-        builder.a("UserId", String.valueOf(pref.getLong("user_id", -1L)));
-        builder.a("DeviceToken", token);
-        builder.a("DeviceId", deviceId);
+        builder.addFormDataPart("UserId", String.valueOf(pref.getLong("user_id", -1L)));
+        builder.addFormDataPart("DeviceToken", token);
+        builder.addFormDataPart("DeviceId", deviceId);
         MobileApi authService = this.getAuthService();
-        c0 body = builder.a();
-        i_2 request = authService.saveDeviceToken(body).a(k.a.q.b_2.a());
+        MultipartBody body = builder.build();
+        Observable request = authService.saveDeviceToken(body).subscribeOn(Schedulers.io());
         // This callback ignores both the result and any error.
         ApiObserver apiObserver = new SaveDeviceTokenCallback();
-        request.a(apiObserver);
+        request.subscribe(apiObserver);
         this.addDisposable(apiObserver);
     }
 
-    public final p_2<Integer> getNotificationCount() {
+    public final MutableLiveData<Integer> getNotificationCount() {
         return this.notificationCount;
     }
 
-    public final p_2<List<CategoryItem>> getCategories() {
+    public final MutableLiveData<List<CategoryItem>> getCategories() {
         return this.categories;
     }
 
-    public final p_2<Integer> getUnreadCount() {
+    public final MutableLiveData<Integer> getUnreadCount() {
         return this.unreadCount;
     }
 
-    public final p_2<Boolean> getLoginStatus() {
+    public final MutableLiveData<Boolean> getLoginStatus() {
         return this.loginStatus;
     }
 

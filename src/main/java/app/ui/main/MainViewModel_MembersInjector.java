@@ -1,5 +1,8 @@
 package app.ui.main;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import app.api.AccountApi;
 import app.api.MobileApi;
 import app.ui.base.NotificationReader;
@@ -7,18 +10,18 @@ import app.ui.base.NotificationReader;
 /**
  * Fills authService and noAuthService on a MainViewModel from their providers.
  */
-public final class MainViewModel_MembersInjector implements j.b_2 {
-  public final l.a.a<MobileApi> authServiceProvider;
+public final class MainViewModel_MembersInjector implements MembersInjector<Object> {
+  public final Provider<MobileApi> authServiceProvider;
 
-  public final l.a.a<AccountApi> noAuthServiceProvider;
+  public final Provider<AccountApi> noAuthServiceProvider;
 
-  public MainViewModel_MembersInjector(l.a.a<MobileApi> authServiceProvider, l.a.a<AccountApi> noAuthServiceProvider) {
+  public MainViewModel_MembersInjector(Provider<MobileApi> authServiceProvider, Provider<AccountApi> noAuthServiceProvider) {
     this.authServiceProvider = authServiceProvider;
     this.noAuthServiceProvider = noAuthServiceProvider;
   }
 
   @Override
-  public void a(Object instance) {
+  public void injectMembers(Object instance) {
     // Any other type fails this cast; null passes it and is rejected just below.
     NotificationReader viewModel = (MainViewModel) instance;
     if (viewModel == null) {

@@ -5,14 +5,14 @@ import app.di.AppComponent;
 import app.di.AppComponentImpl;
 import app.ui.base.NotificationReader;
 
-import i.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the latest answer picked on an exam page and that page's position.
  */
 public final class ExamViewModel extends NotificationReader implements AppComponent.Injectable {
-    public p_2<Answer> answerLiveData = new p_2<>();
-    public p_2<Integer> indexLiveData = new p_2<>();
+    public MutableLiveData<Answer> answerLiveData = new MutableLiveData<>();
+    public MutableLiveData<Integer> indexLiveData = new MutableLiveData<>();
 
     @Override
     public void inject(AppComponent appComponent) {
@@ -20,11 +20,11 @@ public final class ExamViewModel extends NotificationReader implements AppCompon
     }
 
 
-    public final p_2<Integer> getIndexLiveData() {
+    public final MutableLiveData<Integer> getIndexLiveData() {
         return indexLiveData;
     }
 
-    public final p_2<Answer> getAnswerLiveData() {
+    public final MutableLiveData<Answer> getAnswerLiveData() {
         return answerLiveData;
     }
 
@@ -33,7 +33,7 @@ public final class ExamViewModel extends NotificationReader implements AppCompon
      * two.
      */
     public final void submitAnswer(int pos, Answer answer) {
-        indexLiveData.a(pos);
-        answerLiveData.a(answer);
+        indexLiveData.postValue(pos);
+        answerLiveData.postValue(answer);
     }
 }

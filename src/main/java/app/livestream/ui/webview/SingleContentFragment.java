@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.client.core.ViewIds;
-import app.client.core.api.model.ContentItem;
+import app.api.model.ContentItem;
 import app.ui.base.BaseActionBarFragment;
 import app.ui.base.SearchAware;
 import app.live.list.LiveStreamViewModel;

@@ -12,8 +12,8 @@ import com.ai.voa.ViewIds
 import com.ai.voa.base.list.ClickableAdapter
 import app.base.list.ListViewModel
 import app.base.list.SwipeListFragment
-import com.ai.voa.domain.request.PageRequest
-import com.ai.voa.domain.ressponse.Post
+import app.api.request.PageRequest
+import app.api.model.Article as Post
 import app.list.widget.BaseRecyclerAdapter
 import app.list.widget.SpacingItemDecoration
 import app.post.PostAdapter

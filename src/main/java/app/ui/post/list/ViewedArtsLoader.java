@@ -14,16 +14,16 @@ import app.di.AppComponent;
 import app.di.AppComponentImpl;
 import app.prefs.PreferenceStore;
 
-import i.o.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import k.a.i_2;
-import k.a.q.b_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
-import n.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the current user's viewed articles page by page and publishes each page as a list of
@@ -33,7 +33,7 @@ public final class ViewedArtsLoader extends ListViewModel<List<? extends Article
     @Override
     public void inject(AppComponent appComponent) {
         if (appComponent == null) {
-            d.a("appComponent");
+            Intrinsics.checkNotNullParameter(null, "appComponent");
             throw null;
         }
         ((AppComponentImpl) appComponent).viewedArtsLoaderInjector.injectMembers(this);
@@ -42,7 +42,7 @@ public final class ViewedArtsLoader extends ListViewModel<List<? extends Article
     @Override
     public void onResponse(RequestParams requestParams) {
         if (requestParams == null) {
-            d.a("params");
+            Intrinsics.checkNotNullParameter(null, "params");
             throw null;
         }
         if (requestParams instanceof PageRequest) {
@@ -51,7 +51,7 @@ public final class ViewedArtsLoader extends ListViewModel<List<? extends Article
             // PreferenceStore.prefs must be set before loading, otherwise this throws
             // NullPointerException before any request is made.
             if (sharedPreferences == null) {
-                d.b("pref");
+                Intrinsics.throwUninitializedPropertyAccessException("pref");
                 throw null;
             }
             // With no stored user_id the request carries userId -1.
@@ -59,12 +59,12 @@ public final class ViewedArtsLoader extends ListViewModel<List<? extends Article
             map.put("maxResultCount", ((PageRequest) requestParams).maxResultCount);
             map.put("currentPage", ((PageRequest) requestParams).currentPage);
             // inject() must have run so the auth service is in place.
-            i_2 request = getAuthService().getViewedArticles(map).a(b_2.a());
+            Observable request = getAuthService().getViewedArticles(map).subscribeOn(Schedulers.io());
             ApiObserver observer = new ApiObserver<AjaxResponse<ApiResponse<List<ListItem<Article>>>>>() {
                 @Override
                 public void onApiError(int code, String message) {
                     if (message == null) {
-                        d.a("message");
+                        Intrinsics.checkNotNullParameter(null, "message");
                         throw null;
                     }
                     ViewedArtsLoader.this.onApiError(code, message);
@@ -99,16 +99,16 @@ public final class ViewedArtsLoader extends ListViewModel<List<? extends Article
                     } else {
                         arrayList = new ArrayList();
                     }
-                    ViewedArtsLoader.this.getLiveData().a((List<? extends Article>) arrayList);
+                    ViewedArtsLoader.this.getLiveData().postValue((List<? extends Article>) arrayList);
                 }
             };
-            request.a(observer);
-            d.a(observer, "authService.getViewedArt\u2026 }\n                    })");
+            request.subscribe(observer);
+            Intrinsics.checkExpressionValueIsNotNull(observer, "authService.getViewedArt\u2026 }\n                    })");
             addDisposable(observer);
         }
     }
 
     public ViewedArtsLoader() {
-        new p_2<>();
+        new MutableLiveData<>();
     }
 }

@@ -11,19 +11,21 @@ import app.di.ContextModule;
 import app.prefs.PreferenceStore;
 import app.prefs.UserSession;
 
-import b.g.b.c;
+import org.apache.commons.io.IOUtils;
 
-import i.o.j_2;
-import i.o.s_2;
-import i.r.b_2;
+import com.google.firebase.FirebaseApp;
 
-public final class MyApp extends b_2 implements j_2 {
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.multidex.MultiDexApplication;
+
+public final class MyApp extends MultiDexApplication implements LifecycleObserver {
     public AppComponent appComponent;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        c.a(this);
+        FirebaseApp.initializeApp(this);
         AppComponentImpl.Builder builder = new AppComponentImpl.Builder(null);
         builder.contextModule = new ContextModule(this);
         if (builder.contextModule == null) {
@@ -45,13 +47,12 @@ public final class MyApp extends b_2 implements j_2 {
         // userId and tenantId receive the display width and height in pixels.
         PreferenceStore.userId = outMetrics.widthPixels;
         PreferenceStore.tenantId = outMetrics.heightPixels;
-        s_2 processLifecycleOwner = s_2.j;
-        processLifecycleOwner.g_3.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         try {
             // A failed read is only printed. UserSession.authToken keeps its prior value and
             // startup continues.
-            UserSession.authToken = r.a.a.a.b_2.a(this.getAssets().open("WebViewStyle.css"), "UTF-8");
+            UserSession.authToken = IOUtils.toString(this.getAssets().open("WebViewStyle.css"), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }

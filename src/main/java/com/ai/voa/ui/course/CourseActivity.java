@@ -12,8 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.voa.core.ViewIds;
 import app.ui.base.BaseActivity;
-import app.voa.core.data.api.Course;
-import app.voa.core.data.api.CourseDetail;
+import app.api.model.Course;
+import app.api.model.CourseDetail;
 import app.course.detail.CourseDetailViewModel;
 import app.course.detail.DetailClickListener;
 import app.course.detail.FinishActivityAction;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.client.core.ViewIds;
-import app.client.core.api.request.CourseRequest;
+import app.api.request.CourseRequest;
 import app.ui.base.BaseActivity;
 import app.list.widget.BaseFragmentPagerAdapter;
 import app.prefs.PreferenceStore;

@@ -1,6 +1,6 @@
 package com.ai.voa.ui.course.detail;
 
-import app.voa.core.data.api.CourseDetail;
+import app.api.model.CourseDetail;
 
 import i.o.q_2;
 

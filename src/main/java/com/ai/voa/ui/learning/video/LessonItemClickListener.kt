@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 
 import app.base.list.ItemAdapter
-import app.main.core.data.model.ExamResult
+import app.api.model.ExamResult
 import app.util.JsonHelper
 import b.b.a.g
 import playlist.model.d

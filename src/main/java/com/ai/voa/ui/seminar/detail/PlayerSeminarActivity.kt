@@ -17,7 +17,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.list.ItemAdapter
-import app.data.model.Recording
+import app.api.model.Recording
 import app.learning.quality.KeepScreenOnListener
 import app.learning.quality.QualityAdapter
 import app.lesson.list.LessonListAdapter

@@ -1,0 +1,7 @@
+package app.api.model;
+
+/** A page of a list: {"data": ..., "totalCount": n}. */
+public class ApiResponse<T> {
+    public T data;
+    public int totalCount;
+}

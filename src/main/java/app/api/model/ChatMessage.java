@@ -1,0 +1,4 @@
+package app.api.model;
+
+public class ChatMessage {
+}

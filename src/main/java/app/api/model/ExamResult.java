@@ -1,0 +1,16 @@
+package app.api.model;
+
+/** A lesson of a course: type 1 or 9 video, 2 exam, 4 web page. */
+public class ExamResult {
+    public int id;
+    public String title;
+    public int type;
+    public String url;
+    public int kind;
+    public int depth;
+    public int order;
+
+    public int getOrder() {
+        return order;
+    }
+}

@@ -1,0 +1,12 @@
+package app.api.model;
+
+public class Seminar {
+    public long id;
+    public String title;
+    public String thumbnailUrl;
+    public String content;
+
+    public String getTitle() {
+        return title;
+    }
+}

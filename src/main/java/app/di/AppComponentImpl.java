@@ -1,0 +1,154 @@
+package app.di;
+
+import android.app.Application;
+
+import app.account.info.AccountFragmentInjector;
+import app.account.info.ProfileFragmentInjector;
+import app.api.AccountApi;
+import app.api.ApiService;
+import app.api.MobileApi;
+import app.comment.CommentPresenterMembersInjector;
+import app.course.detail.CourseDetailViewModel_MembersInjector;
+import app.course.home.CourseListViewModel_MembersInjector;
+import app.course.list.CategoryMembersInjector;
+import app.course.list2.HomePresenterMembersInjector;
+import app.course.list2.MyCoursesMembersInjector;
+import app.course.registration.CourseRegistrationLoader_MembersInjector;
+import app.coursedetail.chat.ChatPresenterMembersInjector;
+import app.di.courselist.ListParamsMembersInjector;
+import app.forgotpassword.ForgotPasswordMembersInjector;
+import app.learning.LearningViewModel_MembersInjector;
+import app.lesson.list.LessonListPresenterInjector;
+import app.library.LibraryViewModelMembersInjector;
+import app.library.viewed.ViewedLibraryLoader_MembersInjector;
+import app.live.list.LiveStreamFragmentInjector;
+import app.live.viewed.ViewedLiveLoader_MembersInjector;
+import app.notification.NotificationPresenter_MembersInjector;
+import app.post.PostPresenterMembersInjector;
+import app.register.RegisterPresenterInjector;
+import app.search.SearchViewModel_MembersInjector;
+import app.seminar.detail.SeminarDetailPresenterInjector;
+import app.seminar.list.SeminarListPresenterInjector;
+import app.stats.StatsViewModelMembersInjector;
+import app.test.viewed.ViewedTestLoader_MembersInjector;
+import app.thematic.ThematicPresenterInjector;
+import app.thematic.list.ViewedThemesLoaderInjector;
+import app.thematic.list2.ThematicPresenterMembersInjector;
+import app.ui.login.LoginViewModel_MembersInjector;
+import app.ui.main.MainViewModel_MembersInjector;
+import app.ui.post.list.ViewedArtsLoaderInjector;
+import app.ui.seminar.list.ViewedWorksLoaderInjector;
+import app.voa.exam.ExamViewModelInjector;
+
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+import okhttp3.Authenticator;
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+/**
+ * The app's component: builds the HTTP graph of AppModule once (one authenticator, one cache, one
+ * service of each kind) and an injector for each view model that fills in the two services.
+ */
+public final class AppComponentImpl implements AppComponent {
+    public final LoginViewModel_MembersInjector loginViewModelInjector;
+    public final MainViewModel_MembersInjector mainViewModelInjector;
+    public final SeminarDetailPresenterInjector seminarDetailPresenterInjector;
+    public final SeminarListPresenterInjector seminarListPresenterInjector;
+    public final StatsViewModelMembersInjector statsViewModelInjector;
+    public final NotificationPresenter_MembersInjector notificationPresenterMembersInjector;
+    public final LibraryViewModelMembersInjector libraryViewModelInjector;
+    public final RegisterPresenterInjector registerPresenterInjector;
+    public final ForgotPasswordMembersInjector forgotPasswordMembersInjector;
+    public final LiveStreamFragmentInjector liveStreamViewModelInjector;
+    public final LessonListPresenterInjector lessonListPresenterInjector;
+    public final CourseDetailViewModel_MembersInjector courseDetailViewModelInjector;
+    public final MyCoursesMembersInjector myCoursesMembersInjector;
+    public final HomePresenterMembersInjector homePresenterMembersInjector;
+    public final CourseListViewModel_MembersInjector courseListViewModelInjector;
+    public final LearningViewModel_MembersInjector learningViewModelMembersInjector;
+    public final ThematicPresenterInjector thematicPresenterInjector;
+    public final PostPresenterMembersInjector postListPresenterMembersInjector;
+    public final ViewedArtsLoaderInjector viewedArtsLoaderInjector;
+    public final ViewedWorksLoaderInjector viewedWorksLoaderInjector;
+    public final ExamViewModelInjector examViewModelInjector;
+    public final SearchViewModel_MembersInjector searchViewModelMembersInjector;
+    public final AccountFragmentInjector accountFragmentInjector;
+    public final ProfileFragmentInjector profileFragmentInjector;
+    public final ChatPresenterMembersInjector chatPresenterMembersInjector;
+    public final CategoryMembersInjector categoryPresenterInjector;
+    public final ThematicPresenterMembersInjector thematicPresenterMembersInjector;
+    public final ViewedThemesLoaderInjector viewedThemesLoaderInjector;
+    public final ListParamsMembersInjector listParamsMembersInjector;
+    public final CommentPresenterMembersInjector commentPresenterMembersInjector;
+    public final CourseRegistrationLoader_MembersInjector courseRegistrationLoader;
+    public final ViewedLibraryLoader_MembersInjector viewedLibraryLoader;
+    public final ViewedLiveLoader_MembersInjector viewedLiveLoader;
+    public final ViewedTestLoader_MembersInjector viewedTestLoader;
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public AppComponentImpl(Builder builder, Object unused) {
+        AppModule m = builder.appModule;
+        Provider<Application> app = builder.contextModule.applicationProvider();
+        Provider<Authenticator> auth = DoubleCheck.provider(new ProvideAuthFactory(m, app));
+        Provider<Cache> cache = DoubleCheck.provider(new ProvideHttpCacheFactory(m, app));
+        Provider<Interceptor> log = new ProvideLoggingInterceptorFactory(m);
+        Provider<Interceptor> header = new ProvideHeaderInterceptorFactory(m);
+        Provider<Interceptor> authHeader = new ProvideAuthHeaderInterceptorFactory(m);
+        Provider<OkHttpClient> plainClient = new ProvideOkHttpClientFactory(m, auth, cache, log, header);
+        Provider<OkHttpClient> authClient = new ProvideAuthOkHttpClientFactory(m, auth, cache, log, header, authHeader);
+        Provider<Retrofit> retrofit = new ProvideRetrofitFactory(m, authClient);
+        Provider<Retrofit> retrofitNoAuth = new ProvideRetrofitNoAuthFactory(m, plainClient);
+        Provider<ApiService> authService = DoubleCheck.provider(new ProvideAuthServiceFactory(m, retrofit, auth));
+        Provider<ApiService.NoAuth> noAuthService = DoubleCheck.provider(new ProvideNoAuthServiceFactory(m, retrofitNoAuth));
+        Provider a = authService;
+        Provider n = noAuthService;
+        loginViewModelInjector = new LoginViewModel_MembersInjector(a, n);
+        mainViewModelInjector = new MainViewModel_MembersInjector(a, n);
+        seminarDetailPresenterInjector = new SeminarDetailPresenterInjector(a, n);
+        seminarListPresenterInjector = new SeminarListPresenterInjector(a, n);
+        statsViewModelInjector = new StatsViewModelMembersInjector(a, n);
+        notificationPresenterMembersInjector = new NotificationPresenter_MembersInjector(a, n);
+        libraryViewModelInjector = new LibraryViewModelMembersInjector(a, n);
+        registerPresenterInjector = new RegisterPresenterInjector(a, n);
+        forgotPasswordMembersInjector = new ForgotPasswordMembersInjector(a, n);
+        liveStreamViewModelInjector = new LiveStreamFragmentInjector(a, n);
+        lessonListPresenterInjector = new LessonListPresenterInjector(a, n);
+        courseDetailViewModelInjector = new CourseDetailViewModel_MembersInjector(a, n);
+        myCoursesMembersInjector = new MyCoursesMembersInjector(a, n);
+        homePresenterMembersInjector = new HomePresenterMembersInjector(a, n);
+        courseListViewModelInjector = new CourseListViewModel_MembersInjector(a, n);
+        learningViewModelMembersInjector = new LearningViewModel_MembersInjector(a, n);
+        thematicPresenterInjector = new ThematicPresenterInjector(a, n);
+        postListPresenterMembersInjector = new PostPresenterMembersInjector(a, n);
+        viewedArtsLoaderInjector = new ViewedArtsLoaderInjector(a, n);
+        viewedWorksLoaderInjector = new ViewedWorksLoaderInjector(a, n);
+        examViewModelInjector = new ExamViewModelInjector(a, n);
+        searchViewModelMembersInjector = new SearchViewModel_MembersInjector(a, n);
+        accountFragmentInjector = new AccountFragmentInjector(a, n);
+        profileFragmentInjector = new ProfileFragmentInjector(a, n);
+        chatPresenterMembersInjector = new ChatPresenterMembersInjector(a, n);
+        categoryPresenterInjector = new CategoryMembersInjector(a, n);
+        thematicPresenterMembersInjector = new ThematicPresenterMembersInjector(a, n);
+        viewedThemesLoaderInjector = new ViewedThemesLoaderInjector(a, n);
+        listParamsMembersInjector = new ListParamsMembersInjector(a, n);
+        commentPresenterMembersInjector = new CommentPresenterMembersInjector(a, n);
+        courseRegistrationLoader = new CourseRegistrationLoader_MembersInjector(a, n);
+        viewedLibraryLoader = new ViewedLibraryLoader_MembersInjector(a, n);
+        viewedLiveLoader = new ViewedLiveLoader_MembersInjector(a, n);
+        viewedTestLoader = new ViewedTestLoader_MembersInjector(a, n);
+    }
+
+    /** MyApp sets contextModule; appModule falls back to a new AppModule. */
+    public static final class Builder {
+        public ContextModule contextModule;
+        public AppModule appModule;
+
+        public Builder(Object unused) {
+        }
+    }
+}
