@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.base.ViewIds;
+import app.ViewIds;
 
 import com.ai.voa.R;
 import com.ai.voa.ui.exam.ExamActivity;
 import com.ai.voa.widget.AppToolbar;
 
-import n.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handlers of {@link ExamActivity}: {@code kind} 0 goes to the previous question,
@@ -34,7 +34,7 @@ public final class ExamNavClickListener implements View.OnClickListener {
             if (i == 1) {
                 int i2 = R.drawable.ic_send;
                 ImageButton imageButton = (ImageButton) ((ExamActivity) this.target).findCachedView(ViewIds.imb_next);
-                d.a((Object) imageButton, "imb_next");
+                Intrinsics.checkExpressionValueIsNotNull((Object) imageButton, "imb_next");
                 // The next button counts as a submit button only while its tag equals the ic_send
                 // drawable id. Any other tag, including none, moves the pager forward instead.
                 if (d.a(imageButton.getTag(), (Object) Integer.valueOf(i2))) {
@@ -48,7 +48,7 @@ public final class ExamNavClickListener implements View.OnClickListener {
                 } else {
                     ViewPager viewPager = (ViewPager) ((ExamActivity) this.target).findCachedView(ViewIds.viewPager);
                     ViewPager viewPager2 = (ViewPager) ((ExamActivity) this.target).findCachedView(ViewIds.viewPager);
-                    d.a((Object) viewPager2, "viewPager");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) viewPager2, "viewPager");
                     // The index passed is the current item plus one, e.g. 4 when on 3. Each move
                     // also closes the quick question panel.
                     viewPager.a(viewPager2.getCurrentItem() + 1, true);
@@ -56,15 +56,15 @@ public final class ExamNavClickListener implements View.OnClickListener {
                 }
             } else if (i == 2) {
                 LinearLayout linearLayout = (LinearLayout) ((ExamActivity) this.target).findCachedView(ViewIds.layoutQuestionQuick);
-                d.a((Object) linearLayout, "layoutQuestionQuick");
+                Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "layoutQuestionQuick");
                 // 0 is View.VISIBLE: a hidden or gone panel is shown and its toggle button flipped
                 // vertically, while a visible one is closed.
                 if (linearLayout.getVisibility() != 0) {
                     LinearLayout linearLayout2 = (LinearLayout) ((ExamActivity) this.target).findCachedView(ViewIds.layoutQuestionQuick);
-                    d.a((Object) linearLayout2, "layoutQuestionQuick");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout2, "layoutQuestionQuick");
                     linearLayout2.setVisibility(0);
                     ImageButton imageButton2 = (ImageButton) ((ExamActivity) this.target).findCachedView(ViewIds.imbQuestionQuick);
-                    d.a((Object) imageButton2, "imbQuestionQuick");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) imageButton2, "imbQuestionQuick");
                     imageButton2.setScaleY(-1.0f);
                 } else {
                     ((ExamActivity) this.target).hideQuestionPanel();
@@ -74,10 +74,10 @@ public final class ExamNavClickListener implements View.OnClickListener {
                 // content (0, View.VISIBLE).
                 ExamActivity.startTimer((ExamActivity) this.target);
                 ConstraintLayout constraintLayout = (ConstraintLayout) ((ExamActivity) this.target).findCachedView(ViewIds.layout_infor);
-                d.a((Object) constraintLayout, "layout_infor");
+                Intrinsics.checkExpressionValueIsNotNull((Object) constraintLayout, "layout_infor");
                 constraintLayout.setVisibility(8);
                 RelativeLayout relativeLayout = (RelativeLayout) ((ExamActivity) this.target).findCachedView(ViewIds.layout_content);
-                d.a((Object) relativeLayout, "layout_content");
+                Intrinsics.checkExpressionValueIsNotNull((Object) relativeLayout, "layout_content");
                 relativeLayout.setVisibility(0);
                 AppToolbar toolbar = (AppToolbar) ((ExamActivity) this.target).findCachedView(ViewIds.toolbar);
                 // The title holds the prefix, the answered count and the total, e.g. 3 answered of
@@ -94,7 +94,7 @@ public final class ExamNavClickListener implements View.OnClickListener {
         } else {
             ViewPager viewPager3 = (ViewPager) ((ExamActivity) this.target).findCachedView(ViewIds.viewPager);
             ViewPager viewPager4 = (ViewPager) ((ExamActivity) this.target).findCachedView(ViewIds.viewPager);
-            d.a((Object) viewPager4, "viewPager");
+            Intrinsics.checkExpressionValueIsNotNull((Object) viewPager4, "viewPager");
             // The index passed is the current item minus one, e.g. 2 when on 3.
             viewPager3.a(viewPager4.getCurrentItem() - 1, true);
             ((ExamActivity) this.target).hideQuestionPanel();

@@ -8,10 +8,10 @@ import android.view.View;
 import app.learning.LearningViewModel;
 import app.core.base.ui.learning.lesson.SingleContentFragment;
 
-import n.h_2;
-import n.k.a.a;
-import n.k.b.d;
-import n.k.b.e;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Toolbar click handlers of {@link SingleContentFragment}: {@code kind} 0 closes the
@@ -42,7 +42,7 @@ public final class LearningOrientationLambda extends e implements a {
                     }
                     return h_2.a;
                 }
-                d.a("it");
+                Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
             case 1:
                 if (view != null) {
@@ -53,10 +53,10 @@ public final class LearningOrientationLambda extends e implements a {
                         viewModel.markFinished();
                         return h_2.a;
                     }
-                    d.b("learningViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("learningViewModel");
                     throw null;
                 }
-                d.a("it");
+                Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
             case 2:
                 if (view != null) {
@@ -84,7 +84,7 @@ public final class LearningOrientationLambda extends e implements a {
                     }
                     return h_2.a;
                 }
-                d.a("it");
+                Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
             default:
                 throw null;

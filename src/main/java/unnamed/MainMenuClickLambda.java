@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.core.base.ViewIds;
+import app.ViewIds;
 import app.account.info.AccountInfoFragment;
 
 import com.ai.voa.R;
@@ -14,12 +14,12 @@ import com.ai.voa.ui.mylearning.MyLearningActivity;
 import com.ai.voa.ui.notification.NotificationActivity;
 import com.ai.voa.ui.search.SearchActivity;
 
-import i.l.a.t;
+import androidx.fragment.app.FragmentTransaction;
 
-import n.h_2;
-import n.k.a.a;
-import n.k.b.d;
-import n.k.b.e;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Menu click handlers of {@link MainActivity}: {@code kind} 0 opens the drawer,
@@ -47,7 +47,7 @@ public final class MainMenuClickLambda extends e implements a {
                     ((DrawerLayout) ((MainActivity) target).findCachedView(ViewIds.drawer_layout)).d(8388611);
                     return h_2.a;
                 }
-                d.a("it");
+                Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
             case 1:
                 if (view != null) {
@@ -57,7 +57,7 @@ public final class MainMenuClickLambda extends e implements a {
                     ((MainActivity) target).startActivity(intent);
                     return h_2.a;
                 }
-                d.a("it");
+                Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
             case 2:
                 if (view != null) {
@@ -65,7 +65,7 @@ public final class MainMenuClickLambda extends e implements a {
                     ((MainActivity) target).startActivity(intent);
                     return h_2.a;
                 }
-                d.a("it");
+                Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
             case 3:
                 if (view != null) {
@@ -87,7 +87,7 @@ public final class MainMenuClickLambda extends e implements a {
                     }
                     return h_2.a;
                 }
-                d.a("it");
+                Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
             case 4:
                 if (view != null) {
@@ -95,7 +95,7 @@ public final class MainMenuClickLambda extends e implements a {
                     ((MainActivity) target).startActivity(intent);
                     return h_2.a;
                 }
-                d.a("it");
+                Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
             default:
                 throw null;

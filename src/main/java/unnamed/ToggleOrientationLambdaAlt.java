@@ -7,10 +7,10 @@ import android.view.View;
 
 import app.core.base.ui.livestream.webview.WebContentFragment;
 
-import n.h_2;
-import n.k.a.a;
-import n.k.b.d;
-import n.k.b.e;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Toolbar click handlers of {@link WebContentFragment}: {@code kind} 0 closes the
@@ -41,7 +41,7 @@ public final class ToggleOrientationLambdaAlt extends e implements a {
                     }
                     return h_2.a;
                 }
-                d.a("it");
+                Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
             case 1:
                 if (view != null) {
@@ -69,7 +69,7 @@ public final class ToggleOrientationLambdaAlt extends e implements a {
                     }
                     return h_2.a;
                 }
-                d.a("it");
+                Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
             default:
                 throw null;

@@ -2,8 +2,8 @@ package app.coursedetail;
 
 import com.ai.voa.ui.course.detail.CourseDetailActivity;
 
-import n.h_2;
-import n.k.b.e;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 public final class FinishClickAction extends e implements n.k.a.a {
     public final CourseDetailActivity activity;

@@ -2,7 +2,7 @@ package app.notification;
 
 import android.app.Activity;
 
-import n.h_2;
+import kotlin.Unit;
 
 /**
  * Closes the hosting activity when the toolbar's left button is clicked.

@@ -11,7 +11,7 @@ import app.ui.main.MainViewModel;
 import com.ai.voa.R;
 import com.ai.voa.widget.AppToolbar;
 
-import i.l.a.t;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 

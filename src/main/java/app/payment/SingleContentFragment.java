@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import app.client.core.ViewIds;
+import app.ViewIds;
 import app.ui.base.BaseActionBarFragment;
 
 import com.ai.voa.R;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.client.core.ViewIds;
+import app.ViewIds;
 import app.api.model.Article;
 import app.base.list.ItemAdapter;
 import app.list.widget.BaseViewHolder;

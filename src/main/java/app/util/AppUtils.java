@@ -58,7 +58,7 @@ public final class AppUtils {
     *
     * @return true if the file is larger than max
     */
-   public final boolean isFileLargerThan(Context context,
+   public static boolean isFileLargerThan(Context context,
         Uri uri,
         long max) {
       boolean larger = false;
@@ -97,7 +97,7 @@ public final class AppUtils {
     *
     * @return device id
     */
-   @SuppressLint("HardwareIds") public final String getDeviceId(
+   @SuppressLint("HardwareIds") public static String getDeviceId(
        Context context) {
       String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
 
@@ -184,7 +184,22 @@ public final class AppUtils {
     *
     * @return Shared tracker app-wide
     */
-   public final Gson getSharedTracker() {
+   public static Gson getSharedTracker() {
       return sharedTracker;
+   }
+
+   public static Gson getGson() {
+      return sharedTracker;
+   }
+
+   /** The shared Gson for callers that reach it through this nested holder. */
+   public static final class JsonHelper {
+      public static Gson getGson() {
+         return sharedTracker;
+      }
+
+      public static Gson getInstance() {
+         return sharedTracker;
+      }
    }
 }

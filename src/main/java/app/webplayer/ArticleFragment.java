@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import app.client.core.ViewIds;
+import app.ViewIds;
 import app.ui.base.BaseActionBarFragment;
 import app.ui.base.SearchAware;
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.client.core.ViewIds;
+import app.ViewIds;
 import app.ui.base.BaseFragment;
 
 import com.ai.voa.R;

@@ -49,13 +49,13 @@ public abstract class SwipeListFragment<DATA, ITEM> extends BaseFragment impleme
         // Start paging again from the first page
         EndlessScrollListener listener = this.scrollListener;
         listener.currentPage = listener.startingPage;
-        listener.previousTotal = 0;
+        listener.previousTotalItemCount = 0;
         listener.loading = true;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         viewModel = createViewModel();
         // A null error is ignored. Any other error hides loading, is handled, and stops the
@@ -68,7 +68,7 @@ public abstract class SwipeListFragment<DATA, ITEM> extends BaseFragment impleme
                     SwipeListFragment.this.hideLoading();
                     SwipeListFragment.this.handleError(error);
                     SwipeRefreshLayout swipe = (SwipeRefreshLayout) SwipeListFragment.this.findViewById(ViewIds.swipe);
-                    if (swipe.c()) {
+                    if (swipe.isRefreshing()) {
                         SwipeRefreshLayout swipe1 = (SwipeRefreshLayout) SwipeListFragment.this.findViewById(ViewIds.swipe);
                         swipe1.setRefreshing(false);
                     }
@@ -99,13 +99,13 @@ public abstract class SwipeListFragment<DATA, ITEM> extends BaseFragment impleme
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.content_swipable_recyclerview, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         adapter = createAdapter();
 
@@ -128,7 +128,7 @@ public abstract class SwipeListFragment<DATA, ITEM> extends BaseFragment impleme
         };
 
         RecyclerView recyclerView2 = (GridRecyclerView) findViewById(ViewIds.view_recyclerview);
-        recyclerView2.a(scrollListener);
+        recyclerView2.addOnScrollListener(scrollListener);
         ((SwipeRefreshLayout) findViewById(ViewIds.swipe)).setOnRefreshListener(this);
     }
 
@@ -149,8 +149,8 @@ public abstract class SwipeListFragment<DATA, ITEM> extends BaseFragment impleme
      * handed out later.
      */
     @Override
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 

@@ -69,7 +69,7 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
         if (courseListViewModel != null) {
             courseListViewModel.loadCourses(pageRequest);
         } else {
-            n.k.b.d.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }
@@ -115,14 +115,14 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
                 pageRequest.currentPage = 1;
                 CourseListViewModel courseListViewModel = this.viewModel;
                 if (courseListViewModel == null) {
-                    n.k.b.d.b("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 courseListViewModel.loadCourses(pageRequest);
                 showLoading();
                 return;
             }
-            n.k.b.d.b("scrollListener");
+            Intrinsics.throwUninitializedPropertyAccessException("scrollListener");
             throw null;
         }
     }
@@ -161,10 +161,10 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
                     // keeps whatever it already shows.
                     stopRefreshTimer(CourseHomeFragment.this);
                     SwipeRefreshLayout swipe = (SwipeRefreshLayout) findCachedView(ViewIds.swipe);
-                    n.k.b.d.a(swipe, "swipe");
+                    Intrinsics.checkExpressionValueIsNotNull(swipe, "swipe");
                     if (swipe.c()) {
                         SwipeRefreshLayout swipe2 = (SwipeRefreshLayout) findCachedView(ViewIds.swipe);
-                        n.k.b.d.a(swipe2, "swipe");
+                        Intrinsics.checkExpressionValueIsNotNull(swipe2, "swipe");
                         swipe2.setRefreshing(false);
                     }
                 }
@@ -180,22 +180,22 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
                         // appended after the items already loaded.
                         if (isLoading(CourseHomeFragment.this)) {
                             BaseRecyclerAdapter adapter = getProductAdapter(CourseHomeFragment.this);
-                            n.k.b.d.a(list, "d");
+                            Intrinsics.checkExpressionValueIsNotNull(list, "d");
                             adapter.replaceItems(list);
                             return;
                         }
                         BaseRecyclerAdapter adapter2 = getProductAdapter(CourseHomeFragment.this);
-                        n.k.b.d.a(list, "d");
+                        Intrinsics.checkExpressionValueIsNotNull(list, "d");
                         adapter2.addItems(list);
                     }
                 });
                 reload();
                 return;
             }
-            n.k.b.d.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        n.k.b.d.b("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -204,7 +204,7 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
         if (layoutInflater != null) {
             return layoutInflater.inflate((int) R.layout.fragment_course_home, viewGroup, false);
         }
-        n.k.b.d.a("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -213,29 +213,29 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
         if (view != null) {
             super.onViewCreated(view, bundle);
             ViewPager view_banner_pager = (ViewPager) findCachedView(ViewIds.view_banner_pager);
-            n.k.b.d.a(view_banner_pager, "view_banner_pager");
+            Intrinsics.checkExpressionValueIsNotNull(view_banner_pager, "view_banner_pager");
             // 8 is View.GONE, so the banner takes no space in the layout.
             view_banner_pager.setVisibility(8);
             Context context = view.getContext();
-            n.k.b.d.a(context, "view.context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
             GridRecyclerView view_list_product = (GridRecyclerView) findCachedView(ViewIds.view_list_product);
-            n.k.b.d.a(view_list_product, "view_list_product");
+            Intrinsics.checkExpressionValueIsNotNull(view_list_product, "view_list_product");
             view_list_product.setAdapter(this.productAdapter);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
             GridRecyclerView view_list_product2 = (GridRecyclerView) findCachedView(ViewIds.view_list_product);
-            n.k.b.d.a(view_list_product2, "view_list_product");
+            Intrinsics.checkExpressionValueIsNotNull(view_list_product2, "view_list_product");
             view_list_product2.setLayoutManager(linearLayoutManager);
             linearLayoutManager.a(true);
             ((GridRecyclerView) findCachedView(ViewIds.view_list_product)).setHasFixedSize(true);
             GridRecyclerView view_list_product3 = (GridRecyclerView) findCachedView(ViewIds.view_list_product);
-            n.k.b.d.a(view_list_product3, "view_list_product");
+            Intrinsics.checkExpressionValueIsNotNull(view_list_product3, "view_list_product");
             view_list_product3.setNestedScrollingEnabled(true);
             // Must exist before reload() runs. reload() resets its paging counters.
             this.scrollListener = new ProductScrollListener(this, linearLayoutManager, linearLayoutManager);
             GridRecyclerView view_list_product4 = (GridRecyclerView) findCachedView(ViewIds.view_list_product);
             EndlessScrollListener endlessScrollListener = this.scrollListener;
             if (endlessScrollListener == null) {
-                n.k.b.d.b("scrollListener");
+                Intrinsics.throwUninitializedPropertyAccessException("scrollListener");
                 throw null;
             }
             view_list_product4.a(endlessScrollListener);
@@ -244,7 +244,7 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
             ((SwipeRefreshLayout) findCachedView(ViewIds.swipe)).setOnRefreshListener(this);
             return;
         }
-        n.k.b.d.a("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 
@@ -259,7 +259,7 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
         super.I();
         if (((ViewPager) findCachedView(ViewIds.view_banner_pager)) != null) {
             ViewPager view_banner_pager = (ViewPager) findCachedView(ViewIds.view_banner_pager);
-            n.k.b.d.a(view_banner_pager, "view_banner_pager");
+            Intrinsics.checkExpressionValueIsNotNull(view_banner_pager, "view_banner_pager");
             Handler handler = view_banner_pager.getHandler();
             if (handler != null) {
                 handler.removeCallbacks(this.bannerRunnable);
@@ -284,7 +284,7 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
     @Override 
     public void onRefresh() {
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) findCachedView(ViewIds.swipe);
-        n.k.b.d.a(swipe, "swipe");
+        Intrinsics.checkExpressionValueIsNotNull(swipe, "swipe");
         swipe.setRefreshing(false);
         reload();
     }
@@ -302,7 +302,7 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
             if (i == 0) {
                 if (((ViewPager) ((CourseHomeFragment) this.fragment).findCachedView(ViewIds.view_banner_pager)) != null) {
                     ViewPager view_banner_pager = (ViewPager) ((CourseHomeFragment) this.fragment).findCachedView(ViewIds.view_banner_pager);
-                    n.k.b.d.a(view_banner_pager, "view_banner_pager");
+                    Intrinsics.checkExpressionValueIsNotNull(view_banner_pager, "view_banner_pager");
                     int currentItem = view_banner_pager.getCurrentItem() + 1;
                     q_2 adapter = ((CourseHomeFragment) this.fragment).bannerAdapter;
                     int nextItem = currentItem % 1;

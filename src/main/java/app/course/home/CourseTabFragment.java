@@ -16,7 +16,7 @@ import app.ui.base.BaseFragment;
 import com.ai.voa.R;
 import com.google.android.material.tabs.TabLayout;
 
-import i.l.a.j_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public final class CourseTabFragment extends BaseFragment {
         if (layoutInflater != null) {
             return layoutInflater.inflate((int) R.layout.fragment_course_tablayout, viewGroup, false);
         }
-        n.k.b.d.a("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -73,7 +73,7 @@ public final class CourseTabFragment extends BaseFragment {
             super(fm, 2);
             // fm is checked only after super() has already received it.
             if (fm == null) {
-                n.k.b.d.a("fm");
+                Intrinsics.checkNotNullParameter(null, "fm");
                 throw null;
             }
         }
@@ -84,7 +84,7 @@ public final class CourseTabFragment extends BaseFragment {
         if (view != null) {
             super.onViewCreated(view, bundle);
             ViewPager viewPager = (ViewPager) findCachedView(ViewIds.viewPager);
-            n.k.b.d.a(viewPager, "viewPager");
+            Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
 
             // Keeping two pages off screen on each side means both tabs stay created, so switching
             // tabs does not rebuild them.
@@ -92,13 +92,13 @@ public final class CourseTabFragment extends BaseFragment {
             // The child manager nests the page fragments inside this fragment rather than the
             // activity.
             j_2 childFragmentManager = l();
-            n.k.b.d.a(childFragmentManager, "childFragmentManager");
+            Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
             this.pagerAdapter = new TabPagerAdapter(childFragmentManager);
             ViewPager viewPager2 = (ViewPager) findCachedView(ViewIds.viewPager);
-            n.k.b.d.a(viewPager2, "viewPager");
+            Intrinsics.checkExpressionValueIsNotNull(viewPager2, "viewPager");
             TabPagerAdapter tabPagerAdapter = this.pagerAdapter;
             if (tabPagerAdapter == null) {
-                n.k.b.d.b("pagerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                 throw null;
             }
             viewPager2.setAdapter(tabPagerAdapter);
@@ -107,7 +107,7 @@ public final class CourseTabFragment extends BaseFragment {
             ((ViewPager) findCachedView(ViewIds.viewPager)).a(new TabLayout.TabLayoutOnPageChangeListener((TabLayout) findCachedView(ViewIds.tabLayout)));
             return;
         }
-        n.k.b.d.a("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 

@@ -25,17 +25,17 @@ public final class ProductClickListener implements ItemAdapter.ItemClickListener
             // The list view supplies the context, so this needs the fragment's view.
             // findCachedView returns null once the view is gone.
             GridRecyclerView view_list_product = (GridRecyclerView) this.fragment.findCachedView(ViewIds.view_list_product);
-            n.k.b.d.a(view_list_product, "view_list_product");
+            Intrinsics.checkExpressionValueIsNotNull(view_list_product, "view_list_product");
             Context context = view_list_product.getContext();
             Intent intent = new Intent(context, CourseActivity.class);
             intent.putExtra("id", course.id);
             intent.putExtra("type", false);
             GridRecyclerView view_list_product2 = (GridRecyclerView) this.fragment.findCachedView(ViewIds.view_list_product);
-            n.k.b.d.a(view_list_product2, "view_list_product");
+            Intrinsics.checkExpressionValueIsNotNull(view_list_product2, "view_list_product");
             view_list_product2.getContext().startActivity(intent);
             return;
         }
-        n.k.b.d.a("data");
+        Intrinsics.checkNotNullParameter(null, "data");
         throw null;
     }
 

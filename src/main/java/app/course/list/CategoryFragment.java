@@ -8,7 +8,7 @@ import android.view.View;
 import com.ai.voa.R;
 import com.ai.voa.widget.AppToolbar;
 
-import i.l.a.t;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 

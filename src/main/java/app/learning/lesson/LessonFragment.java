@@ -26,13 +26,13 @@ import app.ui.courselist.LessonAdapter;
 
 import com.ai.voa.R;
 
-import i.o.q_2;
+import androidx.lifecycle.Observer;
 import i.v.w;
 
 import java.util.HashMap;
 import java.util.List;
 
-import n.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a lesson page in a web view above a list of the course's lessons. Clicking a lesson either
@@ -67,7 +67,7 @@ public final class LessonFragment extends BaseFragment {
                 lessonFragment.e(bundle);
                 return lessonFragment;
             }
-            d.a("params");
+            Intrinsics.checkNotNullParameter(null, "params");
             throw null;
         }
     }
@@ -94,7 +94,7 @@ public final class LessonFragment extends BaseFragment {
                 public void a(Object o) {
                     Boolean finished = (Boolean) o;
                     ViewGroup group = (ConstraintLayout) LessonFragment.this.findCachedView(ViewIds.constrainLesson);
-                    d.a((Object) group, "constrainLesson");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) group, "constrainLesson");
                     group.setVisibility(View.VISIBLE);
                 }
             });
@@ -121,15 +121,15 @@ public final class LessonFragment extends BaseFragment {
                     // Loads with whatever lessonId b() read, so this may be -1 or 0.
                     courseDetailViewModel2.loadCourseDetail(this.lessonId);
                 } else {
-                    d.b("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             } else {
-                d.b("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         } else {
-            d.b("learningViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("learningViewModel");
             throw null;
         }
     }
@@ -183,7 +183,7 @@ public final class LessonFragment extends BaseFragment {
         if (layoutInflater != null) {
             return layoutInflater.inflate(R.layout.fragment_player_webview, viewGroup, false);
         }
-        d.a("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -204,50 +204,50 @@ public final class LessonFragment extends BaseFragment {
         if (view != null) {
             super.a(view, bundle);
             Context context = view.getContext();
-            d.a((Object) context, "view.context");
+            Intrinsics.checkExpressionValueIsNotNull((Object) context, "view.context");
             RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.rvLesson);
-            d.a((Object) recyclerView, "rvLesson");
+            Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "rvLesson");
             recyclerView.setAdapter(this.adapter);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1, false);
             RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.rvLesson);
-            d.a((Object) recyclerView2, "rvLesson");
+            Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "rvLesson");
             recyclerView2.setLayoutManager(layoutManager);
             layoutManager.a(true);
             ((RecyclerView) findCachedView(ViewIds.rvLesson)).setHasFixedSize(true);
             RecyclerView recyclerView3 = (RecyclerView) findCachedView(ViewIds.rvLesson);
-            d.a((Object) recyclerView3, "rvLesson");
+            Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView3, "rvLesson");
             recyclerView3.setNestedScrollingEnabled(true);
             // The click listener keeps this fragment so it can load into the same web view and set
             // the shared title.
             this.adapter.listener = new LessonItemClickListener(this, context);
             WebView webView = (WebView) findCachedView(ViewIds.view_webview);
-            d.a((Object) webView, "view_webview");
+            Intrinsics.checkExpressionValueIsNotNull((Object) webView, "view_webview");
             WebSettings settings = webView.getSettings();
-            d.a((Object) settings, "view_webview.settings");
+            Intrinsics.checkExpressionValueIsNotNull((Object) settings, "view_webview.settings");
             // Pages get this fixed user agent instead of the WebView default.
             settings.setUserAgentString("Mozilla/5.0 (Linux; Android 7.0; SM-G925T Build/NRD90M; en-us) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/42.0.2311.135 Mobile Safari/537.36 Puffin/6.1.4.16005AP");
             WebView webView2 = (WebView) findCachedView(ViewIds.view_webview);
-            d.a((Object) webView2, "view_webview");
+            Intrinsics.checkExpressionValueIsNotNull((Object) webView2, "view_webview");
             WebSettings settings2 = webView2.getSettings();
-            d.a((Object) settings2, "view_webview.settings");
+            Intrinsics.checkExpressionValueIsNotNull((Object) settings2, "view_webview.settings");
             settings2.setJavaScriptEnabled(true);
             WebView webView3 = (WebView) findCachedView(ViewIds.view_webview);
-            d.a((Object) webView3, "view_webview");
+            Intrinsics.checkExpressionValueIsNotNull((Object) webView3, "view_webview");
             WebSettings settings3 = webView3.getSettings();
-            d.a((Object) settings3, "view_webview.settings");
+            Intrinsics.checkExpressionValueIsNotNull((Object) settings3, "view_webview.settings");
             settings3.setUseWideViewPort(true);
             WebView webView4 = (WebView) findCachedView(ViewIds.view_webview);
-            d.a((Object) webView4, "view_webview");
+            Intrinsics.checkExpressionValueIsNotNull((Object) webView4, "view_webview");
             WebSettings settings4 = webView4.getSettings();
-            d.a((Object) settings4, "view_webview.settings");
+            Intrinsics.checkExpressionValueIsNotNull((Object) settings4, "view_webview.settings");
             settings4.setLoadWithOverviewMode(true);
             WebView webView5 = (WebView) findCachedView(ViewIds.view_webview);
-            d.a((Object) webView5, "view_webview");
+            Intrinsics.checkExpressionValueIsNotNull((Object) webView5, "view_webview");
             // With a WebViewClient set, links load inside this web view and are not handed to
             // another app.
             webView5.setWebViewClient(new WebViewClient());
             WebView webView6 = (WebView) findCachedView(ViewIds.view_webview);
-            d.a((Object) webView6, "view_webview");
+            Intrinsics.checkExpressionValueIsNotNull((Object) webView6, "view_webview");
             webView6.setWebChromeClient(new WebChromeClient());
             ((WebView) findCachedView(ViewIds.view_webview)).setLayerType(2, null);
             ((WebView) findCachedView(ViewIds.view_webview)).loadUrl(this.url);
@@ -256,13 +256,13 @@ public final class LessonFragment extends BaseFragment {
                 public final void onClick(View v) {
                     // Hides the panel until the finished value is posted again.
                     ViewGroup group = (ConstraintLayout) LessonFragment.this.findCachedView(ViewIds.constrainLesson);
-                    d.a((Object) group, "constrainLesson");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) group, "constrainLesson");
                     group.setVisibility(View.GONE);
                 }
             });
             return;
         }
-        d.a("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 }

@@ -14,7 +14,7 @@ import app.util.AppUtils;
 import com.ai.voa.ui.exam.ExamActivity;
 import com.ai.voa.ui.learning.video.PlayerActivity;
 
-import n.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes a lesson click by the item's type.
@@ -67,7 +67,7 @@ public final class LessonItemClickListener implements ItemAdapter.ItemClickListe
                         learningViewModel.setTitle(examResult.title);
                         return;
                     } else {
-                        d.b("learningViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("learningViewModel");
                         throw null;
                     }
                 // Any other type does nothing.
@@ -77,7 +77,7 @@ public final class LessonItemClickListener implements ItemAdapter.ItemClickListe
             activity.finish();
             return;
         }
-        d.a("data");
+        Intrinsics.checkNotNullParameter(null, "data");
         throw null;
     }
 

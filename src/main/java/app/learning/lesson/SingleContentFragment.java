@@ -13,12 +13,12 @@ import app.ui.base.SearchAware;
 import com.ai.voa.R;
 import com.ai.voa.widget.AppToolbar;
 
-import i.l.a.t;
-import i.o.q_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 
-import n.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.LearningOrientationLambda;
 
@@ -41,7 +41,7 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
                 singleContentFragment.e(bundle);
                 return singleContentFragment;
             }
-            d.a("params");
+            Intrinsics.checkNotNullParameter(null, "params");
             throw null;
         }
     }
@@ -73,7 +73,7 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
                 }
             });
         } else {
-            d.b("learningViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("learningViewModel");
             throw null;
         }
     }
@@ -150,7 +150,7 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
             transaction.a();
             return;
         }
-        d.a("view");
+        Intrinsics.checkNotNullParameter(null, "view");
         throw null;
     }
 }

@@ -10,7 +10,7 @@ import app.list.widget.BaseViewHolder;
 
 import com.ai.voa.R;
 
-import n.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows of quality options. The row whose position equals selectedIndex shows the tick.
@@ -30,7 +30,7 @@ public final class QualityAdapter extends ItemAdapter<b.h.a.x.a.a> {
             viewHolder.b_4.setOnClickListener(new QualityClickListener(viewHolder, this));
             return;
         }
-        d.a("holder");
+        Intrinsics.checkNotNullParameter(null, "holder");
         throw null;
     }
 
@@ -39,7 +39,7 @@ public final class QualityAdapter extends ItemAdapter<b.h.a.x.a.a> {
         if (view != null) {
             return new QualityViewHolder(view);
         }
-        d.a("v");
+        Intrinsics.checkNotNullParameter(null, "v");
         throw null;
     }
 
@@ -52,7 +52,7 @@ public final class QualityAdapter extends ItemAdapter<b.h.a.x.a.a> {
         public QualityViewHolder(View view) {
             super(view);
             if (view == null) {
-                d.a("itemView");
+                Intrinsics.checkNotNullParameter(null, "itemView");
                 throw null;
             }
         }
@@ -61,13 +61,13 @@ public final class QualityAdapter extends ItemAdapter<b.h.a.x.a.a> {
         public void bind(b.h.a.x.a.a videoQuality) {
             if (videoQuality != null) {
                 TextView textView = (TextView) this.b_4.findViewById(ViewIds.tvQuality);
-                d.a((Object) textView, "tvQuality");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvQuality");
                 textView.setText(videoQuality.e);
                 // Both branches request focus. Only the tick visibility differs.
                 if (c() == QualityAdapter.this.selectedIndex) {
                     this.b_4.requestFocus();
                     ImageView imageView = (ImageView) this.b_4.findViewById(ViewIds.ivTick);
-                    d.a((Object) imageView, "ivTick");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "ivTick");
                     imageView.setVisibility(View.VISIBLE);
                     return;
                 }
@@ -75,11 +75,11 @@ public final class QualityAdapter extends ItemAdapter<b.h.a.x.a.a> {
                 // an earlier row. GONE also frees its space.
                 this.b_4.requestFocus();
                 ImageView imageView2 = (ImageView) this.b_4.findViewById(ViewIds.ivTick);
-                d.a((Object) imageView2, "ivTick");
+                Intrinsics.checkExpressionValueIsNotNull((Object) imageView2, "ivTick");
                 imageView2.setVisibility(View.GONE);
                 return;
             }
-            d.a("data");
+            Intrinsics.checkNotNullParameter(null, "data");
             throw null;
         }
     }

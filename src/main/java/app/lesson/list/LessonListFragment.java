@@ -10,7 +10,7 @@ import app.ui.base.SearchAware;
 import com.ai.voa.R;
 import com.ai.voa.widget.AppToolbar;
 
-import i.l.a.t;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 

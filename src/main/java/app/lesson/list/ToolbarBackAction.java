@@ -2,7 +2,7 @@ package app.lesson.list;
 
 import android.app.Activity;
 
-import n.h_2;
+import kotlin.Unit;
 
 /**
  * Runs when the toolbar's left button is pressed and finishes the host activity. If i() returns

@@ -2,9 +2,9 @@ package app.library.viewer;
 
 import android.app.Activity;
 
-import n.h_2;
-import n.k.a.a;
-import n.k.b.e;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Toolbar back handler. It finishes the activity the fragment returns. When none is returned, it

@@ -21,11 +21,11 @@ import app.util.AppUtils;
 
 import com.ai.voa.R;
 
-import i.o.q_2;
+import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 
-import n.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a library document in a WebView through an online viewer. Type "pdf" selects one viewer,
@@ -55,7 +55,7 @@ public final class DocumentFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewModel = getViewModel(LibraryViewModel.class, true);
-        viewModel.getLibraries().a(this, new q_2<Library>() {
+        viewModel.getLibraries().a(this, new Observer<Library>() {
             @Override
             public void a(@Nullable final Library library) {
                 // Null is skipped, so a failed detail load leaves the current document shown.

@@ -16,8 +16,8 @@ import app.util.AppUtils;
 import com.ai.voa.R;
 import com.ai.voa.widget.AppToolbar;
 
-import i.l.a.t;
-import i.o.q_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 
@@ -75,7 +75,7 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
         viewModel = getViewModel(LibraryViewModel.class, true);
         // When the detail arrives, the title is replaced with the loaded one. Null deliveries are
         // skipped.
-        viewModel.getLibraries().a(this, new q_2<Library>() {
+        viewModel.getLibraries().a(this, new Observer<Library>() {
             @Override
             public void a(@Nullable Library library) {
                 if (library != null) {

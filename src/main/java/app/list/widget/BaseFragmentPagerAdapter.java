@@ -5,18 +5,18 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import support.fragment.pager.FragmentHost;
-import support.fragment.pager.FragmentPagerBase;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Base pager adapter that keeps the created fragments by position.
  */
-public abstract class BaseFragmentPagerAdapter extends FragmentPagerBase {
+public abstract class BaseFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
    public int count;
    public final SparseArray<Fragment> fragments = new SparseArray();
 
-   public BaseFragmentPagerAdapter(FragmentHost fm, int count) {
+   public BaseFragmentPagerAdapter(FragmentManager fm, int count) {
       super(fm);
       this.count = count;
    }

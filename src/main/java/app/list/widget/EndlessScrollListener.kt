@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
  */
 abstract class EndlessScrollListener(private val mLayoutManager: RecyclerView.LayoutManager) : RecyclerView.OnScrollListener() {
     private var visibleThreshold = 5
-    private var currentPage = 0
-    private var previousTotalItemCount = 0
-    private var loading = true
-    private val startingPageIndex = 0
+    @JvmField var currentPage = 0
+    @JvmField var previousTotalItemCount = 0
+    @JvmField var loading = true
+    @JvmField val startingPage = 0
 
     init {
         if (mLayoutManager is StaggeredGridLayoutManager) {
@@ -55,7 +55,7 @@ abstract class EndlessScrollListener(private val mLayoutManager: RecyclerView.La
         // A smaller count means the list was reset, so paging restarts. An empty list re-arms
         // loading so that the next growth counts as a finished load.
         if (totalItemCount < previousTotalItemCount) {
-            currentPage = startingPageIndex
+            currentPage = startingPage
             previousTotalItemCount = totalItemCount
             if (totalItemCount == 0) {
                 loading = true

@@ -2,8 +2,8 @@ package app.notification.webview;
 
 import android.app.Activity;
 
-import n.h_2;
-import n.k.b.e;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the hosting activity when the toolbar's left button is clicked.

@@ -13,7 +13,7 @@ import app.util.AppUtils;
 import com.ai.voa.R;
 import com.ai.voa.widget.AppToolbar;
 
-import i.l.a.t;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 

@@ -2,8 +2,8 @@ package app.seminar.detail;
 
 import com.ai.voa.ui.seminar.detail.PlayerSeminarActivity;
 
-import n.h_2;
-import n.k.b.e;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finishes the player activity, whatever argument it receives. super(1) declares a single

@@ -3,9 +3,9 @@ package app.stats.ui;
 import android.app.Activity;
 import android.view.View;
 
-import n.h_2;
-import n.k.b.d;
-import n.k.b.e;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /** Finishes the hosting activity when the toolbar's left button is clicked. */
 public final class BackButtonListener extends e implements n.k.a.a {
@@ -16,7 +16,7 @@ public final class BackButtonListener extends e implements n.k.a.a {
     // A null view throws. When i() returns null, the click does nothing and a result is still
     // returned.
     if ((View) o == null) {
-      d.a("it");
+      Intrinsics.checkNotNullParameter(null, "it");
       throw null;
     } else {
       Activity activity = this.fragment.i();

@@ -19,12 +19,12 @@ import app.ui.base.SearchAware;
 import com.ai.voa.R;
 import com.ai.voa.widget.AppToolbar;
 
-import i.l.a.t;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 
 import n.k.b.b_2;
-import n.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one stats list chosen by contentType and sets the toolbar title to match it.
@@ -42,7 +42,7 @@ public final class SingleContentFragment
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     if (view == null) {
-      d.a("view");
+      Intrinsics.checkNotNullParameter(null, "view");
       throw null;
     } else {
       super.onViewCreated(view, savedInstanceState);
@@ -227,7 +227,7 @@ public final class SingleContentFragment
      */
     public final SingleContentFragment newInstance(Bundle params) {
       if (params == null) {
-        d.a("params");
+        Intrinsics.checkNotNullParameter(null, "params");
         throw null;
       } else {
         SingleContentFragment fragment = new SingleContentFragment();

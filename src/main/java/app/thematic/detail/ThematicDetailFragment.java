@@ -12,11 +12,11 @@ import app.util.AppUtils;
 import com.ai.voa.R;
 import com.ai.voa.widget.AppToolbar;
 
-import i.l.a.t;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 
-import n.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mostra o conteudo sobre um tema.
@@ -65,7 +65,7 @@ public final class ThematicDetailFragment extends BaseActionBarFragment implemen
                 factory.newInstance(childArguments == null ? new Bundle() : childArguments), null, 2);
             transaction.a();
         } else {
-            d.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
     }
@@ -122,7 +122,7 @@ public final class ThematicDetailFragment extends BaseActionBarFragment implemen
                 fragment.e(bundle);
                 return fragment;
             } else {
-                d.a("params");
+                Intrinsics.checkNotNullParameter(null, "params");
                 throw null;
             }
         }

@@ -19,7 +19,7 @@ import com.ai.voa.R;
 
 import java.util.HashMap;
 
-import n.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a ThematicItem's url in a WebView. The item is parsed from the "json" string in the
@@ -35,7 +35,7 @@ public final class ThematicWebFragment extends BaseFragment {
         if (inflater != null) {
             return inflater.inflate(R.layout.fragment_player_webview, viewGroup, false);
         }
-        d.a("inflater");
+        Intrinsics.checkNotNullParameter(null, "inflater");
         throw null;
     }
 
@@ -59,34 +59,34 @@ public final class ThematicWebFragment extends BaseFragment {
         if (view != null) {
             super.a(view, bundle);
             WebView webview = (WebView) this.findCachedView(ViewIds.view_webview);
-            d.a((Object) webview, "view_webview");
+            Intrinsics.checkExpressionValueIsNotNull((Object) webview, "view_webview");
             WebSettings webSettings = webview.getSettings();
-            d.a((Object) webSettings, "view_webview.settings");
+            Intrinsics.checkExpressionValueIsNotNull((Object) webSettings, "view_webview.settings");
             // This fixed user agent replaces the WebView default for every page this view loads.
             String userAgentString = "Mozilla/5.0 (Linux; Android 7.0; SM-G925T Build/NRD90M; en-us) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/42.0.2311.135 Mobile Safari/537.36 Puffin/6.1.4.16005AP";
             webSettings.setUserAgentString(userAgentString);
             WebView webview2 = (WebView) this.findCachedView(ViewIds.view_webview);
-            d.a((Object) webview2, "view_webview");
+            Intrinsics.checkExpressionValueIsNotNull((Object) webview2, "view_webview");
             WebSettings webSettings2 = webview2.getSettings();
-            d.a((Object) webSettings2, "view_webview.settings");
+            Intrinsics.checkExpressionValueIsNotNull((Object) webSettings2, "view_webview.settings");
             webSettings2.setJavaScriptEnabled(true);
             WebView webview3 = (WebView) this.findCachedView(ViewIds.view_webview);
-            d.a((Object) webview3, "view_webview");
+            Intrinsics.checkExpressionValueIsNotNull((Object) webview3, "view_webview");
             WebSettings webSettings3 = webview3.getSettings();
-            d.a((Object) webSettings3, "view_webview.settings");
+            Intrinsics.checkExpressionValueIsNotNull((Object) webSettings3, "view_webview.settings");
             webSettings3.setUseWideViewPort(true);
             WebView webview4 = (WebView) this.findCachedView(ViewIds.view_webview);
-            d.a((Object) webview4, "view_webview");
+            Intrinsics.checkExpressionValueIsNotNull((Object) webview4, "view_webview");
             WebSettings webSettings4 = webview4.getSettings();
-            d.a((Object) webSettings4, "view_webview.settings");
+            Intrinsics.checkExpressionValueIsNotNull((Object) webSettings4, "view_webview.settings");
             webSettings4.setLoadWithOverviewMode(true);
             WebView webview5 = (WebView) this.findCachedView(ViewIds.view_webview);
-            d.a((Object) webview5, "view_webview");
+            Intrinsics.checkExpressionValueIsNotNull((Object) webview5, "view_webview");
             // A plain WebViewClient keeps link navigation inside this WebView instead of handing
             // it to another app.
             webview5.setWebViewClient(new WebViewClient());
             WebView webview6 = (WebView) this.findCachedView(ViewIds.view_webview);
-            d.a((Object) webview6, "view_webview");
+            Intrinsics.checkExpressionValueIsNotNull((Object) webview6, "view_webview");
             webview6.setWebChromeClient(new WebChromeClient());
             ((WebView) this.findCachedView(ViewIds.view_webview)).setLayerType(2, null);
             WebView defaultView = (WebView) this.findCachedView(ViewIds.view_webview);
@@ -99,7 +99,7 @@ public final class ThematicWebFragment extends BaseFragment {
             }
             defaultView.loadUrl(url);
         } else {
-            d.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
     }
@@ -157,7 +157,7 @@ public final class ThematicWebFragment extends BaseFragment {
                 fragment.e(bundle);
                 return fragment;
             } else {
-                d.a("params");
+                Intrinsics.checkNotNullParameter(null, "params");
                 throw null;
             }
         }

@@ -1,21 +1,23 @@
 package app.ui.base;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.client.core.ViewIds;
+import app.ViewIds;
 
 import com.ai.voa.R;
 
 public abstract class BaseActionBarFragment extends BaseFragment implements LayoutProvider {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            n.k.b.d.a("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
         View inflate = inflater.inflate(R.layout.fragment_base_actionbar, container, false);
@@ -23,15 +25,15 @@ public abstract class BaseActionBarFragment extends BaseFragment implements Layo
         // A layout id of 0 returns only the action bar shell. Any other id is inflated into the
         // shell's content frame, which must exist.
         if (layoutResId != 0) {
-            n.k.b.d.a((Object) inflate, "view");
+            Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "view");
             inflater.inflate(layoutResId, (FrameLayout) inflate.findViewById(ViewIds.content), true);
         }
         return inflate;
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 }

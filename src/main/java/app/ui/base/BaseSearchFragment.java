@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.client.core.ViewIds;
+import app.ViewIds;
 import app.search.SearchFragment;
 import app.search.SearchViewModel;
 import app.util.SearchTextWatcher;
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * and wires the back and cancel buttons. Subclasses must be SearchFragment, because this instance
  * is cast to it.
  */
-public abstract class BaseSearchFragment extends BaseFragment implements LayoutProvider, SearchActions {
+public abstract class BaseSearchFragment extends BaseFragment implements LayoutProvider, SearchAware {
 
     public final k.a.l.a compositeDisposable = new k.a.l.a();
 
@@ -38,14 +38,14 @@ public abstract class BaseSearchFragment extends BaseFragment implements LayoutP
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            n.k.b.d.a("inflater");
+            Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
         }
         View view = inflater.inflate(R.layout.base_fragment_search, container, false);
         // This cast throws ClassCastException unless this instance is a SearchFragment. The result
         // is not used.
         SearchFragment searchFragment = (SearchFragment) this;
-        n.k.b.d.a((Object) view, "view");
+        Intrinsics.checkExpressionValueIsNotNull((Object) view, "view");
         // The content layout is attached inside the view_content frame, so base_fragment_search
         // must contain that frame.
         inflater.inflate(R.layout.content_search_swipable_recyclerview,
@@ -58,18 +58,18 @@ public abstract class BaseSearchFragment extends BaseFragment implements LayoutP
     @Override
     public void a(View view, Bundle savedInstanceState) {
         if (view == null) {
-            n.k.b.d.a("view");
+            Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
         super.a(view, savedInstanceState);
         boolean focused = true;
         k.a.l.a disposables = this.compositeDisposable;
         EditText searchField = (VectorSupportEditText) findViewById(ViewIds.view_search_field);
-        n.k.b.d.a((Object) searchField, "view_search_field");
+        Intrinsics.checkExpressionValueIsNotNull((Object) searchField, "view_search_field");
         // SearchTextWatcher pushes every text change into queries. The listener added below is its
         // only source.
         k.a.r.a queries = new k.a.r.a<>();
-        n.k.b.d.a(queries, "PublishSubject.create<String>()");
+        Intrinsics.checkExpressionValueIsNotNull(queries, "PublishSubject.create<String>()");
         searchField.addTextChangedListener(new SearchTextWatcher(queries));
         // debounce the typed text by 600 ms before searching
         TimeUnit unit = TimeUnit.MILLISECONDS;
@@ -81,7 +81,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements LayoutP
         k.a.o.b.b_2.a(unit, "unit is null");
         k.a.o.b.b_2.a(debounceScheduler, "scheduler is null");
         k.a.e searchQueries = b.g.a.d.g0.i_2.a(new k.a.o.e.b.b_2(queries, 600L, unit, debounceScheduler))
-                .a(NonNullPredicate.INSTANCE).a().b(k.a.q.b_2.a());
+                .a(NonNullPredicate.INSTANCE).a().b(Schedulers.io());
         k.a.h_2 mainThread = k.a.k.a.a.a_4;
         if (mainThread == null) {
             throw new NullPointerException("scheduler == null");
@@ -102,13 +102,13 @@ public abstract class BaseSearchFragment extends BaseFragment implements LayoutP
             public void a(Object o) {
                 String query = (String) o;
                 BaseSearchFragment fragment = BaseSearchFragment.this;
-                n.k.b.d.a(query, "it");
+                Intrinsics.checkExpressionValueIsNotNull(query, "it");
                 SearchFragment searchFragment = (SearchFragment) fragment;
                 searchFragment.query = query;
                 SearchViewModel searchViewModel = searchFragment.searchViewModel;
                 // searchViewModel must be assigned before the first query arrives, or this throws.
                 if (searchViewModel == null) {
-                    n.k.b.d.b("searchViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchViewModel");
                     throw null;
                 }
                 searchViewModel.searchKeyword(searchFragment.query);
@@ -120,7 +120,7 @@ public abstract class BaseSearchFragment extends BaseFragment implements LayoutP
         // showSoftInput is skipped.
         if (((VectorSupportEditText) findViewById(ViewIds.view_search_field)) != null) {
             VectorSupportEditText focusField = (VectorSupportEditText) findViewById(ViewIds.view_search_field);
-            n.k.b.d.a((Object) focusField, "view_search_field");
+            Intrinsics.checkExpressionValueIsNotNull((Object) focusField, "view_search_field");
             if (!focusField.requestFocus()) {
                 focused = false;
             }

@@ -1,17 +1,19 @@
 package app.ui.base;
 
-public final class NonNullPredicate<T> implements k.a.n.e {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NonNullPredicate<T> implements io.reactivex.functions.Predicate {
 
     public static final NonNullPredicate INSTANCE = new NonNullPredicate<>();
 
     @Override
-    public boolean a(Object o) {
+    public boolean test(Object o) {
         String text = (String) o;
         // Every non-null query passes. A null query throws instead of being filtered out.
         if (text != null) {
             return true;
         }
-        n.k.b.d.a("it");
+        Intrinsics.checkNotNullParameter(null, "it");
         throw null;
     }
 }

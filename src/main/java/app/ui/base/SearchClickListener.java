@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import app.client.core.ViewIds;
+import app.ViewIds;
 import app.search.SearchFragment;
 import app.search.SearchViewModel;
 
@@ -34,7 +34,7 @@ public final class SearchClickListener implements View.OnClickListener {
             // If the search field exists, it is passed to w.a before the screen is left.
             if (((BaseSearchFragment) this.fragment).findViewById(ViewIds.view_search_field) != null) {
                 VectorSupportEditText searchField = (VectorSupportEditText) ((BaseSearchFragment) this.fragment).findViewById(ViewIds.view_search_field);
-                n.k.b.d.a((Object) searchField, "view_search_field");
+                Intrinsics.checkExpressionValueIsNotNull((Object) searchField, "view_search_field");
                 w.a((View) searchField);
             }
             SearchFragment searchFragment = (SearchFragment) ((BaseSearchFragment) this.fragment);
@@ -45,11 +45,11 @@ public final class SearchClickListener implements View.OnClickListener {
         } else if (mode == 1) {
             if (((BaseSearchFragment) this.fragment).findViewById(ViewIds.view_search_field) != null) {
                 VectorSupportEditText searchField = (VectorSupportEditText) ((BaseSearchFragment) this.fragment).findViewById(ViewIds.view_search_field);
-                n.k.b.d.a((Object) searchField, "view_search_field");
+                Intrinsics.checkExpressionValueIsNotNull((Object) searchField, "view_search_field");
                 w.a((View) searchField);
             }
             VectorSupportEditText textField = (VectorSupportEditText) ((BaseSearchFragment) this.fragment).findViewById(ViewIds.view_search_field);
-            n.k.b.d.a((Object) textField, "view_search_field");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textField, "view_search_field");
             // An empty field decides what cancel does: with text it clears, without text it acts
             // like back.
             boolean hasText = !(String.valueOf(textField.getText()).length() == 0);
@@ -64,7 +64,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 if (searchViewModel != null) {
                     searchViewModel.searchKeyword(searchFragment.query);
                 } else {
-                    n.k.b.d.b("searchViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchViewModel");
                     throw null;
                 }
             } else {

@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment;
 
 import com.ai.voa.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class SingleFragmentActivity extends BaseActivity {
 
     public Fragment fragment;
@@ -29,7 +31,7 @@ public abstract class SingleFragmentActivity extends BaseActivity {
                 showFragment(created, R.id.fragment_container, false, null);
             } else {
                 // createFragment must not return null; a null result throws here.
-                n.k.b.d.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

@@ -1,6 +1,6 @@
 package app.livestream.ui.webview;
 
-import i.o.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Stateless no-op observer shared through INSTANCE; the type parameter is never used.

@@ -29,7 +29,7 @@ import b.g.c.j_2;
 
 import com.ai.voa.R;
 
-import i.o.q_2;
+import androidx.lifecycle.Observer;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package app.livestream.ui.webview;
 import android.os.Bundle;
 import android.view.View;
 
-import app.client.core.ViewIds;
+import app.ViewIds;
 import app.api.model.ContentItem;
 import app.ui.base.BaseActionBarFragment;
 import app.ui.base.SearchAware;
@@ -15,8 +15,8 @@ import b.g.c.j_2;
 import com.ai.voa.R;
 import com.ai.voa.widget.AppToolbar;
 
-import i.l.a.t;
-import i.o.q_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 

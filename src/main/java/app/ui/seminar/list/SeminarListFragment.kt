@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ai.voa.R
-import com.ai.voa.ViewIds
+import app.ViewIds
 import com.ai.voa.base.list.ClickableAdapter
 import app.base.list.ListViewModel
 import app.base.list.SwipeListFragment

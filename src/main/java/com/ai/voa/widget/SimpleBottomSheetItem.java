@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import app.list.Styleables;
-import app.list.ViewIds;
+import app.ViewIds;
 
 import com.ai.voa.R;
 

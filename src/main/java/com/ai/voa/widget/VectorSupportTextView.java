@@ -6,17 +6,19 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
 
-import i.b.l.a.a;
-import i.b.p.v;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import n.k.b.b_2;
+import com.ai.voa.R;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Text view whose compound drawables can be given square pixel sizes and one tint, either from
  * attributes or set later. -1 means "not set" for every size and for the tint, so an opaque white
  * tint (0xFFFFFFFF, which is -1 as an int) cannot be applied.
  */
-public class VectorSupportTextView extends v {
+public class VectorSupportTextView extends AppCompatTextView {
 
     public int drawableStartSize;
     public int drawableEndSize;
@@ -36,7 +38,7 @@ public class VectorSupportTextView extends v {
         super(context, attributeSet, i);
 
         if (attributeSet != null) {
-            TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, b.a.a.d.VectorSupportTextView);
+            TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.VectorSupportTextView);
             int currentApiVersion = Build.VERSION.SDK_INT;
 
             // These indices follow the styleable's own attribute order, not start/end/bottom/top,
@@ -92,7 +94,7 @@ public class VectorSupportTextView extends v {
         tintColor = -1;
     }
 
-    public VectorSupportTextView(Context context, AttributeSet attributeSet, int i, int mask, b_2 marker) {
+    public VectorSupportTextView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker) {
         // Bit 2 of mask discards attributeSet and bit 4 replaces i with 0; marker is never read.
         // For example, mask 6 gives (context, null, 0) and mask 4 gives (context, attributeSet,
         // 0).
@@ -124,10 +126,10 @@ public class VectorSupportTextView extends v {
      * fields, handled the same way as in the constructor.
      */
     public final void setDrawablesFromResources(int startDrawableResourceId, int topDrawableResourceId, int endDrawableResourceId, int bottomDrawableResourceId) {
-        Drawable drawableStart = startDrawableResourceId != 0 ? a.c(getContext(), startDrawableResourceId) : null;
-        Drawable drawableEnd = endDrawableResourceId != 0 ? a.c(getContext(), endDrawableResourceId) : null;
-        Drawable drawableBottom = bottomDrawableResourceId != 0 ? a.c(getContext(), bottomDrawableResourceId) : null;
-        Drawable drawableTop = topDrawableResourceId != 0 ? a.c(getContext(), topDrawableResourceId) : null;
+        Drawable drawableStart = startDrawableResourceId != 0 ? AppCompatResources.getDrawable(getContext(), startDrawableResourceId) : null;
+        Drawable drawableEnd = endDrawableResourceId != 0 ? AppCompatResources.getDrawable(getContext(), endDrawableResourceId) : null;
+        Drawable drawableBottom = bottomDrawableResourceId != 0 ? AppCompatResources.getDrawable(getContext(), bottomDrawableResourceId) : null;
+        Drawable drawableTop = topDrawableResourceId != 0 ? AppCompatResources.getDrawable(getContext(), topDrawableResourceId) : null;
 
         if (!(this.drawableStartSize == -1 || drawableStart == null)) {
             drawableStart.setBounds(0, 0, this.drawableStartSize, this.drawableStartSize);

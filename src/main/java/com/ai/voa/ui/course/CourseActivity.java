@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.voa.core.ViewIds;
+import app.ViewIds;
 import app.ui.base.BaseActivity;
 import app.api.model.Course;
 import app.api.model.CourseDetail;
@@ -29,8 +29,8 @@ import com.ai.voa.widget.VectorSupportTextView;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager;
 import com.google.android.material.tabs.TabLayout;
 
-import i.l.a.j_2;
-import i.o.q_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 import i.v.w;
 
 import java.util.HashMap;

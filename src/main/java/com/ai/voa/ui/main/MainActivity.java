@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.client.core.ViewIds;
+import app.ViewIds;
 import app.api.request.CourseRequest;
 import app.ui.base.BaseActivity;
 import app.list.widget.BaseFragmentPagerAdapter;
@@ -41,15 +41,15 @@ import com.ai.voa.widget.VectorSupportTextView;
 import com.ai.voa.widget.ViewPagerNonSwipe;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import i.l.a.j_2;
+import androidx.fragment.app.FragmentManager;
 import i.l.a.k_2;
-import i.o.q_2;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import n.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.MainClickListener;
 import unnamed.MainMenuClickLambda;
@@ -110,25 +110,25 @@ public final class MainActivity extends BaseActivity {
         switch (viewID.getId()) {
             case R.id.view_course_layout: {
                 ViewPagerNonSwipe viewPager = (ViewPagerNonSwipe) findCachedViewById(ViewIds.viewPager);
-                d.a(viewPager, "viewPager");
+                Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
                 viewPager.setCurrentItem(2);
                 ((ImageView) findCachedViewById(ViewIds.iv_course)).setImageDrawable(getResources().getDrawable(R.drawable.ic_course_active));
                 break;
             }
             case R.id.view_live_layout: {
                 ViewPagerNonSwipe viewPager = (ViewPagerNonSwipe) findCachedViewById(ViewIds.viewPager);
-                d.a(viewPager, "viewPager");
+                Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
                 viewPager.setCurrentItem(1);
                 ((ImageView) findCachedViewById(ViewIds.iv_live)).setImageDrawable(getResources().getDrawable(R.drawable.ic_live_active));
                 break;
             }
             case R.id.view_home_layout: {
                 ViewPagerNonSwipe viewPager = (ViewPagerNonSwipe) findCachedViewById(ViewIds.viewPager);
-                d.a(viewPager, "viewPager");
+                Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
                 viewPager.setCurrentItem(0);
                 // Only the home tab also forces its icon visible.
                 ImageView homeIcon = (ImageView) findCachedViewById(ViewIds.iv_home);
-                d.a(homeIcon, "iv_home");
+                Intrinsics.checkExpressionValueIsNotNull(homeIcon, "iv_home");
                 homeIcon.setVisibility(View.VISIBLE);
                 ((ImageView) findCachedViewById(ViewIds.iv_home)).setImageDrawable(getResources().getDrawable(R.drawable.ic_home_active));
                 // The home tab keeps the challenges panel as it is
@@ -136,21 +136,21 @@ public final class MainActivity extends BaseActivity {
             }
             case R.id.view_thematic_layout: {
                 ViewPagerNonSwipe viewPager = (ViewPagerNonSwipe) findCachedViewById(ViewIds.viewPager);
-                d.a(viewPager, "viewPager");
+                Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
                 viewPager.setCurrentItem(3);
                 ((ImageView) findCachedViewById(ViewIds.iv_thematic)).setImageDrawable(getResources().getDrawable(R.drawable.ic_thematic_active));
                 break;
             }
             case R.id.view_seminor_layout: {
                 ViewPagerNonSwipe viewPager = (ViewPagerNonSwipe) findCachedViewById(ViewIds.viewPager);
-                d.a(viewPager, "viewPager");
+                Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
                 viewPager.setCurrentItem(7);
                 ((ImageView) findCachedViewById(ViewIds.iv_seminor)).setImageDrawable(getResources().getDrawable(R.drawable.ic_seminor_active));
                 break;
             }
             case R.id.view_exam_layout: {
                 ViewPagerNonSwipe viewPager = (ViewPagerNonSwipe) findCachedViewById(ViewIds.viewPager);
-                d.a(viewPager, "viewPager");
+                Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
                 viewPager.setCurrentItem(4);
                 ((ImageView) findCachedViewById(ViewIds.iv_exam)).setImageDrawable(getResources().getDrawable(R.drawable.ic_exam_active));
                 break;
@@ -158,14 +158,14 @@ public final class MainActivity extends BaseActivity {
 
             case R.id.view_document_layout: {
                 ViewPagerNonSwipe viewPager = (ViewPagerNonSwipe) findCachedViewById(ViewIds.viewPager);
-                d.a(viewPager, "viewPager");
+                Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
                 viewPager.setCurrentItem(5);
                 ((ImageView) findCachedViewById(ViewIds.iv_document)).setImageDrawable(getResources().getDrawable(R.drawable.ic_document_active));
                 break;
             }
             case R.id.view_post_layout: {
                 ViewPagerNonSwipe viewPager = (ViewPagerNonSwipe) findCachedViewById(ViewIds.viewPager);
-                d.a(viewPager, "viewPager");
+                Intrinsics.checkExpressionValueIsNotNull(viewPager, "viewPager");
                 viewPager.setCurrentItem(6);
                 ((ImageView) findCachedViewById(ViewIds.iv_post)).setImageDrawable(getResources().getDrawable(R.drawable.ic_post_active));
                 break;
@@ -176,7 +176,7 @@ public final class MainActivity extends BaseActivity {
         }
         // Reached by every tab except home, which returns early.
         ConstraintLayout constraintLayout = (ConstraintLayout) findCachedViewById(ViewIds.constrainChallenges);
-        d.a(constraintLayout, "constrainChallenges");
+        Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "constrainChallenges");
         constraintLayout.setVisibility(View.GONE);
     }
     /**
@@ -193,7 +193,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         j_2 supportFragmentManager = g();
-        d.a(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
         k_2 fragmentManager = (k_2) supportFragmentManager;
         ArrayList<i.l.a.a> backStack = fragmentManager.i_3;
         // A missing back stack counts as empty.
@@ -239,15 +239,15 @@ public final class MainActivity extends BaseActivity {
         ((ViewPagerNonSwipe) findCachedViewById(ViewIds.viewPager)).setSwipeLocked(true);
         // Swiping is locked, so pages change only through selectTab.
         ViewPagerNonSwipe mainViewpager = (ViewPagerNonSwipe) findCachedViewById(ViewIds.viewPager);
-        d.a(mainViewpager, "viewPager");
+        Intrinsics.checkExpressionValueIsNotNull(mainViewpager, "viewPager");
         // A limit of 8 on each side covers all eight pages, so every page stays retained while
         // switching tabs.
         mainViewpager.setOffscreenPageLimit(8);
         j_2 supportFragmentManager = g();
-        d.a(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
         this.pagerAdapter = new MainPagerAdapter(supportFragmentManager);
         ViewPagerNonSwipe viewPagerNonSwipe = (ViewPagerNonSwipe) findCachedViewById(ViewIds.viewPager);
-        d.a(viewPagerNonSwipe, "viewPager");
+        Intrinsics.checkExpressionValueIsNotNull(viewPagerNonSwipe, "viewPager");
         MainPagerAdapter pagerAdapter = this.pagerAdapter;
         if (pagerAdapter != null) {
             viewPagerNonSwipe.setAdapter(pagerAdapter);
@@ -260,22 +260,22 @@ public final class MainActivity extends BaseActivity {
             ((ConstraintLayout) findCachedViewById(ViewIds.view_post_layout)).setOnClickListener(new MainClickListener(6, this));
             ((ConstraintLayout) findCachedViewById(ViewIds.view_document_layout)).setOnClickListener(new MainClickListener(7, this));
             RecyclerView recycleVview = (RecyclerView) findCachedViewById(ViewIds.rv_categories);
-            d.a(recycleVview, "rv_categories");
+            Intrinsics.checkExpressionValueIsNotNull(recycleVview, "rv_categories");
             recycleVview.setAdapter(this.categoryAdapter);
             // Orientation 1 is vertical, and the layout is not reversed.
             RecyclerView.n_2 layoutManager = new LinearLayoutManager(1, false);
             RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.rv_categories);
-            d.a(recyclerView, "rv_categories");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rv_categories");
             recyclerView.setLayoutManager(layoutManager);
             layoutManager.a(true);
             ((RecyclerView) findCachedViewById(ViewIds.rv_categories)).setHasFixedSize(true);
             RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(ViewIds.rv_categories);
-            d.a(recyclerView2, "rv_categories");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rv_categories");
             recyclerView2.setNestedScrollingEnabled(true);
             // Category clicks are routed back to this activity.
             this.categoryAdapter.listener = new CategoryItemClickListener(this);
             VectorSupportTextView view_info_version = (VectorSupportTextView) findCachedViewById(ViewIds.view_info_version);
-            d.a(view_info_version, "view_info_version");
+            Intrinsics.checkExpressionValueIsNotNull(view_info_version, "view_info_version");
             view_info_version.setText("Phiên bản: 1.0.4");
             // Every view model read below is null-checked and throws on null, which aborts
             // onCreate.
@@ -305,7 +305,7 @@ public final class MainActivity extends BaseActivity {
                             SharedPreferences pref = PreferenceStore.pref;
                             // Throws if PreferenceStore.pref was never set.
                             if (pref == null) {
-                                d.b("pref");
+                                Intrinsics.throwUninitializedPropertyAccessException("pref");
                                 throw null;
                             }
                             // Only session and account keys are removed; other preferences
@@ -343,32 +343,32 @@ public final class MainActivity extends BaseActivity {
                                 if (mainViewModel6 != null) {
                                     mainViewModel6.fetchCategories(courseRequest);
                                     FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.p();
-                                    d.a(firebaseInstanceId, "FirebaseInstanceId.getInstance()");
+                                    Intrinsics.checkExpressionValueIsNotNull(firebaseInstanceId, "FirebaseInstanceId.getInstance()");
                                     (firebaseInstanceId.f()).a(new FcmTokenCompleteListener(this));
 
                                     ((VectorSupportTextView) findCachedViewById(ViewIds.tvPolicy)).setOnClickListener(PolicyTermsClickListener.termsOfUse);
                                     ((VectorSupportTextView) findCachedViewById(ViewIds.tvTerms)).setOnClickListener(PolicyTermsClickListener.privacyPolicy);
                                     return;
                                 }
-                                d.b("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
-                            d.b("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        d.b("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    d.b("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                d.b("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            d.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         } else {
-            d.b("pagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
             throw null;
         }
     }
@@ -408,7 +408,7 @@ public final class MainActivity extends BaseActivity {
             mainViewModel.fetchNotificationCount();
             return;
         }
-        d.b("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -420,7 +420,7 @@ public final class MainActivity extends BaseActivity {
             // fm is checked only after super has already received it.
             super(fm, 8);
             if (fm == null) {
-                d.a("fm");
+                Intrinsics.checkNotNullParameter(null, "fm");
                 throw null;
             }
         }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ai.voa.ui.policyterms.PolicyTermsActivity;
 
-import n.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 or 1 picks which page PolicyTermsActivity opens; the page and title are passed in
@@ -32,7 +32,7 @@ public final class PolicyTermsClickListener implements View.OnClickListener {
         Context context;
         switch (this.type) {
             case 0:
-                d.a(view, "it");
+                Intrinsics.checkExpressionValueIsNotNull(view, "it");
                 context = view.getContext();
                 Intent intent = new Intent(context, PolicyTermsActivity.class);
                 intent.putExtra("URL_EXTRA" , "http://portal.example/dieu-khoan");
@@ -40,7 +40,7 @@ public final class PolicyTermsClickListener implements View.OnClickListener {
                 view.getContext().startActivity(intent);
                break;
             case 1:
-                d.a(view, "it");
+                Intrinsics.checkExpressionValueIsNotNull(view, "it");
                 context = view.getContext();
                 intent = new Intent(context, PolicyTermsActivity.class);
                 intent.putExtra("URL_EXTRA" , "http://portal.example/quyen-loi-thanh-vien");

@@ -1,13 +1,13 @@
 package com.ai.voa.ui.main;
 
-import app.client.core.ViewIds;
+import app.ViewIds;
 
 import com.ai.voa.R;
 import com.ai.voa.widget.AppToolbar;
 
-import i.o.q_2;
+import androidx.lifecycle.Observer;
 
-import n.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two observers in MainActivity: kind picks the branch, and target must be a
@@ -31,7 +31,7 @@ public final class ValueObserver<T> implements q_2 {
             Integer num2 = (Integer) t;
             if (((AppToolbar) ((MainActivity) this.target).findCachedViewById(ViewIds.toolbar)) != null) {
                 AppToolbar toolbar = (AppToolbar) ((MainActivity) this.target).findCachedViewById(ViewIds.toolbar);
-                d.a(num2, "count");
+                Intrinsics.checkExpressionValueIsNotNull(num2, "count");
                 toolbar.setRight3Button(R.drawable.ic_baseline_notifications_24, num2);
             }
         } else {

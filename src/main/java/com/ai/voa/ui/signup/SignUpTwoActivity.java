@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import app.client.core.ViewIds;
+import app.ViewIds;
 import app.ui.base.BaseActivity;
 
 import com.ai.voa.R;

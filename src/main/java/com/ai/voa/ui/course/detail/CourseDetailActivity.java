@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.voa.core.ViewIds;
+import app.ViewIds;
 import app.ui.base.BaseActivity;
 import app.course.detail.CourseDetailViewModel;
 import app.comment.CommentFragment;
@@ -25,7 +25,7 @@ import com.ai.voa.widget.AppToolbar;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager;
 
-import i.l.a.j_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.HashMap;
 

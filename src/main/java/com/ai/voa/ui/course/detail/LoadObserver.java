@@ -2,7 +2,7 @@ package com.ai.voa.ui.course.detail;
 
 import app.api.model.CourseDetail;
 
-import i.o.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Observes the course detail without acting on it.

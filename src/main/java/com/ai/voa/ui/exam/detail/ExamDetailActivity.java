@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.ui.base.SingleFragmentActivity;
 import app.exam.detail.ExamDetailFragment;
 
-import n.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExamDetailActivity extends SingleFragmentActivity {
 
@@ -16,7 +16,7 @@ public final class ExamDetailActivity extends SingleFragmentActivity {
     public Fragment createFragment(Bundle startupOption) {
         // A null bundle throws here, so the fragment factory never receives null.
         if (startupOption == null) {
-            d.a("startupOption");
+            Intrinsics.checkNotNullParameter(null, "startupOption");
             throw null;
         }
         return ExamDetailFragment.Companion.newInstance(startupOption);
@@ -25,7 +25,7 @@ public final class ExamDetailActivity extends SingleFragmentActivity {
     @Override
     public Bundle getFragmentArgs() {
         Intent intent = getIntent();
-        d.a(intent, "intent");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
         Bundle bundle = intent.getExtras();
         // Intents without extras yield an empty Bundle, never null.
         return bundle != null ? bundle : new Bundle();

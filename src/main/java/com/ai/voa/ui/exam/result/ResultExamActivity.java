@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.ui.base.SingleFragmentActivity;
 import app.exam.result.ExamResultHostFragment;
 
-import n.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultExamActivity extends SingleFragmentActivity {
 
@@ -17,7 +17,7 @@ public final class ResultExamActivity extends SingleFragmentActivity {
         // A null startupOption throws at once, so the result fragment is never built without
         // arguments.
         if (startupOption == null) {
-            d.a("startupOption");
+            Intrinsics.checkNotNullParameter(null, "startupOption");
             throw null;
         }
         return ExamResultHostFragment.Companion.newInstance(startupOption);
@@ -26,7 +26,7 @@ public final class ResultExamActivity extends SingleFragmentActivity {
     @Override
     public Bundle getFragmentArgs() {
         Intent intent = getIntent();
-        d.a(intent, "intent");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
         Bundle bundle = intent.getExtras();
         // When the launching intent has no extras, an empty Bundle is returned instead of null.
         return bundle != null ? bundle : new Bundle();

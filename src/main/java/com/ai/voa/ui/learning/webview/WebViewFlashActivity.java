@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.ui.base.SingleFragmentActivity;
 import app.client.core.ui.learning.lesson.WebViewFlashFragment;
 
-import n.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebViewFlashActivity extends SingleFragmentActivity {
 
@@ -16,7 +16,7 @@ public final class WebViewFlashActivity extends SingleFragmentActivity {
     public Fragment createFragment(Bundle startupOption) {
         // A null startupOption throws here, so the flash fragment always receives a real Bundle.
         if (startupOption == null) {
-            d.a("startupOption");
+            Intrinsics.checkNotNullParameter(null, "startupOption");
             throw null;
         }
         return WebViewFlashFragment.Companion.newInstance(startupOption);
@@ -25,7 +25,7 @@ public final class WebViewFlashActivity extends SingleFragmentActivity {
     @Override
     public Bundle getFragmentArgs() {
         Intent intent = getIntent();
-        d.a(intent, "intent");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
         Bundle bundle = intent.getExtras();
         // Intents carrying no extras produce a fresh empty Bundle, so this never returns null.
         return bundle != null ? bundle : new Bundle();

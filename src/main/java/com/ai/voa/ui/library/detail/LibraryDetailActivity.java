@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.ui.base.SingleFragmentActivity;
 import app.client.core.ui.library.viewer.LibraryDetailFragment;
 
-import n.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LibraryDetailActivity extends SingleFragmentActivity {
 
@@ -17,7 +17,7 @@ public final class LibraryDetailActivity extends SingleFragmentActivity {
         // A null startupOption throws immediately, so the library viewer fragment always gets a
         // Bundle.
         if (startupOption == null) {
-            d.a("startupOption");
+            Intrinsics.checkNotNullParameter(null, "startupOption");
             throw null;
         }
         return LibraryDetailFragment.Companion.newInstance(startupOption);
@@ -26,7 +26,7 @@ public final class LibraryDetailActivity extends SingleFragmentActivity {
     @Override
     public Bundle getFragmentArgs() {
         Intent intent = getIntent();
-        d.a(intent, "intent");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
         Bundle bundle = intent.getExtras();
         // No extras on the intent means an empty Bundle is returned rather than null.
         return bundle != null ? bundle : new Bundle();

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.ui.base.SingleFragmentActivity;
 import app.client.core.ui.live.detail.LiveStreamDetailFragment;
 
-import n.k.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LiveStreamDetailActivity extends SingleFragmentActivity {
 
@@ -16,7 +16,7 @@ public final class LiveStreamDetailActivity extends SingleFragmentActivity {
     public Fragment createFragment(Bundle startupOption) {
         // A null startupOption throws here, so the live stream fragment always gets a Bundle.
         if (startupOption == null) {
-            d.a("startupOption");
+            Intrinsics.checkNotNullParameter(null, "startupOption");
             throw null;
         }
         return LiveStreamDetailFragment.Companion.newInstance(startupOption);
@@ -25,7 +25,7 @@ public final class LiveStreamDetailActivity extends SingleFragmentActivity {
     @Override
     public Bundle getFragmentArgs() {
         Intent intent = getIntent();
-        d.a(intent, "intent");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
         Bundle bundle = intent.getExtras();
         // An intent without extras gets an empty Bundle, so callers never see null here.
         return bundle != null ? bundle : new Bundle();
