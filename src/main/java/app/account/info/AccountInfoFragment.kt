@@ -41,7 +41,7 @@ class AccountInfoFragment : BaseFragment() {
         viewModel!!.logoutData.observe(this, Observer { _ ->
             viewModel.removeDevice(AppUtils.getDeviceId(btnLogOut.context)?:"")
             // Stored session keys are cleared so the next launch starts logged out.
-            PreferenceStore.pref.edit {
+            PreferenceStore.prefs.edit {
                 remove("access_token")
                 remove("user_avatar")
                 remove("user_id")
@@ -137,6 +137,7 @@ class AccountInfoFragment : BaseFragment() {
 
     }
 
+    @JvmField
     var editing: Boolean = false
     // Fields become editable only through focusability. Entering edit mode focuses the name and
     // shows the keyboard. Leaving it hides the keyboard and removes the avatar click listener.
@@ -215,4 +216,9 @@ class AccountInfoFragment : BaseFragment() {
         btnEdit.setOnClickListener(ToggleClickListener())
     }
 
+    companion object {
+        /** Java-side entry to the edit toggle (AccountToggleClickListener). */
+        @JvmStatic
+        fun setEditMode(owner: AccountInfoFragment, b: Boolean) = owner.setEditMode(b)
+    }
 }

@@ -26,6 +26,8 @@ import java.util.Locale
  */
 class SplashActivity : BaseActivity() {
     val handler = Handler()
+    // A field only: a setProgress(Int) setter would clash with Activity.setProgress.
+    @JvmField
     var progress = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +60,7 @@ class SplashActivity : BaseActivity() {
             }
             // Routing to content needs a non-empty stored access token. Without one the user
             // always lands on login.
-            val prefs = PreferenceStore.pref
+            val prefs = PreferenceStore.prefs
             val accessToken = prefs.getString("access_token", "")
             if (!accessToken.isNullOrEmpty()) {
                 try {

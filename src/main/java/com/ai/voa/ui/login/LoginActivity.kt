@@ -40,15 +40,15 @@ class LoginActivity : BaseActivity() {
         // login result.
         viewModel.loginResult.observe(this, Observer {
             if (it != null) {
-                PreferenceStore.pref.edit {
+                PreferenceStore.prefs.edit {
                     // A null userId is saved as -1L and null tokens as empty strings, so all three
                     // keys are written on every successful login.
                     putLong("user_id", it.userId ?: -1L)
                 }
-                PreferenceStore.pref.edit {
+                PreferenceStore.prefs.edit {
                     putString("access_token", it.accessToken ?: "")
                 }
-                PreferenceStore.pref.edit {
+                PreferenceStore.prefs.edit {
                     putString("refresh_token", it.refreshToken ?: "")
                 }
 
