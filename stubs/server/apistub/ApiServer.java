@@ -132,6 +132,11 @@ public class ApiServer {
         return new HashMap<>(deviceTokens.getOrDefault(userId, Map.of()));
     }
 
+    /** The password reset code last issued for an e-mail address, or null. */
+    public synchronized String resetCode(String email) {
+        return resetCodes.get(email);
+    }
+
     public static void main(String[] args) throws IOException {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("API stand-in listening on http://127.0.0.1:" + server.port() + "/");
@@ -290,7 +295,8 @@ public class ApiServer {
             deviceTokens.computeIfAbsent(r.number("UserId"), k -> new HashMap<>()).put(r.text("DeviceId"), r.text("DeviceToken"));
             return new JsonPrimitive(true);
         });
-        route(MOBILE + "RemoveDeviceToken", r -> new JsonPrimitive(
+        // Open: the app removes its device token after LogOut has ended the session.
+        open(MOBILE + "RemoveDeviceToken", r -> new JsonPrimitive(
                 deviceTokens.getOrDefault(r.number("userId"), new HashMap<>()).remove(r.text("deviceId")) != null));
     }
 

@@ -7,8 +7,8 @@ import android.widget.TextView
 import com.ai.voa.R
 import com.ai.voa.widget.VectorSupportEditText
 
-val Activity.edtAccount: VectorSupportEditText get() = findViewById(R.id.edtAccount)
-val Activity.edtPassword: VectorSupportEditText get() = findViewById(R.id.edtPassword)
-val Activity.tvForgotPassword: TextView get() = findViewById(R.id.tvForgotPassword)
-val Activity.btnLogin: Button get() = findViewById(R.id.btnLogin)
-val Activity.btnRegister: Button get() = findViewById(R.id.btnRegister)
+val Activity.edtAccount: VectorSupportEditText get() = findViewById<VectorSupportEditText>(R.id.edtAccount)!!
+val Activity.edtPassword: VectorSupportEditText get() = findViewById<VectorSupportEditText>(R.id.edtPassword)!!
+val Activity.tvForgotPassword: TextView get() = findViewById<TextView>(R.id.tvForgotPassword)!!
+val Activity.btnLogin: Button get() = findViewById<Button>(R.id.btnLogin)!!
+val Activity.btnRegister: Button get() = findViewById<Button>(R.id.btnRegister)!!

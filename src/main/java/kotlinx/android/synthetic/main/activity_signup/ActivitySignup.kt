@@ -6,11 +6,11 @@ import android.widget.Button
 import com.ai.voa.R
 import com.ai.voa.widget.VectorSupportEditText
 
-val Activity.edtAccount: VectorSupportEditText get() = findViewById(R.id.edtAccount)
-val Activity.edtPassword: VectorSupportEditText get() = findViewById(R.id.edtPassword)
-val Activity.edtRePassword: VectorSupportEditText get() = findViewById(R.id.edtRePassword)
-val Activity.edtSurName: VectorSupportEditText get() = findViewById(R.id.edtSurName)
-val Activity.edtName: VectorSupportEditText get() = findViewById(R.id.edtName)
-val Activity.edtEmail: VectorSupportEditText get() = findViewById(R.id.edtEmail)
-val Activity.edtCaptcha: VectorSupportEditText get() = findViewById(R.id.edtCaptcha)
-val Activity.btnNext: Button get() = findViewById(R.id.btnNext)
+val Activity.edtAccount: VectorSupportEditText get() = findViewById<VectorSupportEditText>(R.id.edtAccount)!!
+val Activity.edtPassword: VectorSupportEditText get() = findViewById<VectorSupportEditText>(R.id.edtPassword)!!
+val Activity.edtRePassword: VectorSupportEditText get() = findViewById<VectorSupportEditText>(R.id.edtRePassword)!!
+val Activity.edtSurName: VectorSupportEditText get() = findViewById<VectorSupportEditText>(R.id.edtSurName)!!
+val Activity.edtName: VectorSupportEditText get() = findViewById<VectorSupportEditText>(R.id.edtName)!!
+val Activity.edtEmail: VectorSupportEditText get() = findViewById<VectorSupportEditText>(R.id.edtEmail)!!
+val Activity.edtCaptcha: VectorSupportEditText get() = findViewById<VectorSupportEditText>(R.id.edtCaptcha)!!
+val Activity.btnNext: Button get() = findViewById<Button>(R.id.btnNext)!!

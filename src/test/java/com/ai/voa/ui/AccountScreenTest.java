@@ -1,0 +1,56 @@
+package com.ai.voa.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.api.model.AccountInfo;
+import app.prefs.PreferenceStore;
+import app.testing.ServerTest;
+import app.ui.login.LoginViewModel;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** What the account screens' tests share: typing, the shown Snackbar, the next screen, a session. */
+public abstract class AccountScreenTest extends ServerTest {
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text of the Snackbar the screen shows. */
+    protected static String snackbar(Activity activity) {
+        return await(() -> {
+            TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+            return text == null ? null : text.getText().toString();
+        });
+    }
+
+    /** The intent of the next screen the activity starts. */
+    protected static Intent nextStarted(Activity activity) {
+        return await(shadowOf(activity)::getNextStartedActivity);
+    }
+
+    /** Signs in through the app's LoginViewModel and stores the session as LoginActivity does. */
+    protected static AccountInfo signIn(String user, String password) {
+        LoginViewModel viewModel = new LoginViewModel();
+        viewModel.inject(app().getAppComponent());
+        viewModel.login(user, password);
+        AccountInfo account = await(viewModel.getLoginResult()::getValue);
+        PreferenceStore.prefs.edit().putLong("user_id", account.userId)
+                .putString("access_token", account.accessToken)
+                .putString("refresh_token", account.refreshToken).commit();
+        return account;
+    }
+
+    /** The HTTP status the stand-in answers to a GET of path with this bearer token. */
+    protected static int status(String path, String token) throws java.io.IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        connection.setRequestProperty("Authorization", "Bearer " + token);
+        return connection.getResponseCode();
+    }
+}
