@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Toolbar click handlers of {@link ThematicDetailFragment}: {@code kind} 0 closes the
  * screen, 1 toggles between portrait and landscape.
  */
-public final class ToggleOrientationLambda extends e implements a {
+public final class ToggleOrientationLambda extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -27,7 +27,7 @@ public final class ToggleOrientationLambda extends e implements a {
     }
 
     @Override
-    public final Object a(Object o) {
+    public final Object invoke(Object o) {
         // A null argument never reaches a handler: each case ends in throw null for it, as does
         // any kind other than 0 or 1.
         View view = (View) o;
@@ -35,17 +35,17 @@ public final class ToggleOrientationLambda extends e implements a {
             case 0:
                 if (view != null) {
                     // Without an activity there is nothing to close, and the handler returns.
-                    Activity activity = ((ThematicDetailFragment) target).i();
+                    Activity activity = ((ThematicDetailFragment) target).getActivity();
                     if (activity != null) {
                         activity.finish();
                     }
-                    return h_2.a;
+                    return Unit.INSTANCE;
                 }
                 Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
             case 1:
                 if (view != null) {
-                    Activity activity = ((ThematicDetailFragment) target).i();
+                    Activity activity = ((ThematicDetailFragment) target).getActivity();
                     Resources resources;
                     Configuration configuration;
                     // Only a known portrait orientation (1) switches to landscape (0). Landscape,
@@ -55,19 +55,19 @@ public final class ToggleOrientationLambda extends e implements a {
                             && (configuration = resources.getConfiguration()) != null
                             && configuration.orientation == 1) {
                         // Portrait: switch to landscape
-                        Activity current = ((ThematicDetailFragment) target).i();
+                        Activity current = ((ThematicDetailFragment) target).getActivity();
                         // The activity is read again here; if it is null by now, no orientation is
                         // requested.
                         if (current != null) {
                             current.setRequestedOrientation(0);
                         }
                     } else {
-                        Activity current = ((ThematicDetailFragment) target).i();
+                        Activity current = ((ThematicDetailFragment) target).getActivity();
                         if (current != null) {
                             current.setRequestedOrientation(1);
                         }
                     }
-                    return h_2.a;
+                    return Unit.INSTANCE;
                 }
                 Intrinsics.checkNotNullParameter(null, "it");
                 throw null;

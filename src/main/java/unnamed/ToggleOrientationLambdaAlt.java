@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.view.View;
 
-import app.core.base.ui.livestream.webview.WebContentFragment;
+import app.livestream.ui.webview.SingleContentFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Toolbar click handlers of {@link WebContentFragment}: {@code kind} 0 closes the
+ * Toolbar click handlers of {@link SingleContentFragment}: {@code kind} 0 closes the
  * screen, 1 toggles between portrait and landscape.
  */
-public final class ToggleOrientationLambdaAlt extends e implements a {
+public final class ToggleOrientationLambdaAlt extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -27,7 +27,7 @@ public final class ToggleOrientationLambdaAlt extends e implements a {
     }
 
     @Override
-    public final Object a(Object o) {
+    public final Object invoke(Object o) {
         // A null argument never reaches a handler: each case ends in throw null for it, as does
         // any kind other than 0 or 1.
         View view = (View) o;
@@ -35,17 +35,17 @@ public final class ToggleOrientationLambdaAlt extends e implements a {
             case 0:
                 if (view != null) {
                     // Without an activity there is nothing to close, and the handler returns.
-                    Activity activity = ((WebContentFragment) target).i();
+                    Activity activity = ((SingleContentFragment) target).getActivity();
                     if (activity != null) {
                         activity.finish();
                     }
-                    return h_2.a;
+                    return Unit.INSTANCE;
                 }
                 Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
             case 1:
                 if (view != null) {
-                    Activity activity = ((WebContentFragment) target).i();
+                    Activity activity = ((SingleContentFragment) target).getActivity();
                     Resources resources;
                     Configuration configuration;
                     // Only a known portrait orientation (1) switches to landscape (0). Landscape,
@@ -55,19 +55,19 @@ public final class ToggleOrientationLambdaAlt extends e implements a {
                             && (configuration = resources.getConfiguration()) != null
                             && configuration.orientation == 1) {
                         // Portrait: switch to landscape
-                        Activity current = ((WebContentFragment) target).i();
+                        Activity current = ((SingleContentFragment) target).getActivity();
                         // The activity is read again here; if it is null by now, no orientation is
                         // requested.
                         if (current != null) {
                             current.setRequestedOrientation(0);
                         }
                     } else {
-                        Activity current = ((WebContentFragment) target).i();
+                        Activity current = ((SingleContentFragment) target).getActivity();
                         if (current != null) {
                             current.setRequestedOrientation(1);
                         }
                     }
-                    return h_2.a;
+                    return Unit.INSTANCE;
                 }
                 Intrinsics.checkNotNullParameter(null, "it");
                 throw null;

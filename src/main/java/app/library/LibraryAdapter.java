@@ -9,16 +9,16 @@ import androidx.annotation.NonNull;
 import app.ViewIds;
 import app.api.model.Library;
 import app.base.list.ItemAdapter;
-import app.list.widget.BaseViewHolder;
+import app.list.widget.BaseRecyclerAdapter.BaseViewHolder;
 
 import com.ai.voa.R;
 
-import b.e.a.b_2;
-import b.e.a.j_2;
-import b.e.a.k_2;
-import b.e.a.t.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
-import common.ext.Extensions;
+import i.v.w;
 
 /**
  * Lists Library items. A click forwards the clicked position and item to the listener.
@@ -47,7 +47,7 @@ public final class LibraryAdapter extends ItemAdapter<Library> {
                 // Copied to a local so the null check and the call see the same listener.
                 ItemClickListener<Library> listener = LibraryAdapter.this.listener;
                 if (listener != null)
-                    Extensions.notifyItemClick(listener, position, getItem(position), 0, 4, null);
+                    w.a(listener, position, getItem(position), 0, 4, null);
             }
         });
     }
@@ -73,19 +73,17 @@ public final class LibraryAdapter extends ItemAdapter<Library> {
             TextView tvCreateTime = itemView.findViewById(ViewIds.tvCreateTime);
             String createTime = data.createTime;
             // A missing time and a time that formatDate returns null for both show as empty text.
-            if (createTime == null || (createTime = Extensions.formatDate(createTime)) == null) {
+            if (createTime == null || (createTime = w.a(createTime)) == null) {
                 createTime = "";
             }
             tvCreateTime.setText(createTime);
 
-            k_2 glide = b_2.a(itemView);
+            RequestManager glide = Glide.with(itemView);
             // The numeric id becomes the load string, e.g. id 42 becomes "42".
             String url = String.valueOf(data.id);
-            j_2 loader = glide.f();
-            loader.G = url;
-            loader.M = true;
-            loader.a(((f) new f().a(R.drawable.ic_logo_horizontal)).a(R.drawable.ic_logo_horizontal))
-                    .a(((ImageView) itemView.findViewById(ViewIds.ivLiveThumb)));
+            RequestBuilder<?> loader = glide.load(url);
+            loader.apply(new RequestOptions().placeholder(R.drawable.ic_logo_horizontal).error(R.drawable.ic_logo_horizontal))
+                    .into(((ImageView) itemView.findViewById(ViewIds.ivLiveThumb)));
         }
     }
 }

@@ -24,7 +24,7 @@ import com.ai.voa.widget.GridRecyclerView
  * Paged list of Library items, 20 per page: a reset reloads from page 1 and replaces the list,
  * while scrolling appends the following pages.
  */
-class LibraryListFragment : SwipeListFragment<MutableList<Library>>() {
+class LibraryListFragment : SwipeListFragment<List<Library>, Library>() {
 
     override fun resetPaging() {
         super.resetPaging()
@@ -78,7 +78,7 @@ class LibraryListFragment : SwipeListFragment<MutableList<Library>>() {
         viewModel.load(request)
     }
 
-    override fun showData(data: MutableList<Library>) {
+    override fun showData(data: List<Library>) {
         // Only a refresh updates the empty notice, so an empty later page leaves the existing rows
         // and notice as they are.
         if (isRefresh) {
@@ -108,7 +108,9 @@ class LibraryListFragment : SwipeListFragment<MutableList<Library>>() {
 
     override fun createAdapter(): BaseRecyclerAdapter<Library> = LibraryAdapter()
 
-    override fun createViewModel(): ListViewModel<MutableList<Library>> {
+    override fun findViewById(id: Int): View? = `_$_findCachedViewById`(id)
+
+    override fun createViewModel(): ListViewModel<List<Library>> {
         return obtainViewModel(LibraryViewModel::class.java, false)
     }
 

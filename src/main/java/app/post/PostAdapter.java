@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.ViewIds;
 import app.api.model.Article;
 import app.base.list.ItemAdapter;
-import app.list.widget.BaseViewHolder;
+import app.list.widget.BaseRecyclerAdapter.BaseViewHolder;
 
 import com.ai.voa.R;
 import com.ai.voa.widget.VectorSupportTextView;
@@ -44,7 +44,7 @@ public final class PostAdapter extends ItemAdapter<Article> {
                 // A null createTime sets null text instead of calling w.a.
                 tvCreateTime.setText(str != null ? w.a(str) : null);
 
-                Glide.with(itemView).a(data.avatarUrl).a(((RequestOptions) RequestOptions.g().b(R.drawable.avatar_placeholder)).a(R.drawable.avatar_placeholder)).a((ImageView)itemView.findViewById(ViewIds.ivAvatar));
+                Glide.with(itemView).load(data.avatarUrl).apply(new RequestOptions().placeholder(R.drawable.avatar_placeholder).error(R.drawable.avatar_placeholder)).into((ImageView)itemView.findViewById(ViewIds.ivAvatar));
                 CharSequence thumbnail = data.getThumbnailUrl();
                 // Shown only for a non-null, non-empty URL. Rows are recycled, so both branches
                 // must set visibility or an old thumbnail could stay visible.
@@ -53,7 +53,7 @@ public final class PostAdapter extends ItemAdapter<Article> {
                     Intrinsics.checkExpressionValueIsNotNull(ivThumb, "ivThumb");
                     ivThumb.setVisibility(0);
 
-                    Glide.b(itemView.getContext()).a(itemView).a(data.getThumbnailUrl()).a(((RequestOptions) b.c.a.a.a.a(R.drawable.ic_logo_horizontal)).a(R.drawable.ic_logo_horizontal)).a((ImageView)itemView.findViewById(ViewIds.ivThumb));
+                    Glide.with(itemView).load(data.getThumbnailUrl()).apply(new RequestOptions().placeholder(R.drawable.ic_logo_horizontal).error(R.drawable.ic_logo_horizontal)).into((ImageView)itemView.findViewById(ViewIds.ivThumb));
                 } else {
                     ImageView ivThumb = (ImageView)itemView.findViewById(ViewIds.ivThumb);
                     // 8 is GONE, so the row collapses where the thumbnail would be.
@@ -109,7 +109,7 @@ public final class PostAdapter extends ItemAdapter<Article> {
                         return;
                     }
                     PostAdapter adapter = PostAdapter.this;
-                    ItemAdapter.OnItemClickListener<Article> listener = adapter.onItemClickListener;
+                    ItemAdapter.ItemClickListener<Article> listener = adapter.listener;
                     if (listener != null) {
                         w.a(listener, adapterPosition, adapter.getItem(adapterPosition), 0, 4, null);
                     }

@@ -18,7 +18,7 @@ import com.ai.voa.ui.post.detail.PostDetailActivity
  * Paged article list: a reset loads page 1 and replaces the items, while each scroll-triggered
  * load appends the next page.
  */
-class PostListFragment : SwipeListFragment<List<Article>>() {
+class PostListFragment : SwipeListFragment<List<Article>, Article>() {
 
     /**
      * Always asks for page 1 with 20 items. Nothing is fetched while the fragment has no context.
@@ -29,14 +29,14 @@ class PostListFragment : SwipeListFragment<List<Article>>() {
             val req = PageRequest()
             req.pageSize = 20
             req.page = 1
-            viewModel!!.fetch(req)
+            viewModel.load(req)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (adapter is ItemAdapter<*>) {
-            (adapter as ItemAdapter<Article>).setListener(object : ItemAdapter.ItemClickListener<Article> {
+            (adapter as ItemAdapter<Article>).listener = object : ItemAdapter.ItemClickListener<Article> {
                 override fun onItemClick(position: Int, item: Article, viewType: Int) {
                     if (context != null) {
                         val intent = Intent(context, PostDetailActivity::class.java)
@@ -46,28 +46,28 @@ class PostListFragment : SwipeListFragment<List<Article>>() {
                         startActivity(intent)
                     }
                 }
-            })
+            }
         }
     }
 
     override fun onScrolled(page: Int) {
         // Cleared before fetching so that showData appends this page instead of replacing the
         // list.
-        isResetting = false
+        isRefresh = false
         if (context != null) {
             val req = PageRequest()
             req.pageSize = 20
             // The next page after the one given, e.g. page 2 leads to a request for page 3, still
             // 20 items each.
             req.page = page + 1
-            viewModel!!.fetch(req)
+            viewModel.load(req)
         }
     }
 
     override fun showData(data: List<Article>) {
         // The empty notice is only updated on a reset, so an empty later page leaves the notice
         // and the list as they are.
-        if (isResetting) {
+        if (isRefresh) {
             if (data.isEmpty()) {
                 requireView().findViewById<TextView>(ViewIds.view_empty_result_notice).visibility =
                     View.VISIBLE
@@ -90,6 +90,8 @@ class PostListFragment : SwipeListFragment<List<Article>>() {
     override fun initView() {
         resetPaging()
     }
+
+    override fun findViewById(id: Int): View? = `_$_findCachedViewById`(id)
 
     override fun createAdapter(): BaseRecyclerAdapter<Article> {
         return PostAdapter()

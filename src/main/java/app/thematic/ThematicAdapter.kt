@@ -7,11 +7,11 @@ import app.ViewIds
 import app.api.model.Thematic
 import app.base.list.ItemAdapter
 import app.list.widget.BaseRecyclerAdapter.BaseViewHolder
-import app.util.TextHelper
-import b.e.a.b_2
-import b.e.a.t.f
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.ai.voa.R
 import com.ai.voa.widget.VectorSupportTextView
+import i.v.w
 
 class ThematicAdapter : ItemAdapter<Thematic>() {
 
@@ -19,14 +19,14 @@ class ThematicAdapter : ItemAdapter<Thematic>() {
         return ThematicViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder<Thematic>, position: Int) {
+    override fun bindViewHolder(holder: BaseViewHolder<Thematic>, position: Int) {
         holder.bind(items[position])
         holder.itemView.setOnClickListener {
             // The position is read at click time rather than captured at bind time, because the
             // row may have moved since it was bound.
             holder.adapterPosition.also { position ->
                 if (position == RecyclerView.NO_POSITION) return@setOnClickListener
-                listener?.onItemClick(position, getItem(position))
+                listener?.onItemClick(position, getItem(position), 0)
             }
         }
     }
@@ -38,24 +38,22 @@ class ThematicAdapter : ItemAdapter<Thematic>() {
         override fun bind(data: Thematic) {
             itemView.findViewById<VectorSupportTextView>(ViewIds.tvTitle).also {
                 it.text = data.title
-                data.description()?.trim()?.also { description ->
+                data.description?.trim()?.also { description ->
                     itemView.findViewById<VectorSupportTextView>(ViewIds.tvDescription).text =
-                        TextHelper.toDisplayText(description)
+                        w.b(description)
                 }
             }
             itemView.findViewById<VectorSupportTextView>(ViewIds.tvUserName).also {
                 // The label is fixed for every row and is not taken from the data.
                 it.text = "Admin"
             }
-            b_2.a(itemView).a(R.drawable.avatar_placeholder)
-                .a(f.g().b(R.drawable.avatar_placeholder).a(R.drawable.avatar_placeholder))
-                .a(itemView.findViewById<ImageView>(ViewIds.ivAvatar))
+            Glide.with(itemView).load(R.drawable.avatar_placeholder)
+                .apply(RequestOptions().placeholder(R.drawable.avatar_placeholder).error(R.drawable.avatar_placeholder))
+                .into(itemView.findViewById<ImageView>(ViewIds.ivAvatar))
             // The thumbnail request uses the thematic id as its model
-            b_2.b(itemView.context).a(itemView).f().also { request ->
-                request.G = data.id.toString()
-                request.M = true
-            }.a(f.g().b(R.drawable.ic_logo_horizontal).a(R.drawable.ic_logo_horizontal))
-                .a(itemView.findViewById<ImageView>(ViewIds.ivLiveThumb))
+            Glide.with(itemView).load(data.id.toString())
+                .apply(RequestOptions().placeholder(R.drawable.ic_logo_horizontal).error(R.drawable.ic_logo_horizontal))
+                .into(itemView.findViewById<ImageView>(ViewIds.ivLiveThumb))
         }
     }
 }

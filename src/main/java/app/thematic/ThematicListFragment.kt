@@ -20,7 +20,7 @@ import com.ai.voa.R
 import com.ai.voa.ui.thematic.list.ThematicItemActivity
 import com.ai.voa.widget.GridRecyclerView
 
-class ThematicListFragment : SwipeListFragment<List<Thematic>>() {
+class ThematicListFragment : SwipeListFragment<List<Thematic>, Thematic>() {
 
     override fun resetPaging() {
         super.resetPaging()
@@ -29,7 +29,7 @@ class ThematicListFragment : SwipeListFragment<List<Thematic>>() {
             val pageRequest = PageRequest()
             // The page size must match onScrolled, or later pages would skip or repeat items.
             // Pages start at 1.
-            pageRequest.limit = 20
+            pageRequest.pageSize = 20
             pageRequest.page = 1
             viewModel.load(pageRequest)
         }
@@ -67,7 +67,7 @@ class ThematicListFragment : SwipeListFragment<List<Thematic>>() {
         isRefresh = false
         context?.also {
             val pageRequest = PageRequest()
-            pageRequest.limit = 20
+            pageRequest.pageSize = 20
             // The request uses pageIndex + 1, so pageIndex 1 asks for page 2, which is items 21–40
             // with a limit of 20.
             pageRequest.page = pageIndex + 1
@@ -75,7 +75,7 @@ class ThematicListFragment : SwipeListFragment<List<Thematic>>() {
         }
     }
 
-    override fun showItems(items: List<Thematic>) {
+    override fun showData(items: List<Thematic>) {
         if (isRefresh) {
             if (items.isEmpty()) {
                 requireView().findViewById<TextView>(ViewIds.view_empty_result_notice).also {
@@ -100,6 +100,8 @@ class ThematicListFragment : SwipeListFragment<List<Thematic>>() {
     override fun initView() {
         resetPaging()
     }
+
+    override fun findViewById(id: Int): View? = `_$_findCachedViewById`(id)
 
     override fun createAdapter(): BaseRecyclerAdapter<Thematic> {
         return ThematicAdapter()

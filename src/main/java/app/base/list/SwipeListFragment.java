@@ -44,7 +44,7 @@ public abstract class SwipeListFragment<DATA, ITEM> extends BaseFragment impleme
      * there. Clears the shown items and rewinds the scroll listener's paging state.
      */
     public void resetPaging() {
-        noMore = true;
+        isRefresh = true;
         adapter.clearItems();
         // Start paging again from the first page
         EndlessScrollListener listener = this.scrollListener;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.ViewIds;
 import app.api.model.Recording;
 import app.base.list.ItemAdapter;
-import app.list.widget.BaseViewHolder;
+import app.list.widget.BaseRecyclerAdapter.BaseViewHolder;
 
 import com.ai.voa.R;
 
@@ -27,19 +27,19 @@ public final class LessonListAdapter extends ItemAdapter<Recording> {
     }
 
     @Override
-    public void onBindViewHolder(final BaseViewHolder<Recording> holder, int position) {
+    public void bindViewHolder(final BaseViewHolder<Recording> holder, int position) {
         holder.bind(items.get(position));
         // The listener is replaced on every bind so a recycled row reports its current item. A
         // position of -1 is never passed on.
-        holder.b_4.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                int itemPos = holder.c();
+                int itemPos = holder.getAdapterPosition();
                 if (itemPos == -1) {
                     return;
                 }
                 LessonListAdapter adapter = LessonListAdapter.this;
-                ItemAdapter.OnItemClickListener<Recording> listener = adapter.listener;
+                ItemAdapter.ItemClickListener<Recording> listener = adapter.listener;
                 if (listener != null) {
                     w.a(listener, itemPos, adapter.getItem(itemPos), 0, 4, null);
                 }
@@ -55,10 +55,10 @@ public final class LessonListAdapter extends ItemAdapter<Recording> {
         @Override
         public void bind(Recording data) {
             // data.title must not be null, because length() is called on it before any check.
-            TextView tvName = (TextView) b_4.findViewById(ViewIds.tvName);
+            TextView tvName = (TextView) itemView.findViewById(ViewIds.tvName);
             // Untitled recordings are numbered from 1 by their position.
             tvName.setText(data.title.length() > 0 ? w.b(data.title)
-                    : new StringBuilder().append("Recording ").append(c() + 1).toString());
+                    : new StringBuilder().append("Recording ").append(getAdapterPosition() + 1).toString());
         }
 
     }

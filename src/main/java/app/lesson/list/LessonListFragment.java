@@ -28,8 +28,8 @@ public final class LessonListFragment extends BaseActionBarFragment implements S
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
         AppToolbar.setLeftButtonIconDefault((AppToolbar) findCachedViewById(ViewIds.toolbar), R.drawable.ic_left_arrow, 0, 2);
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setCustomTitle("Danh s\u00e1ch n\u00f4i dung");
@@ -40,12 +40,12 @@ public final class LessonListFragment extends BaseActionBarFragment implements S
 
         // The child gets this fragment's arguments, or an empty Bundle when none were set, so it
         // never receives null.
-        t transaction = l().a();
-        SeminarRecordingsFragment.Factory factory = SeminarRecordingsFragment.factory;
-        Bundle arguments = this.g_3;
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        SeminarRecordingsFragment.Factory factory = SeminarRecordingsFragment.Factory;
+        Bundle arguments = getArguments();
         // The child is added with a null tag, so it can only be found by its container id.
-        transaction.a(R.id.view_main_content, factory.newInstance(arguments == null ? new Bundle() : arguments), null);
-        transaction.a();
+        transaction.add(R.id.view_main_content, factory.newInstance(arguments == null ? new Bundle() : arguments), null);
+        transaction.commit();
 
     }
 
@@ -58,7 +58,7 @@ public final class LessonListFragment extends BaseActionBarFragment implements S
         }
         View view = viewCache.get(id);
         if (view == null) {
-            View root = H;
+            View root = getView();
             // Nothing is cached while the root view is missing, so a later call looks the view up
             // again.
             if (root == null) {
@@ -73,14 +73,13 @@ public final class LessonListFragment extends BaseActionBarFragment implements S
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old view tree and are dropped here, so a new tree never gets
         // stale views.
         clearFindViewByIdCache();
     }
 
-    @Override
     public void clearFindViewByIdCache() {
         HashMap<Integer, View> cache = this.viewCache;
         if (cache != null) {
@@ -92,7 +91,7 @@ public final class LessonListFragment extends BaseActionBarFragment implements S
         public final LessonListFragment newInstance(Bundle params) {
             LessonListFragment f = new LessonListFragment();
 
-            f.e(params);
+            f.setArguments(params);
             return f;
         }
     }

@@ -22,7 +22,7 @@ import com.ai.voa.widget.GridRecyclerView
  * The seminar list reads its arguments in readArguments and applies them in applyArguments. It
  * loads recordings through LessonListPresenter.
  */
-class SeminarRecordingsFragment : SwipeListFragment<List<Recording>>() {
+class SeminarRecordingsFragment : SwipeListFragment<List<Recording>, Recording>() {
 
     private var seminar: Seminar? = null
     private var seminarId = -1
@@ -47,12 +47,12 @@ class SeminarRecordingsFragment : SwipeListFragment<List<Recording>>() {
         viewModel.load(pageRequest)
     }
 
-    override fun applyArguments(savedInstanceState: Bundle?) {
-        super.applyArguments(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // Only positive ids are handled. A missing "notification_id" key reads as 0 from
         // Bundle.getInt, so it is skipped.
         if (notificationId > 0) {
-            viewModel.handleNotification(notificationId)
+            viewModel.markNotificationRead(notificationId)
         }
         if (seminarId != -1) {
             (viewModel as LessonListPresenter).recordWorksheet(seminarId)
@@ -62,8 +62,8 @@ class SeminarRecordingsFragment : SwipeListFragment<List<Recording>>() {
         }
     }
 
-    override fun readArguments(savedInstanceState: Bundle?) {
-        super.readArguments(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val json = arguments?.getString("json") ?: ""
         seminar = AppUtils.JsonHelper.getInstance().fromJson(json, Seminar::class.java)
         // Bundle.getInt returns 0 for a missing key, so -1 remains only when arguments is null.
@@ -96,7 +96,7 @@ class SeminarRecordingsFragment : SwipeListFragment<List<Recording>>() {
         }
     }
 
-    override fun showItems(items: List<Recording>) {
+    override fun showData(items: List<Recording>) {
         // A refresh replaces the list and toggles the empty notice. A later page is appended and
         // leaves the notice as it was, so an empty later page changes nothing visible.
         if (isRefresh) {
@@ -124,6 +124,8 @@ class SeminarRecordingsFragment : SwipeListFragment<List<Recording>>() {
         // The first load happens here, through the same path as pull-to-refresh.
         resetPaging()
     }
+
+    override fun findViewById(id: Int): View? = `_$_findCachedViewById`(id)
 
     override fun createAdapter(): BaseRecyclerAdapter<Recording> {
         return LessonListAdapter()

@@ -3,20 +3,22 @@ package app.lesson.list;
 import android.app.Activity;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when the toolbar's left button is pressed and finishes the host activity. If i() returns
  * null, it does nothing.
  */
-public final class ToolbarBackAction extends n.k.b.e implements n.k.a.a {
+public final class ToolbarBackAction extends Lambda implements Function1 {
 
     @Override
-    public Object a(Object v) {
-        Activity activity = fragment.i();
+    public Object invoke(Object v) {
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.finish();
         }
-        return h_2.a;
+        return Unit.INSTANCE;
     }
     public final LessonListFragment fragment;
 

@@ -10,17 +10,17 @@ import kotlin.jvm.internal.Lambda;
  * Toolbar back handler. It finishes the activity the fragment returns. When none is returned, it
  * does nothing.
  */
-public final class BackClickHandler extends e implements a {
+public final class BackClickHandler extends Lambda implements Function1 {
     
     public final SingleContentFragment fragment;
 
     @Override
-    public Object a(Object v) {
-        Activity activity = fragment.i();
+    public Object invoke(Object v) {
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.finish();
         }
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     public BackClickHandler(SingleContentFragment fragment) {

@@ -44,7 +44,7 @@ public final class DocumentFragment extends BaseFragment {
         // With no json argument, an empty string is parsed. When that gives no library,
         // onActivityCreated fetches it by id.
         String json = getArguments() == null ? null : getArguments().getString("json");
-        library = AppUtils.INSTANCE.getGson().a(json == null ? "" : json, Library.class);
+        library = AppUtils.INSTANCE.getGson().fromJson(json == null ? "" : json, Library.class);
         // Bundle.getInt returns 0 for a missing key, so -1 appears only when there are no
         // arguments at all.
         libraryId = getArguments() == null ? -1 : getArguments().getInt("id");
@@ -55,13 +55,13 @@ public final class DocumentFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewModel = getViewModel(LibraryViewModel.class, true);
-        viewModel.getLibraries().a(this, new Observer<Library>() {
+        viewModel.getLibraries().observe(this, new Observer<Library>() {
             @Override
-            public void a(@Nullable final Library library) {
+            public void onChanged(@Nullable final Library library) {
                 // Null is skipped, so a failed detail load leaves the current document shown.
                 if (library != null) {
                     DocumentFragment.this.library = library;
-                    if (d.a((Object) library.getType(), (Object) "pdf")) {
+                    if (Intrinsics.areEqual((Object) library.getType(), (Object) "pdf")) {
                         ((WebView)getCachedView(ViewIds.view_webview)).loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(library.url));
                     } else {
                         ((WebView)getCachedView(ViewIds.view_webview)).loadUrl("https://view.officeapps.live.com/op/embed.aspx?src=" + Uri.encode(library.url));
@@ -69,11 +69,12 @@ public final class DocumentFragment extends BaseFragment {
                 }
             }
         });
-        // The fetch and the view record happen only when no library came with the arguments.
+        // The fetch happens only when no library came with the arguments; the view is recorded
+        // either way.
         if (library == null) {
             viewModel.loadLibrary(libraryId);
-            viewModel.recordLibraryView(libraryId);
         }
+        viewModel.recordLibraryView(library != null ? library.id : libraryId);
 
         // Only a positive id marks a notification read. A missing argument reads as 0 and is
         // skipped.
@@ -102,7 +103,7 @@ public final class DocumentFragment extends BaseFragment {
         // A library passed in the arguments is loaded here, because onActivityCreated fetches only
         // when none was passed.
         if (library != null)
-            if (d.a((Object) library.type, (Object) "pdf")) {
+            if (Intrinsics.areEqual((Object) library.type, (Object) "pdf")) {
                 ((WebView)getCachedView(ViewIds.view_webview)).loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(library.url));
             } else {
                 ((WebView)getCachedView(ViewIds.view_webview)).loadUrl("https://view.officeapps.live.com/op/embed.aspx?src=" + Uri.encode(library.url));
@@ -125,7 +126,7 @@ public final class DocumentFragment extends BaseFragment {
 
         public final DocumentFragment newInstance(@NonNull Bundle params) {
             DocumentFragment documentFragment = new DocumentFragment();
-            documentFragment.e(params);
+            documentFragment.setArguments(params);
             return documentFragment;
         }
     }
@@ -146,10 +147,10 @@ public final class DocumentFragment extends BaseFragment {
         }
         result = (View)viewCache.get(v);
         if (result == null) {
-            if (H == null) {
+            if (getView() == null) {
                 result = null;
             } else {
-                result = H.findViewById(v);
+                result = getView().findViewById(v);
                 viewCache.put(v, result);
             }
         }

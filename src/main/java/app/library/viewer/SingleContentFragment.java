@@ -43,7 +43,7 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
 
         String json = getArguments() == null ? null : getArguments().getString("json");
         // The json is parsed here as well, so the title can be set before any detail load.
-        library = AppUtils.INSTANCE.getGson().a(json == null ? "" : json, Library.class);
+        library = AppUtils.INSTANCE.getGson().fromJson(json == null ? "" : json, Library.class);
 
         ((AppToolbar) getCachedView(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
         // The left arrow finishes the host activity through BackClickHandler.
@@ -54,11 +54,11 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
         ((AppToolbar) getCachedView(ViewIds.toolbar)).setBackgroundToolbarDrawable(R.color.colorPrimaryDark);
         ((AppToolbar) getCachedView(ViewIds.toolbar)).setRightButtonVisible(false);
 
-        t fragmentTransaction = l().a();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         // The child gets this fragment's own arguments, so it reads the same json, id and
         // notification_id.
-        fragmentTransaction.a(R.id.view_main_content, DocumentFragment.Companion.newInstance(getArguments() == null ? new Bundle() : getArguments()), null);
-        fragmentTransaction.a();
+        fragmentTransaction.add(R.id.view_main_content, DocumentFragment.Companion.newInstance(getArguments() == null ? new Bundle() : getArguments()), null);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -75,9 +75,9 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
         viewModel = getViewModel(LibraryViewModel.class, true);
         // When the detail arrives, the title is replaced with the loaded one. Null deliveries are
         // skipped.
-        viewModel.getLibraries().a(this, new Observer<Library>() {
+        viewModel.getLibraries().observe(this, new Observer<Library>() {
             @Override
-            public void a(@Nullable Library library) {
+            public void onChanged(@Nullable Library library) {
                 if (library != null) {
                     SingleContentFragment.this.library = library;
                     ((AppToolbar)getCachedView(ViewIds.toolbar)).setCustomTitle(library.title == null ? "" : library.title);
@@ -93,7 +93,7 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
         @NonNull
         public final SingleContentFragment newInstance(@NonNull Bundle params) {
             SingleContentFragment fragment = new SingleContentFragment();
-            fragment.e(params);
+            fragment.setArguments(params);
             return fragment;
         }
     }
@@ -114,10 +114,10 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
         }
         result = (View)viewCache.get(v);
         if (result == null) {
-            if (H == null) {
+            if (getView() == null) {
                 result = null;
             } else {
-                result = H.findViewById(v);
+                result = getView().findViewById(v);
                 viewCache.put(v, result);
             }
         }

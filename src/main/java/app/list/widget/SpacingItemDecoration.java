@@ -33,6 +33,11 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
       this.includeHorizontalEdges = includeHorizontalEdges;
    }
 
+   /** Spacing on all edges: the call with both edge flags left at their default. */
+   public SpacingItemDecoration(Context context, int spacingResId) {
+      this(context, spacingResId, false, false, 12);
+   }
+
    @Override
    public void getItemOffsets(Rect outRect, View view,
        RecyclerView parent, RecyclerView.State state) {

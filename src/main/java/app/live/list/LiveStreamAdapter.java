@@ -7,11 +7,12 @@ import android.widget.TextView;
 import app.ViewIds;
 import app.api.model.ContentItem;
 import app.base.list.ItemAdapter;
-import app.list.widget.BaseViewHolder;
+import app.list.widget.BaseRecyclerAdapter.BaseViewHolder;
 
-import b.e.a.j_2;
-import b.e.a.k_2;
-import b.e.a.t.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.ai.voa.R;
 import com.ai.voa.widget.VectorSupportTextView;
@@ -46,7 +47,7 @@ public final class LiveStreamAdapter extends ItemAdapter<ContentItem> {
                     return;
                 }
                 LiveStreamAdapter adapter = LiveStreamAdapter.this;
-                ItemAdapter.OnItemClickListener<ContentItem> listener = adapter.listener;
+                ItemAdapter.ItemClickListener<ContentItem> listener = adapter.listener;
                 if (listener != null) {
                     // Notifies the click listener of the item at this position
                     w.a(listener, pos, adapter.getItem(pos), 0, 4, null);
@@ -81,19 +82,17 @@ public final class LiveStreamAdapter extends ItemAdapter<ContentItem> {
             tvCommunityTime.setVisibility(View.GONE);
 
             // The avatar request uses only the placeholder resource and nothing from the item.
-            b.e.a.b_2.a(view).a(Integer.valueOf(R.drawable.avatar_placeholder))
-                    .a(((f) f.g().b(R.drawable.avatar_placeholder)).a(R.drawable.avatar_placeholder))
-                    .a((ImageView) view.findViewById(ViewIds.ivAvatar));
+            Glide.with(view).load(Integer.valueOf(R.drawable.avatar_placeholder))
+                    .apply(new RequestOptions().placeholder(R.drawable.avatar_placeholder).error(R.drawable.avatar_placeholder))
+                    .into((ImageView) view.findViewById(ViewIds.ivAvatar));
 
-            k_2 requestManager = b.e.a.b_2.b(view.getContext()).a(view);
+            RequestManager requestManager = Glide.with(view);
             // String.valueOf turns a null thumbnailUrl into the four-letter text "null", so the
             // request never gets a null model.
             String thumbnailModel = String.valueOf(data.thumbnailUrl);
-            j_2 requestBuilder = requestManager.f();
-            requestBuilder.G = thumbnailModel;
-            requestBuilder.M = true;
-            requestBuilder.a(((f) b.c.a.a.a.a(R.drawable.ic_logo_horizontal)).a(R.drawable.ic_logo_horizontal))
-                    .a((ImageView) view.findViewById(ViewIds.ivLiveThumb));
+            RequestBuilder<?> requestBuilder = requestManager.load(thumbnailModel);
+            requestBuilder.apply(new RequestOptions().placeholder(R.drawable.ic_logo_horizontal).error(R.drawable.ic_logo_horizontal))
+                    .into((ImageView) view.findViewById(ViewIds.ivLiveThumb));
         }
     }
 }

@@ -24,7 +24,7 @@ import com.ai.voa.widget.GridRecyclerView
  * Paged list of live-stream ContentItems, 20 per page: a reset reloads page 1 and replaces the
  * list, while scrolling appends.
  */
-class LiveStreamListFragment : SwipeListFragment<MutableList<ContentItem>>() {
+class LiveStreamListFragment : SwipeListFragment<List<ContentItem>, ContentItem>() {
 
     override fun resetPaging() {
         super.resetPaging()
@@ -80,7 +80,7 @@ class LiveStreamListFragment : SwipeListFragment<MutableList<ContentItem>>() {
         }
     }
 
-    override fun showData(data: MutableList<ContentItem>) {
+    override fun showData(data: List<ContentItem>) {
         // On a refresh the list is replaced and the empty notice shows if no items came back. A
         // later page is appended and never changes the notice.
         if (isRefresh) {
@@ -109,7 +109,9 @@ class LiveStreamListFragment : SwipeListFragment<MutableList<ContentItem>>() {
 
     override fun createAdapter(): BaseRecyclerAdapter<ContentItem> = LiveStreamAdapter()
 
-    override fun createViewModel(): ListViewModel<MutableList<ContentItem>> {
+    override fun findViewById(id: Int): View? = `_$_findCachedViewById`(id)
+
+    override fun createViewModel(): ListViewModel<List<ContentItem>> {
         return obtainViewModel(LiveStreamViewModel::class.java, false)
     }
 

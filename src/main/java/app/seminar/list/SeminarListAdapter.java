@@ -7,9 +7,10 @@ import android.widget.TextView;
 import app.ViewIds;
 import app.api.model.Seminar;
 import app.base.list.ItemAdapter;
-import app.list.widget.BaseViewHolder;
+import app.list.widget.BaseRecyclerAdapter.BaseViewHolder;
 
-import b.e.a.t.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.ai.voa.R;
 import com.ai.voa.widget.VectorSupportTextView;
@@ -31,14 +32,14 @@ public final class SeminarListAdapter extends ItemAdapter<Seminar> {
     }
 
     @Override
-    public void onBindViewHolder(final BaseViewHolder<Seminar> holder, int position) {
+    public void bindViewHolder(final BaseViewHolder<Seminar> holder, int position) {
         holder.bind(items.get(position));
         // The listener is set again on every bind and replaces the one from the row's previous
         // item, so a recycled row reports its current item.
-        holder.b_4.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                int itemPos = holder.c();
+                int itemPos = holder.getAdapterPosition();
                 // A click that reports position -1 is dropped, and the listener is never called
                 // with it.
                 if (itemPos == -1) {
@@ -47,7 +48,7 @@ public final class SeminarListAdapter extends ItemAdapter<Seminar> {
                 // The item is looked up again when the click happens, not captured at bind time,
                 // so the listener gets whatever sits at that position now.
                 SeminarListAdapter adapter = SeminarListAdapter.this;
-                ItemAdapter.OnItemClickListener<Seminar> listener = adapter.listener;
+                ItemAdapter.ItemClickListener<Seminar> listener = adapter.listener;
                 if (listener != null) {
                     w.a(listener, itemPos, adapter.getItem(itemPos), 0, 4, null);
                 }
@@ -62,7 +63,7 @@ public final class SeminarListAdapter extends ItemAdapter<Seminar> {
 
         @Override
         public void bind(Seminar data) {
-            View itemView = this.b_4;
+            View itemView = this.itemView;
             TextView tvContent = (VectorSupportTextView) itemView.findViewById(ViewIds.tvContent);
             tvContent.setText(data.getTitle());
             TextView tvUserName = (VectorSupportTextView) itemView.findViewById(ViewIds.tvUserName);
@@ -70,14 +71,14 @@ public final class SeminarListAdapter extends ItemAdapter<Seminar> {
             tvUserName.setText("Admin");
             // The avatar loads the placeholder drawable itself, so every row shows the same
             // avatar.
-            b.e.a.b_2.a(itemView).a(Integer.valueOf(R.drawable.avatar_placeholder))
-                    .a(((f) f.g().b(R.drawable.avatar_placeholder)).a(R.drawable.avatar_placeholder))
-                    .a((ImageView) itemView.findViewById(ViewIds.ivAvatar));
+            Glide.with(itemView).load(Integer.valueOf(R.drawable.avatar_placeholder))
+                    .apply(new RequestOptions().placeholder(R.drawable.avatar_placeholder).error(R.drawable.avatar_placeholder))
+                    .into((ImageView) itemView.findViewById(ViewIds.ivAvatar));
             // The thumbnail comes from thumbnailUrl. ic_logo_horizontal is the only other drawable
             // this load is given.
-            b.e.a.b_2.b(itemView.getContext()).a(itemView).a(data.thumbnailUrl)
-                    .a(((f) new f().b(R.drawable.ic_logo_horizontal)).a(R.drawable.ic_logo_horizontal))
-                    .a((ImageView) itemView.findViewById(ViewIds.ivLiveThumb));
+            Glide.with(itemView).load(data.thumbnailUrl)
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_logo_horizontal).error(R.drawable.ic_logo_horizontal))
+                    .into((ImageView) itemView.findViewById(ViewIds.ivLiveThumb));
         }
     }
 }

@@ -23,7 +23,7 @@ import com.ai.voa.widget.GridRecyclerView
  * Paged seminar list in a vertical single-column layout. A reset replaces the items and scroll
  * loads append them.
  */
-class SeminarListFragment : SwipeListFragment<List<Seminar>>() {
+class SeminarListFragment : SwipeListFragment<List<Seminar>, Seminar>() {
 
     /**
      * Always asks for page 1 with 20 items, and skips the fetch while the fragment has no context.
@@ -34,7 +34,7 @@ class SeminarListFragment : SwipeListFragment<List<Seminar>>() {
             val req = PageRequest()
             req.pageSize = 20
             req.page = 1
-            viewModel!!.fetch(req)
+            viewModel.load(req)
         }
     }
 
@@ -50,7 +50,7 @@ class SeminarListFragment : SwipeListFragment<List<Seminar>>() {
         )
 
         if (adapter is ItemAdapter<*>) {
-            (adapter as ItemAdapter<Seminar>).setListener(object : ItemAdapter.ItemClickListener<Seminar> {
+            (adapter as ItemAdapter<Seminar>).listener = object : ItemAdapter.ItemClickListener<Seminar> {
                 override fun onItemClick(position: Int, item: Seminar, viewType: Int) {
                     if (context != null) {
                         val intent = Intent(context, PlayerSeminarActivity::class.java)
@@ -59,7 +59,7 @@ class SeminarListFragment : SwipeListFragment<List<Seminar>>() {
                         context!!.startActivity(intent)
                     }
                 }
-            })
+            }
         }
     }
 
@@ -70,19 +70,19 @@ class SeminarListFragment : SwipeListFragment<List<Seminar>>() {
     override fun onScrolled(page: Int) {
         // Cleared before fetching so that showData appends this page rather than replacing the
         // list.
-        isResetting = false
+        isRefresh = false
         if (context != null) {
             val req = PageRequest()
             req.pageSize = 20
             // Requests the page after the one given, e.g. page 3 for page 2.
             req.page = page + 1
-            viewModel!!.fetch(req)
+            viewModel.load(req)
         }
     }
 
     override fun showData(data: List<Seminar>) {
         // The empty notice changes only on a reset, so an empty later page leaves it untouched.
-        if (isResetting) {
+        if (isRefresh) {
             if (data.isEmpty()) {
                 requireView().findViewById<TextView>(ViewIds.view_empty_result_notice).visibility =
                     View.VISIBLE
@@ -105,6 +105,8 @@ class SeminarListFragment : SwipeListFragment<List<Seminar>>() {
     override fun initView() {
         resetPaging()
     }
+
+    override fun findViewById(id: Int): View? = `_$_findCachedViewById`(id)
 
     override fun createAdapter(): BaseRecyclerAdapter<Seminar> {
         return SeminarListAdapter()

@@ -16,7 +16,10 @@ import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.ToggleOrientationLambda;
 
 /**
  * Mostra o conteudo sobre um tema.
@@ -24,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * @property params Parametros passados no {@link Bundle}
  */
 public final class ThematicDetailFragment extends BaseActionBarFragment implements SearchAware {
-    public static final Factory companion = new Factory((n.k.b.b_2) null);
+    public static final Factory companion = new Factory((DefaultConstructorMarker) null);
     public HashMap _$_findViewCache;
     public ThematicItem params;
 
@@ -35,13 +38,13 @@ public final class ThematicDetailFragment extends BaseActionBarFragment implemen
 
 
     @Override
-    public void a(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         if (view != null) {
-            super.a(view, bundle);
-            Bundle arguments = this.g_3;
+            super.onViewCreated(view, bundle);
+            Bundle arguments = getArguments();
             // Parsed from the same "json" key the child web fragment reads. A missing bundle gives
             // null params and an empty toolbar title.
-            params = (ThematicItem) AppUtils.getSharedTracker().a(arguments != null ? arguments.getString("json") : null,
+            params = (ThematicItem) AppUtils.getSharedTracker().fromJson(arguments != null ? arguments.getString("json") : null,
                 ThematicItem.class);
             ((AppToolbar)this.findCachedView(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
             ((AppToolbar)this.findCachedView(ViewIds.toolbar)).setLeftButtonRes(R.drawable.ic_left_arrow);
@@ -56,14 +59,14 @@ public final class ThematicDetailFragment extends BaseActionBarFragment implemen
             ((AppToolbar)this.findCachedView(ViewIds.toolbar)).setRight2ButtonClickListener(
                     new ToggleOrientationLambda(1, this));
             ((AppToolbar)this.findCachedView(ViewIds.toolbar)).showRightButton(false);
-            t transaction = l().a();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             ThematicWebFragment.Factory factory = ThematicWebFragment.companion;
             // Passes this fragment's own bundle to the child, so both parse the same item. Without
             // one the child gets an empty Bundle and loads an empty url.
-            Bundle childArguments = this.g_3;
-            transaction.a(R.id.view_main_content,
-                factory.newInstance(childArguments == null ? new Bundle() : childArguments), null, 2);
-            transaction.a();
+            Bundle childArguments = getArguments();
+            transaction.replace(R.id.view_main_content,
+                factory.newInstance(childArguments == null ? new Bundle() : childArguments), null);
+            transaction.commit();
         } else {
             Intrinsics.checkNotNullParameter(null, "view");
             throw null;
@@ -74,8 +77,8 @@ public final class ThematicDetailFragment extends BaseActionBarFragment implemen
      * Clears the cache so a recreated view hierarchy never gets views from the destroyed one.
      */
     @Override
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -90,7 +93,7 @@ public final class ThematicDetailFragment extends BaseActionBarFragment implemen
 
         View view = (View) _$_findViewCache.get(i);
         if (view == null) {
-            View root = this.H;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(i);
                 _$_findViewCache.put(i, view);
@@ -109,7 +112,7 @@ public final class ThematicDetailFragment extends BaseActionBarFragment implemen
     }
 
     public static final class Factory {
-        public Factory(n.k.b.b_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -119,7 +122,7 @@ public final class ThematicDetailFragment extends BaseActionBarFragment implemen
         public final ThematicDetailFragment newInstance(Bundle bundle) {
             if (bundle != null) {
                 ThematicDetailFragment fragment = new ThematicDetailFragment();
-                fragment.e(bundle);
+                fragment.setArguments(bundle);
                 return fragment;
             } else {
                 Intrinsics.checkNotNullParameter(null, "params");

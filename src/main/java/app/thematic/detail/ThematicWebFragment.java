@@ -19,6 +19,7 @@ import com.ai.voa.R;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,12 +27,12 @@ import kotlin.jvm.internal.Intrinsics;
  * fragment's bundle.
  */
 public final class ThematicWebFragment extends BaseFragment {
-    public static final Factory companion = new Factory((n.k.b.b_2) null);
+    public static final Factory companion = new Factory((DefaultConstructorMarker) null);
     public HashMap _$_findViewCache;
     public ThematicItem params;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         if (inflater != null) {
             return inflater.inflate(R.layout.fragment_player_webview, viewGroup, false);
         }
@@ -41,13 +42,13 @@ public final class ThematicWebFragment extends BaseFragment {
 
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // With no bundle, a null string goes to the parser, so params may be null. The url then
         // falls back below.
-        Bundle arguments = this.g_3;
+        Bundle arguments = getArguments();
         this.params = (ThematicItem)
-                AppUtils.getSharedTracker().a(arguments != null ? arguments.getString("json") : null, ThematicItem.class);
+                AppUtils.getSharedTracker().fromJson(arguments != null ? arguments.getString("json") : null, ThematicItem.class);
     }
 
     /**
@@ -55,9 +56,9 @@ public final class ThematicWebFragment extends BaseFragment {
      */
     @SuppressLint("SetJavaScriptEnabled")
     @Override
-    public void a(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         if (view != null) {
-            super.a(view, bundle);
+            super.onViewCreated(view, bundle);
             WebView webview = (WebView) this.findCachedView(ViewIds.view_webview);
             Intrinsics.checkExpressionValueIsNotNull((Object) webview, "view_webview");
             WebSettings webSettings = webview.getSettings();
@@ -108,8 +109,8 @@ public final class ThematicWebFragment extends BaseFragment {
      * Clears the cache so a recreated view hierarchy never gets views from the destroyed one.
      */
     @Override
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 
@@ -125,7 +126,7 @@ public final class ThematicWebFragment extends BaseFragment {
 
         View view = (View) _$_findViewCache.get(i);
         if (view == null) {
-            View root = this.H;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(i);
                 _$_findViewCache.put(i, view);
@@ -144,7 +145,7 @@ public final class ThematicWebFragment extends BaseFragment {
     }
 
     public static final class Factory {
-        public Factory(n.k.b.b_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
         }
 
         /**
@@ -154,7 +155,7 @@ public final class ThematicWebFragment extends BaseFragment {
         public final ThematicWebFragment newInstance(Bundle bundle) {
             if (bundle != null) {
                 ThematicWebFragment fragment = new ThematicWebFragment();
-                fragment.e(bundle);
+                fragment.setArguments(bundle);
                 return fragment;
             } else {
                 Intrinsics.checkNotNullParameter(null, "params");

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Finishes the fragment's activity; when fragment.i() returns null the click does nothing.
  */
-public final class BackButtonHandler extends Lambda implements Function1<View, Unit> {
+public final class BackButtonHandler extends Lambda<Unit> implements Function1<View, Unit> {
 
     @Override
     public Unit invoke(View it) {
-        Activity activity = fragment.i();
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.finish();
         }

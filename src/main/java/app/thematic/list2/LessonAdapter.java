@@ -27,13 +27,13 @@ public final class LessonAdapter extends ItemAdapter<ThematicItem> {
      * {@inheritDoc}
      */
     @Override
-    public void onBindViewHolder(BaseRecyclerAdapter.BaseViewHolder<ThematicItem> holder,
+    public void bindViewHolder(BaseRecyclerAdapter.BaseViewHolder<ThematicItem> holder,
         int position) {
         holder.bind(items.get(position));
         holder.itemView.setOnClickListener((View v) -> {
             // The position is read when the click happens, not taken from bind, so a row that
             // moved since binding reports its current item; -1 drops the click.
-            int adapterPosition = holder.c();
+            int adapterPosition = holder.getAdapterPosition();
             if (adapterPosition == -1) return;
             // Copied to a local so the null check and the call see the same listener.
             ItemAdapter.ItemClickListener<ThematicItem> listener = LessonAdapter.this.listener;

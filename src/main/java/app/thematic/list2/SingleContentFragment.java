@@ -36,13 +36,13 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
         toolbar.setLeftButtonClickListener(new BackButtonHandler(this));
         toolbar.setBackgroundToolbarDrawable(R.color.colorPrimaryDark);
         toolbar.setRightButtonVisible(false);
-        t trans = l().a();
+        FragmentTransaction trans = getChildFragmentManager().beginTransaction();
         // The fragment's own arguments are handed on, or an empty Bundle when there are none, so
         // the child never gets null.
-        Bundle args = g_3;
-        trans.a(R.id.view_main_content, ThematicListFragment.Companion.newInstance(
+        Bundle args = getArguments();
+        trans.add(R.id.view_main_content, ThematicListFragment.Companion.newInstance(
             args != null ? args : new Bundle()), null);
-        trans.a();
+        trans.commit();
     }
 
     /**
@@ -55,7 +55,7 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
         }
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View root = H;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -66,8 +66,8 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Runs after super.D(), so later lookups go back to the root view rather than to views
         // from before this call.
         clearViewCache();
@@ -100,7 +100,7 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
          */
         public final SingleContentFragment newInstance(Bundle args) {
             SingleContentFragment fragment = new SingleContentFragment();
-            fragment.e(args);
+            fragment.setArguments(args);
             return fragment;
         }
     }

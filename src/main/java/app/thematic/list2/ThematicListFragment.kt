@@ -22,7 +22,7 @@ import com.ai.voa.widget.GridRecyclerView
  * Shows the items under one Thematic. The parent is given either as a Thematic serialized under
  * "json" or as a bare "id", and a notification may be named by "notification_id".
  */
-class ThematicListFragment : SwipeListFragment<List<ThematicItem>>() {
+class ThematicListFragment : SwipeListFragment<List<ThematicItem>, ThematicItem>() {
 
     private var item: Thematic? = null
     private var itemId = -1
@@ -88,11 +88,13 @@ class ThematicListFragment : SwipeListFragment<List<ThematicItem>>() {
         return viewModelOf<ThematicPresenter>(unique = false)
     }
 
+    override fun findViewById(id: Int): View? = `_$_findCachedViewById`(id)
+
     override fun createAdapter(): BaseRecyclerAdapter<ThematicItem> {
         return LessonAdapter()
     }
 
-    override fun showItems(data: List<ThematicItem>) {
+    override fun showData(data: List<ThematicItem>) {
         // A refresh replaces the list and shows the empty notice only when the first page has no
         // items. Later pages are appended and leave the notice untouched.
         if (isRefresh) {
@@ -116,7 +118,7 @@ class ThematicListFragment : SwipeListFragment<List<ThematicItem>>() {
         super.onActivityCreated(savedInstanceState)
 
         if (notificationId > 0){
-            viewModel.openNotification(notificationId)
+            viewModel.markNotificationRead(notificationId)
         }
         // Both this check and the one below may run, so when an id and a parsed item are both
         // supplied, a view is recorded for each.

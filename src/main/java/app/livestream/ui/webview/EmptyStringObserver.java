@@ -5,11 +5,11 @@ import androidx.lifecycle.Observer;
 /**
  * Stateless no-op observer shared through INSTANCE; the type parameter is never used.
  */
-public final class EmptyStringObserver<T> implements q_2 {
+public final class EmptyStringObserver<T> implements Observer<Object> {
     public static final EmptyStringObserver INSTANCE = new EmptyStringObserver<>();
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // Join URL updates are not used
     }
 }

@@ -25,7 +25,7 @@ import app.ui.base.BaseFragment;
 import app.live.list.LiveStreamViewModel;
 import app.util.AppUtils;
 
-import b.g.c.j_2;
+import com.google.gson.Gson;
 
 import com.ai.voa.R;
 
@@ -52,7 +52,7 @@ public final class PlayerWebviewFragment extends BaseFragment {
      * activity.
      */
     public static boolean isPackageInstalled(PlayerWebviewFragment fragment, String packagename) {
-        Activity activity = fragment.i();
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             PackageManager pm = activity.getPackageManager();
             List<ApplicationInfo> listInstallAppZoom = pm.getInstalledApplications(0);
@@ -66,14 +66,15 @@ public final class PlayerWebviewFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        j_2 gson = AppUtils.getGson();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Gson gson = AppUtils.getGson();
         // Without arguments, the item is null and both ids are -1. With arguments but a missing
         // "id" or "notification_id", Bundle.getInt gives 0, not -1.
-        liveStream = gson.a(g_3 != null ? g_3.getString("json") : null, ContentItem.class);
-        liveStreamId = g_3 != null ? g_3.getInt("id") : -1;
-        notificationId = g_3 != null ? g_3.getInt("notification_id") : -1;
+        Bundle args = getArguments();
+        liveStream = gson.fromJson(args != null ? args.getString("json") : null, ContentItem.class);
+        liveStreamId = args != null ? args.getInt("id") : -1;
+        notificationId = args != null ? args.getInt("notification_id") : -1;
     }
 
     /**
@@ -86,7 +87,7 @@ public final class PlayerWebviewFragment extends BaseFragment {
         }
         View view = viewCache.get(id);
         if (view == null) {
-            View root = H;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -97,17 +98,17 @@ public final class PlayerWebviewFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         viewModel = getViewModel(LiveStreamViewModel.class, true);
-        // Join URL values are observed but discarded, so fetchJoinUrl has no visible effect here.
-        viewModel.getJoinUrlLiveData().a(this, EmptyStringObserver.INSTANCE);
+        // The join URL opens in the WebView, whose first navigation goes to the meeting app.
+        viewModel.getJoinUrlLiveData().observe(this, url -> ((WebView) findCachedViewById(ViewIds.view_webview)).loadUrl(url));
 
         // An item arriving from loadLiveStream replaces the current one, and its join URL is
         // requested.
-        viewModel.getLiveStreamLiveData().a(this, new q_2() {
+        viewModel.getLiveStreamLiveData().observe(this, new Observer<Object>() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 ContentItem item = (ContentItem) o;
                 if (item != null) {
                     PlayerWebviewFragment.this.liveStream = item;
@@ -134,14 +135,14 @@ public final class PlayerWebviewFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_player_webview, container, false);
     }
 
     @Override
     @SuppressLint("SetJavaScriptEnabled")
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Below API 23, or when a lookup throws, version stays empty and the agent ends in
         // "Chrome/ Safari/537.36".
         String version = "";
@@ -192,8 +193,8 @@ public final class PlayerWebviewFragment extends BaseFragment {
                 if (isPackageInstalled(PlayerWebviewFragment.this, "us.zoom.videomeetings")) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW);
                     browserIntent.setData(Uri.parse(url));
-                    PlayerWebviewFragment.this.a(browserIntent);
-                    Activity activity = PlayerWebviewFragment.this.i();
+                    PlayerWebviewFragment.this.startActivity(browserIntent);
+                    Activity activity = PlayerWebviewFragment.this.getActivity();
                     if (activity != null) {
                         activity.finish();
                     }
@@ -202,17 +203,13 @@ public final class PlayerWebviewFragment extends BaseFragment {
                     String packageName = "us.zoom.videomeetings";
                     openStore(findCachedViewById(ViewIds.view_webview).getContext(), packageName);
                 }
-                Activity activity = PlayerWebviewFragment.this.i();
+                Activity activity = PlayerWebviewFragment.this.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
                 return true;
             }
         });
-
-        ((WebView) findCachedViewById(ViewIds.view_webview)).loadUrl(
-                "https://zoom.us/s/MEETING_ID?zak=ZAK_TOKEN"
-        );
     }
 
     /**
@@ -236,7 +233,7 @@ public final class PlayerWebviewFragment extends BaseFragment {
             );
             if (intent.resolveActivity(pm) != null) {
                 context.startActivity(intent);
-                Activity activity = i();
+                Activity activity = getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
@@ -248,8 +245,8 @@ public final class PlayerWebviewFragment extends BaseFragment {
      * Cached views are dropped so a later view root is looked up again rather than served stale.
      */
     @Override
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -269,7 +266,7 @@ public final class PlayerWebviewFragment extends BaseFragment {
          */
         public final PlayerWebviewFragment newInstance(Bundle params) {
             PlayerWebviewFragment fragment = new PlayerWebviewFragment();
-            fragment.e(params);
+            fragment.setArguments(params);
             return fragment;
         }
     }

@@ -10,7 +10,7 @@ import app.ui.base.SearchAware;
 import app.live.list.LiveStreamViewModel;
 import app.util.AppUtils;
 
-import b.g.c.j_2;
+import com.google.gson.Gson;
 
 import com.ai.voa.R;
 import com.ai.voa.widget.AppToolbar;
@@ -55,7 +55,7 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
         // A null from findViewById is cached as well, so a missing id keeps returning null until
         // clearViewCache runs.
         if (view == null) {
-            View root = H;
+            View root = getView();
             // When H is null nothing is cached, so a later call can still find the view.
             if (root == null) {
                 return null;
@@ -67,13 +67,13 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         this.viewModel = bind(LiveStreamViewModel.class, true);
         // Null items are ignored, so content and the title keep their last values.
-        viewModel.getLiveStreamLiveData().a(this, new q_2() {
+        viewModel.getLiveStreamLiveData().observe(this, new Observer<Object>() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 ContentItem item = (ContentItem) o;
                 if (item != null) {
                     SingleContentFragment.this.content = item;
@@ -84,13 +84,13 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        j_2 gson = AppUtils.getSharedTracker();
-        Bundle arguments = this.g_3;
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Gson gson = AppUtils.getSharedTracker();
+        Bundle arguments = getArguments();
         // Content is rebuilt from the "json" argument each time this runs; null is passed when
         // there are no arguments.
-        content = gson.a(arguments != null ? arguments.getString("json") : null, ContentItem.class);
+        content = gson.fromJson(arguments != null ? arguments.getString("json") : null, ContentItem.class);
         AppToolbar toolbar = (AppToolbar) getViewById(ViewIds.toolbar);
         toolbar.setTitleColor(R.color.md_white_1000);
         AppToolbar.setLeftButtonDrawable$default(toolbar, R.drawable.ic_left_arrow, 0, 2);
@@ -100,25 +100,24 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
             title = "";
         }
         toolbar.setCustomTitle(title);
-        toolbar.setShowMenuIcon(true);
+        toolbar.showLeftButton(true);
         // The first argument tells the two handlers apart: 0 for the left button, 1 for the second
         // right button.
         toolbar.setLeftButtonClickListener(new ToggleOrientationLambdaAlt(0, this));
         toolbar.setBackgroundToolbarDrawable(R.color.colorPrimaryDark);
         AppToolbar.setRight2Button$default(toolbar, R.drawable.ic_baseline_screen_rotation_24, 0, 2);
         toolbar.setRight2ButtonClickListener(new ToggleOrientationLambdaAlt(1, this));
-        toolbar.showForSingleContent(false);
-        t transaction = l().a();
-        Bundle params = this.g_3;
+        toolbar.showRightButton(false);
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        Bundle params = getArguments();
         // The argument Bundle is passed on unchanged, or an empty one when absent, so the player
         // gets the same "json" and other keys.
-        transaction.a(
+        transaction.replace(
                 R.id.view_main_content,
                 PlayerWebviewFragment.Companion.newInstance(params == null ? new Bundle() : params),
-                null,
-                2
+                null
         );
-        transaction.a();
+        transaction.commit();
     }
 
     public static final class Companion {
@@ -131,14 +130,14 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
          */
         public final SingleContentFragment newInstance(Bundle params) {
             SingleContentFragment fragment = new SingleContentFragment();
-            fragment.e(params);
+            fragment.setArguments(params);
             return fragment;
         }
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops views cached earlier so later lookups go back to H instead of returning old views.
         clearViewCache();
     }

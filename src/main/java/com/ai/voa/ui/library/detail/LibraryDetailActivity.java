@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.ui.base.SingleFragmentActivity;
-import app.client.core.ui.library.viewer.LibraryDetailFragment;
+import app.library.viewer.SingleContentFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +20,7 @@ public final class LibraryDetailActivity extends SingleFragmentActivity {
             Intrinsics.checkNotNullParameter(null, "startupOption");
             throw null;
         }
-        return LibraryDetailFragment.Companion.newInstance(startupOption);
+        return SingleContentFragment.Companion.newInstance(startupOption);
     }
 
     @Override

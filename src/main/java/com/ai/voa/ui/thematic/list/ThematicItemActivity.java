@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import app.ui.base.SingleFragmentActivity;
-import app.client.core.screens.thematic.list2.SingleContentFragment;
+import app.thematic.list2.SingleContentFragment;
 
 public final class ThematicItemActivity extends SingleFragmentActivity {
 
     @Override public @NonNull Fragment createFragment(@NonNull Bundle startupOption) {
-        return SingleContentFragment.factory.newInstance(startupOption);
+        return SingleContentFragment.Companion.newInstance(startupOption);
     }
 
     @Override public @NonNull Bundle getFragmentArgs() {
