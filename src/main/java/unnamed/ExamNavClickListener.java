@@ -37,7 +37,7 @@ public final class ExamNavClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull((Object) imageButton, "imb_next");
                 // The next button counts as a submit button only while its tag equals the ic_send
                 // drawable id. Any other tag, including none, moves the pager forward instead.
-                if (d.a(imageButton.getTag(), (Object) Integer.valueOf(i2))) {
+                if (Intrinsics.areEqual(imageButton.getTag(), (Object) Integer.valueOf(i2))) {
                     // When every question is answered the exam is submitted at once; otherwise the
                     // user is asked to confirm first.
                     if (((ExamActivity) this.target).isAllAnswered()) {
@@ -51,7 +51,7 @@ public final class ExamNavClickListener implements View.OnClickListener {
                     Intrinsics.checkExpressionValueIsNotNull((Object) viewPager2, "viewPager");
                     // The index passed is the current item plus one, e.g. 4 when on 3. Each move
                     // also closes the quick question panel.
-                    viewPager.a(viewPager2.getCurrentItem() + 1, true);
+                    viewPager.setCurrentItem(viewPager2.getCurrentItem() + 1, true);
                     ((ExamActivity) this.target).hideQuestionPanel();
                 }
             } else if (i == 2) {
@@ -96,7 +96,7 @@ public final class ExamNavClickListener implements View.OnClickListener {
             ViewPager viewPager4 = (ViewPager) ((ExamActivity) this.target).findCachedView(ViewIds.viewPager);
             Intrinsics.checkExpressionValueIsNotNull((Object) viewPager4, "viewPager");
             // The index passed is the current item minus one, e.g. 2 when on 3.
-            viewPager3.a(viewPager4.getCurrentItem() - 1, true);
+            viewPager3.setCurrentItem(viewPager4.getCurrentItem() - 1, true);
             ((ExamActivity) this.target).hideQuestionPanel();
         }
     }

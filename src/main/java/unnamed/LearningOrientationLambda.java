@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import android.view.View;
 
 import app.learning.LearningViewModel;
-import app.core.base.ui.learning.lesson.SingleContentFragment;
+import app.learning.lesson.SingleContentFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Toolbar click handlers of {@link SingleContentFragment}: {@code kind} 0 closes the
  * screen, 1 marks the lesson as finished, 2 toggles between portrait and landscape.
  */
-public final class LearningOrientationLambda extends e implements a {
+public final class LearningOrientationLambda extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -28,7 +28,7 @@ public final class LearningOrientationLambda extends e implements a {
     }
 
     @Override
-    public final Object a(Object o) {
+    public final Object invoke(Object o) {
         // A null argument never reaches a handler: each case ends in throw null for it, as does
         // any kind outside 0 to 2.
         View view = (View) o;
@@ -36,11 +36,11 @@ public final class LearningOrientationLambda extends e implements a {
             case 0:
                 if (view != null) {
                     // Without an activity there is nothing to close, and the handler returns.
-                    Activity activity = ((SingleContentFragment) target).i();
+                    Activity activity = ((SingleContentFragment) target).getActivity();
                     if (activity != null) {
                         activity.finish();
                     }
-                    return h_2.a;
+                    return Unit.INSTANCE;
                 }
                 Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
@@ -51,7 +51,7 @@ public final class LearningOrientationLambda extends e implements a {
                     LearningViewModel viewModel = ((SingleContentFragment) target).viewModel;
                     if (viewModel != null) {
                         viewModel.markFinished();
-                        return h_2.a;
+                        return Unit.INSTANCE;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("learningViewModel");
                     throw null;
@@ -60,7 +60,7 @@ public final class LearningOrientationLambda extends e implements a {
                 throw null;
             case 2:
                 if (view != null) {
-                    Activity activity = ((SingleContentFragment) target).i();
+                    Activity activity = ((SingleContentFragment) target).getActivity();
                     Resources resources;
                     Configuration configuration;
                     // Only a known portrait orientation (1) switches to landscape (0). Landscape,
@@ -70,19 +70,19 @@ public final class LearningOrientationLambda extends e implements a {
                             && (configuration = resources.getConfiguration()) != null
                             && configuration.orientation == 1) {
                         // Portrait: switch to landscape
-                        Activity current = ((SingleContentFragment) target).i();
+                        Activity current = ((SingleContentFragment) target).getActivity();
                         // The activity is read again here; if it is null by now, no orientation is
                         // requested.
                         if (current != null) {
                             current.setRequestedOrientation(0);
                         }
                     } else {
-                        Activity current = ((SingleContentFragment) target).i();
+                        Activity current = ((SingleContentFragment) target).getActivity();
                         if (current != null) {
                             current.setRequestedOrientation(1);
                         }
                     }
-                    return h_2.a;
+                    return Unit.INSTANCE;
                 }
                 Intrinsics.checkNotNullParameter(null, "it");
                 throw null;

@@ -10,7 +10,8 @@ import app.ViewIds;
 import app.api.model.Comment;
 import app.base.list.ItemAdapter;
 
-import b.e.a.t.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.ai.voa.R;
 
@@ -61,7 +62,7 @@ public final class CommentAdapter extends ItemAdapter<Comment> {
         public void bind(@NotNull Comment data) {
             ((TextView) itemView.findViewById(ViewIds.tvName)).setText(data.name);
             ((TextView) itemView.findViewById(ViewIds.tvCreateTime)).setText(w.a(data.createTime));
-            b.e.a.b_2.c(itemView.getContext()).a(Integer.valueOf(R.drawable.avatar_placeholder)).a(f.g().b(R.drawable.avatar_placeholder).a(R.drawable.avatar_placeholder)).a((ImageView) itemView.findViewById(ViewIds.ivAvatar));
+            Glide.with(itemView.getContext()).load(Integer.valueOf(R.drawable.avatar_placeholder)).apply(RequestOptions.circleCropTransform().placeholder(R.drawable.avatar_placeholder).error(R.drawable.avatar_placeholder)).into((ImageView) itemView.findViewById(ViewIds.ivAvatar));
             ((TextView) itemView.findViewById(ViewIds.tvContent)).setText(data.content);
         }
     }

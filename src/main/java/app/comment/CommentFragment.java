@@ -37,8 +37,8 @@ public final class CommentFragment extends SwipeListFragment {
         // Every reset asks for page 1 of 20 items for the current course, after the base class has
         // reset its own paging state.
         PageRequest pageRequest = new PageRequest();
-        pageRequest.pageSize = 20;
-        pageRequest.page = 1;
+        pageRequest.maxResultCount = 20;
+        pageRequest.currentPage = 1;
         pageRequest.courseId = courseId;
         getViewModel().onResponse(pageRequest);
     }
@@ -49,13 +49,13 @@ public final class CommentFragment extends SwipeListFragment {
     }
 
     @Override
-    public void showList(Object data) {
+    public void showData(Object data) {
         // Unchecked cast: the view model must deliver a List<Comment>, or this throws
         // ClassCastException.
         List<Comment> tmp = (List<Comment>) data;
         // With showEmptyNotice set, the data replaces the list and the notice shows only for an
         // empty result. Otherwise the items are appended and the notice is left as it is.
-        if (showEmptyNotice) {
+        if (isRefresh) {
             if (tmp.isEmpty()) {
                 TextView textView = (TextView) findViewById(ViewIds.view_empty_result_notice);
                 textView.setVisibility(View.VISIBLE);
@@ -87,7 +87,6 @@ public final class CommentFragment extends SwipeListFragment {
         clearCachedViews();
     }
 
-    @Override
     public void clearCachedViews() {
         if (cachedViews != null) {
             cachedViews.clear();
@@ -125,7 +124,7 @@ public final class CommentFragment extends SwipeListFragment {
 
     @Override
     @NotNull
-    public ListViewModel<List<Comment>> createViewModel() {
+    public ListViewModel<List<? extends Comment>> createViewModel() {
         return obtainViewModel(CommentListPresenter.class, false);
     }
 

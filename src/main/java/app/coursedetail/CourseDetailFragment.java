@@ -23,7 +23,6 @@ public final class CourseDetailFragment extends BaseFragment {
         clearCachedViews();
     }
 
-    @Override
     public void clearCachedViews() {
         if (cachedViews != null) {
             cachedViews.clear();

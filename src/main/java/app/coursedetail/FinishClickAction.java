@@ -5,13 +5,13 @@ import com.ai.voa.ui.course.detail.CourseDetailActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-public final class FinishClickAction extends e implements n.k.a.a {
+public final class FinishClickAction extends Lambda implements kotlin.jvm.functions.Function1 {
     public final CourseDetailActivity activity;
 
     @Override
-    public Object a(Object it) {
+    public Object invoke(Object it) {
         activity.finish();
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     public FinishClickAction(CourseDetailActivity activity) {

@@ -13,6 +13,7 @@ import app.course.home.CourseListViewModel_MembersInjector;
 import app.course.list.CategoryMembersInjector;
 import app.course.list2.HomePresenterMembersInjector;
 import app.course.list2.MyCoursesMembersInjector;
+import app.exam.list.ExamListViewModel_MembersInjector;
 import app.course.registration.CourseRegistrationLoader_MembersInjector;
 import app.coursedetail.chat.ChatPresenterMembersInjector;
 import app.di.courselist.ListParamsMembersInjector;
@@ -89,6 +90,7 @@ public final class AppComponentImpl implements AppComponent {
     public final ViewedLibraryLoader_MembersInjector viewedLibraryLoader;
     public final ViewedLiveLoader_MembersInjector viewedLiveLoader;
     public final ViewedTestLoader_MembersInjector viewedTestLoader;
+    public final ExamListViewModel_MembersInjector examListViewModelInjector;
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public AppComponentImpl(Builder builder, Object unused) {
@@ -141,6 +143,7 @@ public final class AppComponentImpl implements AppComponent {
         viewedLibraryLoader = new ViewedLibraryLoader_MembersInjector(a, n);
         viewedLiveLoader = new ViewedLiveLoader_MembersInjector(a, n);
         viewedTestLoader = new ViewedTestLoader_MembersInjector(a, n);
+        examListViewModelInjector = new ExamListViewModel_MembersInjector(a, n);
     }
 
     /** MyApp sets contextModule; appModule falls back to a new AppModule. */

@@ -34,8 +34,8 @@ public final class PaymentFragment extends BaseFragment {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -55,7 +55,7 @@ public final class PaymentFragment extends BaseFragment {
                 throw null;
             }
             PaymentFragment paymentFragment = new PaymentFragment();
-            paymentFragment.e(params);
+            paymentFragment.setArguments(params);
             return paymentFragment;
         }
 

@@ -43,17 +43,17 @@ public final class SingleContentFragment extends BaseActionBarFragment {
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setDividerEnabled(true);
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setLeftButtonClickListener(new BackClickListener(this));
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setBackgroundToolbarDrawable(R.color.md_white_1000);
-        FragmentTransaction transaction = l().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         PaymentFragment.Companion companion2 = PaymentFragment.companion;
         // The child gets the bundle held in g_3, or an empty one when that is null, so newInstance
         // never receives null.
-        Bundle bundle2 = this.g_3;
+        Bundle bundle2 = getArguments();
         if (bundle2 == null) {
             bundle2 = new Bundle();
         }
         // With a null tag the child can only be found by its container id.
-        transaction.a(R.id.view_main_content, companion2.newInstance(bundle2), (String) null);
-        transaction.a();
+        transaction.add(R.id.view_main_content, companion2.newInstance(bundle2), (String) null);
+        transaction.commit();
     }
 
     // Looks a view up once and keeps it until the cache is cleared.
@@ -68,7 +68,7 @@ public final class SingleContentFragment extends BaseActionBarFragment {
         if (view != null) {
             return view;
         }
-        View view2 = this.H;
+        View view2 = getView();
         // With no view in H, nothing is cached and null is returned; a later call retries.
         if (view2 == null) {
             return null;
@@ -79,8 +79,8 @@ public final class SingleContentFragment extends BaseActionBarFragment {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Runs super first, then empties the cache so old views are not returned from it.
         clearViewCache();
     }
@@ -100,7 +100,7 @@ public final class SingleContentFragment extends BaseActionBarFragment {
                 throw null;
             }
             SingleContentFragment singleContentFragment = new SingleContentFragment();
-            singleContentFragment.e(params);
+            singleContentFragment.setArguments(params);
             return singleContentFragment;
         }
 

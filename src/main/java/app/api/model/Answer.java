@@ -2,5 +2,10 @@ package app.api.model;
 
 public class Answer {
     public String text;
-    public boolean selected;
+    /** 1 once the user has chosen this answer, else 0. */
+    public int selected;
+
+    public int getSelected() {
+        return selected;
+    }
 }

@@ -9,6 +9,8 @@ public class ExamResult {
     public int kind;
     public int depth;
     public int order;
+    /** An exam lesson's questions: a JSON list of Question. */
+    public String json;
 
     public int getOrder() {
         return order;

@@ -11,7 +11,9 @@ import app.base.list.ItemAdapter;
 import app.list.widget.BaseRecyclerAdapter;
 import app.prefs.PreferenceStore;
 
-import b.e.a.p.p.c.z;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.ai.voa.R;
 import com.ai.voa.widget.VectorSupportTextView;
@@ -30,7 +32,7 @@ public final class CourseAdapter extends ItemAdapter<Course> {
     @Override
     public BaseRecyclerAdapter.BaseViewHolder<Course> createViewHolder(View v, int viewType) {
         CourseViewHolder productHolder = new CourseAdapter.CourseViewHolder(v);
-        ViewGroup.LayoutParams layoutParams = productHolder.b_4.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = productHolder.itemView.getLayoutParams();
         // A ratio of 0 or below keeps the size from the item layout. The int cast truncates, e.g.
         // 1080 px × 0.33 = 356.4, giving 356.
         if (this.widthRatio > 0.0F) {
@@ -45,16 +47,16 @@ public final class CourseAdapter extends ItemAdapter<Course> {
     }
 
     @Override
-    public void onBindViewHolder(final BaseRecyclerAdapter.BaseViewHolder<Course> holder, final int position) {
+    public void bindViewHolder(final BaseRecyclerAdapter.BaseViewHolder<Course> holder, final int position) {
         // A new click listener is attached on every bind, replacing the previous one.
         holder.bind(this.items.get(position));
 
-        holder.b_4.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // The position is read at click time rather than taken from bind time. A value of
                 // -1 drops the click.
-                final int pos = holder.c();
+                final int pos = holder.getAdapterPosition();
                 if (pos == -1) return;
 
                 final ItemAdapter.ItemClickListener<Course> listener = CourseAdapter.this.listener;
@@ -69,6 +71,11 @@ public final class CourseAdapter extends ItemAdapter<Course> {
         return R.layout.item_course;
     }
 
+    /** Cards keeping the item layout's size. */
+    public CourseAdapter() {
+        this(0.0F, 0.0F, 3);
+    }
+
     // Bits 1 and 2 of dummy replace the matching ratio with -1 (no resizing)
     public CourseAdapter(float widthRatio, float heightRatio, int dummy) {
         // For example, dummy 3 sets both ratios to -1, and dummy 0 keeps both given ratios.
@@ -78,23 +85,23 @@ public final class CourseAdapter extends ItemAdapter<Course> {
         this.heightRatio = heightRatio;
         // The screen size is copied once here, so later changes in PreferenceStore do not resize
         // this adapter's cards.
-        this.itemWidth = PreferenceStore.screenWidth;
-        this.itemHeight = PreferenceStore.screenHeight;
+        this.itemWidth = PreferenceStore.userId;
+        this.itemHeight = PreferenceStore.tenantId;
     }
 
     public final class CourseViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
         @Override
         public void bind(Object data) {
             Course product = (Course) data;
-            View itemView = this.b_4;
-            b.e.a.b_2.c(itemView.getContext()).a(product.getImage())
-                    .a(((b.e.a.t.f) b.e.a.t.f.a(new z(16)).b(R.drawable.ic_logo_horizontal)).a(R.drawable.ic_logo_horizontal))
-                    .a((ImageView) itemView.findViewById(ViewIds.iv_thumb));
+            View itemView = this.itemView;
+            Glide.with(itemView.getContext()).load(product.getImage())
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(16)).placeholder(R.drawable.ic_logo_horizontal).error(R.drawable.ic_logo_horizontal))
+                    .into((ImageView) itemView.findViewById(ViewIds.iv_thumb));
 
             // The avatar always shows the placeholder and the creator name is always fixed text.
-            b.e.a.b_2.c(this.b_4.getContext()).a(Integer.valueOf(R.drawable.avatar_placeholder))
-                    .a(((b.e.a.t.f) b.e.a.t.f.g().b(R.drawable.avatar_placeholder)).a(R.drawable.avatar_placeholder))
-                    .a((ImageView) itemView.findViewById(ViewIds.ivAvatar));
+            Glide.with(this.itemView.getContext()).load(Integer.valueOf(R.drawable.avatar_placeholder))
+                    .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.avatar_placeholder).error(R.drawable.avatar_placeholder))
+                    .into((ImageView) itemView.findViewById(ViewIds.ivAvatar));
 
             TextView textView = (TextView) itemView.findViewById(ViewIds.tvName);
             textView.setText(product.getName());

@@ -25,7 +25,7 @@ public final class PaymentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         Intent paymentIntent = new Intent(outer.activity, PaymentActivity.class);
-        paymentIntent.putExtra("json", AppUtils.getSharedTracker().a(course));
+        paymentIntent.putExtra("json", AppUtils.getSharedTracker().toJson(course));
         outer.activity.startActivity(paymentIntent);
     }
 }

@@ -60,7 +60,7 @@ public final class ProductDetailFragment extends BaseFragment implements SwipeRe
 
         View view;
         if ((view = (View) this.viewCache.get(id)) == null) {
-            View root = this.H;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -83,7 +83,7 @@ public final class ProductDetailFragment extends BaseFragment implements SwipeRe
          */
         public final ProductDetailFragment newInstance(Bundle params) {
             ProductDetailFragment fragment = new ProductDetailFragment();
-            fragment.e(params);
+            fragment.setArguments(params);
             return fragment;
         }
 
@@ -94,8 +94,8 @@ public final class ProductDetailFragment extends BaseFragment implements SwipeRe
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void a(Bundle savedInstanceState) {
-        F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         this.viewModel = (CourseDetailViewModel) this.obtainViewModel(CourseDetailViewModel.class, true);
 
@@ -159,25 +159,25 @@ public final class ProductDetailFragment extends BaseFragment implements SwipeRe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Bundle args = this.g_3;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         // With no arguments both ids stay -1. A bundle lacking a key gives 0, since that is
         // getInt's default.
         this.courseId = args != null ? args.getInt("id") : -1;
-        args = this.g_3;
+        args = getArguments();
         this.notificationId = args != null ? args.getInt("notification_id") : -1;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_product_detail, container, false);
     }
 
     @Override
     @SuppressLint({"SetJavaScriptEnabled"})
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Opens the detail screen with "type" set to true, and finishes the host activity only
         // when i() returns one.
         Button registerButton = (Button) this.findViewById(ViewIds.btnRegister);
@@ -190,7 +190,7 @@ public final class ProductDetailFragment extends BaseFragment implements SwipeRe
                 paymentIntent.putExtra("id", ProductDetailFragment.this.courseId);
                 paymentIntent.putExtra("type", true);
                 it.getContext().startActivity(paymentIntent);
-                Activity activity = ProductDetailFragment.this.i();
+                Activity activity = ProductDetailFragment.this.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
@@ -240,7 +240,7 @@ public final class ProductDetailFragment extends BaseFragment implements SwipeRe
 
     public final void injectCss() {
         try {
-            Resources resources = this.t();
+            Resources resources = this.getResources();
             // The whole asset is read, then base64-encoded with flag 2 (no line wraps) so it fits
             // one JavaScript string literal for atob. On any exception the trace is printed and
             // the page stays unstyled.
@@ -259,8 +259,8 @@ public final class ProductDetailFragment extends BaseFragment implements SwipeRe
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearViewCache();
     }
 

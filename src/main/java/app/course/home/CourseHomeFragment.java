@@ -24,7 +24,10 @@ import app.ui.base.BaseFragment;
 import com.ai.voa.R;
 import com.ai.voa.widget.GridRecyclerView;
 
-import i.l.a.q_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +43,7 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
     public final Handler handler = new Handler();
     public final Runnable stopRefreshRunnable = new BannerRunnable(1, this);
     public Runnable bannerRunnable = new BannerRunnable(0, this);
-    public q_2 bannerAdapter;
+    public FragmentPagerAdapter bannerAdapter;
     public CourseListViewModel viewModel;
     public EndlessScrollListener scrollListener;
     /**
@@ -96,7 +99,7 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
      * onViewCreated, or this throws NullPointerException.
      */
     public final void reload() {
-        if (m() != null) {
+        if (getContext() != null) {
             // Set before the request so the result replaces the list rather than being added to
             // stale items.
             this.isRefresh = true;
@@ -137,7 +140,7 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.H;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -148,21 +151,21 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
     }
 
     @Override 
-    public void a(Bundle bundle) {
-        this.F = true;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         this.viewModel = (CourseListViewModel) obtainViewModel(CourseListViewModel.class, true);
         CourseListViewModel courseListViewModel = this.viewModel;
         if (courseListViewModel != null) {
-            courseListViewModel.getErrorLiveData().a(this, new i.o.q_2() {
+            courseListViewModel.getErrorData().observe(this, new Observer() {
                 @Override
-                public void a(Object obj) {
+                public void onChanged(Object obj) {
                     ApiError apiError = (ApiError) obj;
                     // On error the loading state and the swipe spinner are cleared, and the list
                     // keeps whatever it already shows.
                     stopRefreshTimer(CourseHomeFragment.this);
                     SwipeRefreshLayout swipe = (SwipeRefreshLayout) findCachedView(ViewIds.swipe);
                     Intrinsics.checkExpressionValueIsNotNull(swipe, "swipe");
-                    if (swipe.c()) {
+                    if (swipe.isRefreshing()) {
                         SwipeRefreshLayout swipe2 = (SwipeRefreshLayout) findCachedView(ViewIds.swipe);
                         Intrinsics.checkExpressionValueIsNotNull(swipe2, "swipe");
                         swipe2.setRefreshing(false);
@@ -171,9 +174,9 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
             });
             CourseListViewModel courseListViewModel2 = this.viewModel;
             if (courseListViewModel2 != null) {
-                courseListViewModel2.getCoursesLiveData().a(this, new i.o.q_2() {
+                courseListViewModel2.getCoursesLiveData().observe(this, new Observer() {
                     @Override
-                    public void a(Object obj) {
+                    public void onChanged(Object obj) {
                         List list = (List) obj;
                         CourseHomeFragment.this.hideLoading();
                         // During a reload the page replaces the adapter contents. Otherwise it is
@@ -221,11 +224,11 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
             GridRecyclerView view_list_product = (GridRecyclerView) findCachedView(ViewIds.view_list_product);
             Intrinsics.checkExpressionValueIsNotNull(view_list_product, "view_list_product");
             view_list_product.setAdapter(this.productAdapter);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, 1, false);
             GridRecyclerView view_list_product2 = (GridRecyclerView) findCachedView(ViewIds.view_list_product);
             Intrinsics.checkExpressionValueIsNotNull(view_list_product2, "view_list_product");
             view_list_product2.setLayoutManager(linearLayoutManager);
-            linearLayoutManager.a(true);
+            linearLayoutManager.setItemPrefetchEnabled(true);
             ((GridRecyclerView) findCachedView(ViewIds.view_list_product)).setHasFixedSize(true);
             GridRecyclerView view_list_product3 = (GridRecyclerView) findCachedView(ViewIds.view_list_product);
             Intrinsics.checkExpressionValueIsNotNull(view_list_product3, "view_list_product");
@@ -238,7 +241,7 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
                 Intrinsics.throwUninitializedPropertyAccessException("scrollListener");
                 throw null;
             }
-            view_list_product4.a(endlessScrollListener);
+            view_list_product4.addOnScrollListener(endlessScrollListener);
             // Tapping an item opens that course's detail screen.
             this.productAdapter.listener = new ProductClickListener(this);
             ((SwipeRefreshLayout) findCachedView(ViewIds.swipe)).setOnRefreshListener(this);
@@ -249,14 +252,14 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
     }
 
     @Override 
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
         ViewPager view_banner_pager = (ViewPager) findCachedView(ViewIds.view_banner_pager);
     }
 
     @Override 
-    public void I() {
-        super.I();
+    public void onPause() {
+        super.onPause();
         if (((ViewPager) findCachedView(ViewIds.view_banner_pager)) != null) {
             ViewPager view_banner_pager = (ViewPager) findCachedView(ViewIds.view_banner_pager);
             Intrinsics.checkExpressionValueIsNotNull(view_banner_pager, "view_banner_pager");
@@ -276,8 +279,8 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
     }
 
     @Override 
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -304,10 +307,10 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
                     ViewPager view_banner_pager = (ViewPager) ((CourseHomeFragment) this.fragment).findCachedView(ViewIds.view_banner_pager);
                     Intrinsics.checkExpressionValueIsNotNull(view_banner_pager, "view_banner_pager");
                     int currentItem = view_banner_pager.getCurrentItem() + 1;
-                    q_2 adapter = ((CourseHomeFragment) this.fragment).bannerAdapter;
+                    FragmentPagerAdapter adapter = ((CourseHomeFragment) this.fragment).bannerAdapter;
                     int nextItem = currentItem % 1;
                     ViewPager view_banner_pager2 = (ViewPager) ((CourseHomeFragment) this.fragment).findCachedView(ViewIds.view_banner_pager);
-                    view_banner_pager2.a(nextItem, nextItem == 0 ? false : smoothScroll);
+                    view_banner_pager2.setCurrentItem(nextItem, nextItem == 0 ? false : smoothScroll);
                     CourseHomeFragment courseHomeFragment = (CourseHomeFragment) this.fragment;
                 }
             } else if (i == 1) {

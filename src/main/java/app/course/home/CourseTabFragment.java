@@ -13,6 +13,8 @@ import app.course.list2.CourseListFragment;
 import app.list.widget.BaseFragmentPagerAdapter;
 import app.ui.base.BaseFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.ai.voa.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -42,7 +44,7 @@ public final class CourseTabFragment extends BaseFragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = this.H;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -58,7 +60,7 @@ public final class CourseTabFragment extends BaseFragment {
      */
     public final class TabPagerAdapter extends BaseFragmentPagerAdapter {
         @Override
-        public Fragment b(int i) {
+        public Fragment getItem(int i) {
             if (i == 0) {
                 return new CourseListFragment();
             }
@@ -69,7 +71,7 @@ public final class CourseTabFragment extends BaseFragment {
 
         }
 
-        public TabPagerAdapter(j_2 fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm, 2);
             // fm is checked only after super() has already received it.
             if (fm == null) {
@@ -91,7 +93,7 @@ public final class CourseTabFragment extends BaseFragment {
             viewPager.setOffscreenPageLimit(2);
             // The child manager nests the page fragments inside this fragment rather than the
             // activity.
-            j_2 childFragmentManager = l();
+            FragmentManager childFragmentManager = getChildFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
             this.pagerAdapter = new TabPagerAdapter(childFragmentManager);
             ViewPager viewPager2 = (ViewPager) findCachedView(ViewIds.viewPager);
@@ -103,8 +105,8 @@ public final class CourseTabFragment extends BaseFragment {
             }
             viewPager2.setAdapter(tabPagerAdapter);
 
-            ((TabLayout) findCachedView(ViewIds.tabLayout)).a(new TabLayout.ViewPagerOnTabSelectedListener((ViewPager) findCachedView(ViewIds.viewPager)));
-            ((ViewPager) findCachedView(ViewIds.viewPager)).a(new TabLayout.TabLayoutOnPageChangeListener((TabLayout) findCachedView(ViewIds.tabLayout)));
+            ((TabLayout) findCachedView(ViewIds.tabLayout)).addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener((ViewPager) findCachedView(ViewIds.viewPager)));
+            ((ViewPager) findCachedView(ViewIds.viewPager)).addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener((TabLayout) findCachedView(ViewIds.tabLayout)));
             return;
         }
         Intrinsics.checkNotNullParameter(null, "view");
@@ -112,8 +114,8 @@ public final class CourseTabFragment extends BaseFragment {
     }
 
     @Override 
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 

@@ -10,6 +10,8 @@ import app.base.list.ItemAdapter;
 import com.ai.voa.ui.course.CourseActivity;
 import com.ai.voa.widget.GridRecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Opens CourseActivity for the tapped course. The course id is passed under "id" and "type" is
  * passed as false.

@@ -11,7 +11,7 @@ import app.base.list.SwipeListFragment
 import app.list.widget.BaseRecyclerAdapter
 import app.ViewIds.view_empty_result_notice
 
-class StudentListFragment : SwipeListFragment<List<ChatMessage>>() {
+class StudentListFragment : SwipeListFragment<List<ChatMessage>, ChatMessage>() {
 
     companion object {
         fun newInstance(params: Bundle): StudentListFragment {
@@ -35,7 +35,7 @@ class StudentListFragment : SwipeListFragment<List<ChatMessage>>() {
         // items.
         if (adapter is ItemAdapter<*>) {
             (adapter as ItemAdapter<ChatMessage>).listener = object : ItemAdapter.ItemClickListener<ChatMessage> {
-                override fun onItemClick(position: Int, data: ChatMessage, @ItemAdapter.ViewType viewType: Int) {
+                override fun onItemClick(position: Int, data: ChatMessage, viewType: Int) {
                     if (context != null) {
                         showMessage("Tính năng đang phát triển")
                     }
@@ -49,7 +49,7 @@ class StudentListFragment : SwipeListFragment<List<ChatMessage>>() {
      * appended, so an empty later page changes nothing.
      */
     override fun showData(data: List<ChatMessage>) {
-        if (isRefreshing) {
+        if (isRefresh) {
             if (data.isEmpty()) {
                 requireView().findViewById<TextView>(view_empty_result_notice).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(view_empty_result_notice).text = "Nội dung trống"
@@ -58,6 +58,8 @@ class StudentListFragment : SwipeListFragment<List<ChatMessage>>() {
         } else adapter.addItems(data)
 
     }
+
+    override fun findViewById(id: Int): View? = view?.findViewById(id)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -88,6 +90,6 @@ class StudentListFragment : SwipeListFragment<List<ChatMessage>>() {
      */
     override fun onScrolled(page: Int) {
         // Clearing the flag makes the next showData append. No further page is requested here.
-        isRefreshing = false
+        isRefresh = false
     }
 }

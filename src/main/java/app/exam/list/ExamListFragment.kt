@@ -18,7 +18,7 @@ import com.ai.voa.R
 import com.ai.voa.ui.exam.detail.ExamDetailActivity
 import com.ai.voa.widget.GridRecyclerView
 
-class ExamListFragment : SwipeListFragment< List< Exam > >() {
+class ExamListFragment : SwipeListFragment< List< Exam >, Exam >() {
 
     override fun resetPaging() {
         super.resetPaging()
@@ -32,7 +32,7 @@ class ExamListFragment : SwipeListFragment< List< Exam > >() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated( view, savedInstanceState )
         view.findViewById<GridRecyclerView>( R.id.view_recyclerview ).addItemDecoration(
-            SpacingItemDecoration( view.context, R.dimen.item_spacing ) )
+            SpacingItemDecoration( view.context, R.dimen.item_spacing, true, true, 0 ) )
         ( adapter as? ItemAdapter< Exam > )?.listener = object : ItemAdapter.ItemClickListener< Exam > {
             override fun onItemClick(position: Int, item: Exam, viewType: Int) {
                 // A detached fragment has no context, so the tap is dropped before requireView
@@ -47,12 +47,16 @@ class ExamListFragment : SwipeListFragment< List< Exam > >() {
         }
     }
 
-    override fun provideLayoutManager(context: Context): RecyclerView.LayoutManager
+    override fun createLayoutManager(context: Context): RecyclerView.LayoutManager
         = LinearLayoutManager( context, RecyclerView. VERTICAL, false )
 
     override fun onScrolled(page: Int) {
         // Marks later data as an appended page, so showData adds items instead of replacing them.
         isRefresh = false
+        viewModel.load( PageRequest().apply {
+            pageSize = 20
+            this.page = page + 1
+        } )
     }
 
     override fun showData(data: List<Exam>) {
@@ -70,6 +74,8 @@ class ExamListFragment : SwipeListFragment< List< Exam > >() {
             adapter.replaceItems( data )
         } else adapter.addItems( data )
     }
+
+    override fun findViewById(id: Int): View? = view?.findViewById(id)
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -55,7 +55,7 @@ public final class LessonFragment extends BaseFragment {
     public String url = "";
 
     public static final class Companion {
-        public Companion(n.k.b.b_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**
@@ -64,7 +64,7 @@ public final class LessonFragment extends BaseFragment {
         public final LessonFragment newInstance(Bundle bundle) {
             if (bundle != null) {
                 LessonFragment lessonFragment = new LessonFragment();
-                lessonFragment.e(bundle);
+                lessonFragment.setArguments(bundle);
                 return lessonFragment;
             }
             Intrinsics.checkNotNullParameter(null, "params");
@@ -81,17 +81,17 @@ public final class LessonFragment extends BaseFragment {
 
     @Override
     @SuppressLint({"SetTextI18n"})
-    public void a(Bundle bundle) {
+    public void onActivityCreated(Bundle bundle) {
         // marks the lifecycle callback as handled
-        this.F = true;
+        super.onActivityCreated(bundle);
         this.learningViewModel = getViewModel(LearningViewModel.class, true);
         LearningViewModel learningViewModel2 = this.learningViewModel;
         if (learningViewModel2 != null) {
             // The value is ignored. Any posted value shows the panel again, including after ivHide
             // hid it.
-            learningViewModel2.getFinished().a(this, new q_2() {
+            learningViewModel2.getFinished().observe(this, new Observer() {
                 @Override
-                public void a(Object o) {
+                public void onChanged(Object o) {
                     Boolean finished = (Boolean) o;
                     ViewGroup group = (ConstraintLayout) LessonFragment.this.findCachedView(ViewIds.constrainLesson);
                     Intrinsics.checkExpressionValueIsNotNull((Object) group, "constrainLesson");
@@ -102,16 +102,16 @@ public final class LessonFragment extends BaseFragment {
             this.lessonViewModel = getViewModel(CourseDetailViewModel.class, false);
             CourseDetailViewModel courseDetailViewModel = this.lessonViewModel;
             if (courseDetailViewModel != null) {
-                courseDetailViewModel.getCourseLiveData().a(this, new q_2() {
+                courseDetailViewModel.getCourseLiveData().observe(this, new Observer() {
                     @Override
-                    public void a(Object o) {
+                    public void onChanged(Object o) {
                         CourseDetail courseDetail = (CourseDetail) o;
                         // A null course or a null lesson list leaves the current adapter items in
                         // place.
                         if (courseDetail != null) {
                             List<ExamResult> lessons = courseDetail.lessons;
                             if (lessons != null) {
-                                LessonFragment.this.adapter.setItems(w.a(lessons));
+                                LessonFragment.this.adapter.replaceItems(w.a(lessons));
                             }
                         }
                     }
@@ -135,11 +135,11 @@ public final class LessonFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         String str;
         int i;
-        super.b(bundle);
-        Bundle bundle2 = this.g_3;
+        super.onCreate(bundle);
+        Bundle bundle2 = getArguments();
         // Reads the id and URL from the bundle in g_3. b() must run before a(Bundle) and before
         // the view is created, which use them.
         if (bundle2 != null) {
@@ -148,7 +148,7 @@ public final class LessonFragment extends BaseFragment {
             i = -1;
         }
         this.lessonId = i;
-        Bundle bundle3 = this.g_3;
+        Bundle bundle3 = getArguments();
         // getString returns null for a missing key, so the URL falls back to empty.
         if (bundle3 == null || (str = bundle3.getString("URL_EXTRA")) == null) {
             str = "";
@@ -169,7 +169,7 @@ public final class LessonFragment extends BaseFragment {
             return view;
         }
         // Nothing is cached while there is no view.
-        View view2 = this.H;
+        View view2 = getView();
         if (view2 == null) {
             return null;
         }
@@ -179,7 +179,7 @@ public final class LessonFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater != null) {
             return layoutInflater.inflate(R.layout.fragment_player_webview, viewGroup, false);
         }
@@ -191,28 +191,28 @@ public final class LessonFragment extends BaseFragment {
      * Drops cached views so a recreated view hierarchy is looked up again, not served stale views.
      */
     @Override
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
     @SuppressLint({"SetJavaScriptEnabled"})
-    public void a(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // Sets up the lesson list, then the web view settings, then loads url. ivHide collapses
         // the panel.
         if (view != null) {
-            super.a(view, bundle);
+            super.onViewCreated(view, bundle);
             Context context = view.getContext();
             Intrinsics.checkExpressionValueIsNotNull((Object) context, "view.context");
             RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.rvLesson);
             Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "rvLesson");
             recyclerView.setAdapter(this.adapter);
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(1, false);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
             RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.rvLesson);
             Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "rvLesson");
             recyclerView2.setLayoutManager(layoutManager);
-            layoutManager.a(true);
+            layoutManager.setItemPrefetchEnabled(true);
             ((RecyclerView) findCachedView(ViewIds.rvLesson)).setHasFixedSize(true);
             RecyclerView recyclerView3 = (RecyclerView) findCachedView(ViewIds.rvLesson);
             Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView3, "rvLesson");

@@ -34,6 +34,7 @@ public final class LessonItemClickListener implements ItemAdapter.ItemClickListe
             // 1 opens the video player, 2 the exam, 4 loads the page in the web view
             switch (examResult.type) {
                 case 1:
+                case 9:
                     intent = new Intent(context, PlayerActivity.class);
                     // The player opens with autoplay on, TYPE_EXTRA fixed at 0, and the lesson's
                     // URL, title and id.
@@ -45,7 +46,7 @@ public final class LessonItemClickListener implements ItemAdapter.ItemClickListe
                     context.startActivity(intent);
                     // After starting the new activity the host activity is finished. If the
                     // fragment has no activity, the new one still starts and nothing is finished.
-                    activity = this.fragment.i();
+                    activity = this.fragment.getActivity();
                     if (activity == null) {
                         return;
                     }
@@ -53,9 +54,9 @@ public final class LessonItemClickListener implements ItemAdapter.ItemClickListe
                 case 2:
                     intent = new Intent(context, ExamActivity.class);
                     // The exam screen gets the whole item serialized to JSON under "json".
-                    intent.putExtra("json", AppUtils.getGson().a(examResult));
+                    intent.putExtra("json", AppUtils.getGson().toJson(examResult));
                     context.startActivity(intent);
-                    activity = this.fragment.i();
+                    activity = this.fragment.getActivity();
                     if (activity == null) {
                         return;
                     }

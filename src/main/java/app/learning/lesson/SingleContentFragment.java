@@ -32,13 +32,13 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
     public String title = "";
 
     public static final class Companion {
-        public Companion(n.k.b.b_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public final SingleContentFragment newInstance(Bundle bundle) {
             if (bundle != null) {
                 SingleContentFragment singleContentFragment = new SingleContentFragment();
-                singleContentFragment.e(bundle);
+                singleContentFragment.setArguments(bundle);
                 return singleContentFragment;
             }
             Intrinsics.checkNotNullParameter(null, "params");
@@ -54,17 +54,17 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onActivityCreated(Bundle bundle) {
         // marks the lifecycle callback as handled
-        this.F = true;
+        super.onActivityCreated(bundle);
         // LessonFragment also requests LearningViewModel with true. The title it sets after a
         // type-4 click is what this observes.
         this.viewModel = getViewModel(LearningViewModel.class, true);
         LearningViewModel learningViewModel = this.viewModel;
         if (learningViewModel != null) {
-            learningViewModel.getTitle().a(this, new q_2() {
+            learningViewModel.getTitle().observe(this, new Observer() {
                 @Override
-                public void a(Object o) {
+                public void onChanged(Object o) {
                     String s = (String) o;
                     // A null title is ignored, so the toolbar keeps its current text.
                     if (s != null) {
@@ -86,7 +86,7 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
         if (view != null) {
             return view;
         }
-        View view2 = this.H;
+        View view2 = getView();
         if (view2 == null) {
             return null;
         }
@@ -101,18 +101,18 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         if (view != null) {
-            super.a(view, bundle);
+            super.onViewCreated(view, bundle);
             // The first title comes from the activity's "TITLE_EXTRA". It is empty without an
             // activity, intent or extra.
-            Activity i = i();
+            Activity i = getActivity();
             String str = "";
             if (i != null) {
                 Intent intent = i.getIntent();
@@ -138,16 +138,16 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
             ((AppToolbar) findCachedView(ViewIds.toolbar)).setRightButtonClickListener(new LearningOrientationLambda(1, this));
             ((AppToolbar) findCachedView(ViewIds.toolbar)).setRight2ButtonClickListener(new LearningOrientationLambda(2, this));
             ((AppToolbar) findCachedView(ViewIds.toolbar)).showRight2Button(false);
-            t transaction = l().a();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             LessonFragment.Companion companion = LessonFragment.Companion;
             // With no arguments an empty bundle is passed. LessonFragment then reads id 0 and URL
             // "", which loads course 0 and a blank page.
-            Bundle bundle2 = this.g_3;
+            Bundle bundle2 = getArguments();
             if (bundle2 == null) {
                 bundle2 = new Bundle();
             }
-            transaction.a(R.id.view_main_content, companion.newInstance(bundle2), null, 2);
-            transaction.a();
+            transaction.replace(R.id.view_main_content, companion.newInstance(bundle2), null);
+            transaction.commit();
             return;
         }
         Intrinsics.checkNotNullParameter(null, "view");

@@ -68,13 +68,13 @@ public final class CourseListFragment extends BaseFragment implements SwipeRefre
                 CourseDetailViewModel detailViewModel = this.viewModel;
                 // courseInfo is replaced on every update. A null items list leaves the adapter's
                 // previous items in place.
-                detailViewModel.getCourseDetail().observe(this, new Observer<CourseDetail>() {
+                detailViewModel.getCourseLiveData().observe(this, new Observer<CourseDetail>() {
                         @Override
                         public void onChanged(CourseDetail detail) {
                                 courseInfo = detail.course;
-                                List<ExamResult> list = detail.items;
+                                List<ExamResult> list = detail.lessons;
                                 if (list != null) {
-                                        adapter.setItems(w.a(list));
+                                        adapter.replaceItems(w.a(list));
                                 }
                         }
                 });
@@ -115,7 +115,7 @@ public final class CourseListFragment extends BaseFragment implements SwipeRefre
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
                 RecyclerView recyclerView_1 = (GridRecyclerView) getCachedView(ViewIds.view_recyclerview);
                 recyclerView_1.setLayoutManager(linearLayoutManager);
-                linearLayoutManager.a(true);
+                linearLayoutManager.setItemPrefetchEnabled(true);
                 RecyclerView recyclerView_2 = (GridRecyclerView) getCachedView(ViewIds.view_recyclerview);
                 recyclerView_2.setHasFixedSize(true);
                 RecyclerView recyclerView_3 = (GridRecyclerView) getCachedView(ViewIds.view_recyclerview);
@@ -149,6 +149,11 @@ public final class CourseListFragment extends BaseFragment implements SwipeRefre
         }
 
         public HashMap viewCache;
+
+        /** A failed load only ends the loading state; the list keeps what it shows. */
+        public void onRequestError() {
+                hideLoading();
+        }
 
         @Override
         public void clearViewCache() {

@@ -38,7 +38,7 @@ class LessonAdapter : ItemAdapter<ExamResult>() {
                 // inserts or removals.
                 val position = holder.adapterPosition
                 if (position == RecyclerView.NO_POSITION) return@setOnClickListener
-                listener?.onItemClick(position, getItem(position))
+                listener?.onItemClick(position, getItem(position), 0)
 
             }
 
@@ -57,7 +57,7 @@ class LessonAdapter : ItemAdapter<ExamResult>() {
             if(data.kind == 0){
                 if(data.depth == 0){
                     textview = containerView.findViewById<TextView>(tvTitle)
-                    formatTitle = data.title.toUpperCase()
+                    formatTitle = data.title.uppercase()
                 }
                 else{
                     textview = containerView.findViewById<TextView>(tvTitleChild)
@@ -72,3 +72,7 @@ class LessonAdapter : ItemAdapter<ExamResult>() {
         }
     }
 }
+
+/** The row's root view, as the holders of this adapter name it. */
+private val RecyclerView.ViewHolder.containerView: View
+    get() = itemView

@@ -23,7 +23,7 @@ public final class AnswerAdapter extends ItemAdapter<Answer> {
   }
 
   @Override
-  public void bindItem(final BaseViewHolder<Answer> holder, final int i) {
+  public void bindViewHolder(final BaseViewHolder<Answer> holder, final int i) {
     holder.bind(items.get(i));
     View itemView = holder.itemView;
     ((RadioButton) itemView.findViewById(ViewIds.rbAnswer))
@@ -31,7 +31,7 @@ public final class AnswerAdapter extends ItemAdapter<Answer> {
   }
 
   @Override
-  public int getItemLayoutId(final int type) {
+  public int getLayoutResId(final int type) {
     return R.layout.item_answer;
   }
 

@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentManager;
 import app.api.model.Question;
 import app.util.AppUtils;
 
-import i.l.a.s_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
  * Builds one ExamFragment per question and passes each its question as JSON.
  */
-public final class ExamPagerAdapter extends s_2 {
+public final class ExamPagerAdapter extends FragmentStatePagerAdapter {
     public final List<Question> items;
     public final String time;
 

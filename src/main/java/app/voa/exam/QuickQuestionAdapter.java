@@ -25,7 +25,7 @@ public final class QuickQuestionAdapter extends ItemAdapter<Question> {
   public int itemHeight;
 
   @Override
-  public int getItemLayoutId(int type) {
+  public int getLayoutResId(int type) {
     return R.layout.item_question_quick;
   }
 
@@ -49,7 +49,7 @@ public final class QuickQuestionAdapter extends ItemAdapter<Question> {
   }
 
   @Override
-  public void bindItem(BaseViewHolder<Question> holder, int i) {
+  public void bindViewHolder(BaseViewHolder<Question> holder, int i) {
     holder.bind(items.get(i));
     holder.itemView.setOnClickListener(new QuickClickListener(holder, this));
   }

@@ -32,6 +32,8 @@ import com.google.android.material.tabs.TabLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import i.v.w;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.HashMap;
 
@@ -72,7 +74,7 @@ public final class CourseActivity extends BaseActivity {
         // A limit of 3 keeps all three pages instantiated, not only the neighbours of the current
         // one.
         viewPager.setOffscreenPageLimit(3);
-        j_2 fragmentManager = this.g();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
         this.pagerAdapter = new CourseActivity.CoursePagerAdapter(fragmentManager);
         viewPager = (AHBottomNavigationViewPager) this.findCachedViewById(ViewIds.view_pager);
         CourseActivity.CoursePagerAdapter adapter = this.pagerAdapter;
@@ -82,10 +84,10 @@ public final class CourseActivity extends BaseActivity {
         AHBottomNavigationViewPager navigationPager = (AHBottomNavigationViewPager) this.findCachedViewById(ViewIds.view_pager);
         // Two listeners link both directions: a tab selection moves the pager, and a page swipe
         // moves the selected tab. With only one, they drift out of step.
-        tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(navigationPager));
+        tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(navigationPager));
         navigationPager = (AHBottomNavigationViewPager) this.findCachedViewById(ViewIds.view_pager);
         TabLayout tabs = (TabLayout) this.findCachedViewById(ViewIds.tabLayout);
-        navigationPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabs));
+        navigationPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
 
         // 0 is View.VISIBLE and 8 is View.GONE, so a hidden register block also gives up its
         // layout space.
@@ -97,9 +99,9 @@ public final class CourseActivity extends BaseActivity {
             registerLayout.setVisibility(8);
         }
 
-        viewModel.getCourseDetail().a(this, new q_2() {
+        viewModel.getCourseLiveData().observe(this, new ClickHandler(this) {
             @Override
-            public void a(Object it) {
+            public void onChanged(Object it) {
 
                 // A null detail or null course skips every header update below, but the lecturer
                 // name is still set.
@@ -125,8 +127,8 @@ public final class CourseActivity extends BaseActivity {
                             subscriberLayout.setVisibility(8);
                         }
 
-                        b.e.a.b_2.b(CourseActivity.this).a(CourseActivity.this).a(Integer.valueOf(R.drawable.avatar_placeholder)).a(((b.e.a.t.f) b.e.a.t.f.g().b(R.drawable.avatar_placeholder)).a(R.drawable.avatar_placeholder)).a((ImageView) CourseActivity.this.findCachedViewById(ViewIds.ivLectured));
-                        b.e.a.b_2.b(CourseActivity.this).a(CourseActivity.this).a(course.thumbnail).a(b.e.a.t.f.c(R.drawable.image_placeholder).a(R.drawable.image_placeholder)).a((ImageView) CourseActivity.this.findCachedViewById(ViewIds.ivThumb));
+                        Glide.with(CourseActivity.this).load(Integer.valueOf(R.drawable.avatar_placeholder)).apply(RequestOptions.circleCropTransform().placeholder(R.drawable.avatar_placeholder).error(R.drawable.avatar_placeholder)).into((ImageView) CourseActivity.this.findCachedViewById(ViewIds.ivLectured));
+                        Glide.with(CourseActivity.this).load(course.thumbnail).apply(RequestOptions.placeholderOf(R.drawable.image_placeholder).error(R.drawable.image_placeholder)).into((ImageView) CourseActivity.this.findCachedViewById(ViewIds.ivThumb));
                         ((VectorSupportTextView) CourseActivity.this.findCachedViewById(ViewIds.tvBuy)).setOnClickListener(new PaymentClickListener(this, detail));
                         VectorSupportTextView buyView = (VectorSupportTextView) CourseActivity.this.findCachedViewById(ViewIds.tvBuy);
                         buyView.setVisibility(8);
@@ -161,13 +163,13 @@ public final class CourseActivity extends BaseActivity {
     // in b.
     public final class CoursePagerAdapter extends BaseFragmentPagerAdapter {
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment;
             // Every page gets the activity intent's extras, read afresh, or an empty Bundle when
             // there are none, so the factories never receive null.
             switch (position) {
                 case 0:
-                    CourseListFragment.Companion listCompanion = CourseListFragment.companion;
+                    CourseListFragment.Companion listCompanion = CourseListFragment.Companion;
                     Intent listIntent = CourseActivity.this.getIntent();
                     Bundle listExtras = listIntent.getExtras();
                     if (listExtras == null) {
@@ -204,8 +206,17 @@ public final class CourseActivity extends BaseActivity {
             return fragment;
         }
 
-        public CoursePagerAdapter(j_2 fm) {
+        public CoursePagerAdapter(FragmentManager fm) {
             super(fm, 3);
+        }
+    }
+
+    /** The header's observer; the buy buttons' listeners reach the activity through it. */
+    public abstract static class ClickHandler implements Observer {
+        public final CourseActivity activity;
+
+        public ClickHandler(CourseActivity activity) {
+            this.activity = activity;
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import app.ui.base.SingleFragmentActivity;
-import app.client.core.screens.payment.SingleContentFragment;
+import app.payment.SingleContentFragment;
 
 public final class PaymentActivity extends SingleFragmentActivity {
 

@@ -25,7 +25,10 @@ import com.ai.voa.widget.AppToolbar;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager;
 
+import androidx.core.content.res.ResourcesCompat;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.fragment.app.FragmentManager;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 
 import java.util.HashMap;
 
@@ -61,56 +64,56 @@ public final class CourseDetailActivity extends BaseActivity {
         // A limit of 3 keeps all three pages instantiated, not only the neighbours of the current
         // one.
         viewPager.setOffscreenPageLimit(3);
-        j_2 fragmentManager = this.g();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
         pagerAdapter = new DetailPagerAdapter(fragmentManager);
         viewPager = (AHBottomNavigationViewPager) findCachedViewById(ViewIds.view_pager);
         CourseDetailActivity.DetailPagerAdapter adapter = this.pagerAdapter;
 
         viewPager.setAdapter(adapter);
 
-        ((AHBottomNavigationViewPager) findCachedViewById(ViewIds.view_pager)).a(new PageChangeListener(this));
+        ((AHBottomNavigationViewPager) findCachedViewById(ViewIds.view_pager)).addOnPageChangeListener(new PageChangeListener(this));
 
         AHBottomNavigation navigation = (AHBottomNavigation) findCachedViewById(ViewIds.view_bottom_navigation);
         navigation.setCurrentItem(0);
         navigation = ((AHBottomNavigation) findCachedViewById(ViewIds.view_bottom_navigation));
-        navigation.setDefaultBackgroundColor(h.a.a.a.a.a(this.getResources(), R.color.colorPureWhite, null));
+        navigation.setDefaultBackgroundColor(ResourcesCompat.getColor(this.getResources(), R.color.colorPureWhite, null));
         navigation = ((AHBottomNavigation) this.findCachedViewById(ViewIds.view_bottom_navigation));
-        navigation.setAccentColor(h.a.a.a.a.a(this.getResources(), R.color.colorPrimaryDark, null));
+        navigation.setAccentColor(ResourcesCompat.getColor(this.getResources(), R.color.colorPrimaryDark, null));
         navigation = (AHBottomNavigation) this.findCachedViewById(ViewIds.view_bottom_navigation);
-        navigation.setInactiveColor(h.a.a.a.a.a(this.getResources(), R.color.md_grey_500, null));
+        navigation.setInactiveColor(ResourcesCompat.getColor(this.getResources(), R.color.md_grey_500, null));
         // Three items are built below and added in the order lesson, lecturer, student, giving
         // them indices 0, 1 and 2, the same numbering as the pages in DetailPagerAdapter.b.
         String lessonTitle = this.getResources().getString(R.string.tab_lesson);
         AHBottomNavigation navigationView = (AHBottomNavigation) this.findCachedViewById(ViewIds.view_bottom_navigation);
-        Drawable icLesson = i.b.l.a.a.c(navigationView.getContext(), R.drawable.ic_course_list);
-        int lessonColor = h.a.a.a.a.a(this.getResources(), R.color.md_grey_500, null);
-        final b.d.a.d lessonItem = new b.d.a.d(lessonTitle, icLesson, lessonColor);
+        Drawable icLesson = AppCompatResources.getDrawable(navigationView.getContext(), R.drawable.ic_course_list);
+        int lessonColor = ResourcesCompat.getColor(this.getResources(), R.color.md_grey_500, null);
+        final AHBottomNavigationItem lessonItem = new AHBottomNavigationItem(lessonTitle, icLesson, lessonColor);
 
         // lecturer
         String tabTitle = this.getResources().getString(R.string.tab_lecturer);
         navigationView = (AHBottomNavigation) this.findCachedViewById(ViewIds.view_bottom_navigation);
-        Drawable icLecturer = i.b.l.a.a.c(navigationView.getContext(), R.drawable.ic_course_lecturer);
-        int tabColor = h.a.a.a.a.a(this.getResources(), R.color.md_grey_500, null);
-        final b.d.a.d lecturerItem = new b.d.a.d(tabTitle, icLecturer, tabColor);
+        Drawable icLecturer = AppCompatResources.getDrawable(navigationView.getContext(), R.drawable.ic_course_lecturer);
+        int tabColor = ResourcesCompat.getColor(this.getResources(), R.color.md_grey_500, null);
+        final AHBottomNavigationItem lecturerItem = new AHBottomNavigationItem(tabTitle, icLecturer, tabColor);
 
         tabTitle = this.getResources().getString(R.string.tab_student);
         navigationView = (AHBottomNavigation) this.findCachedViewById(ViewIds.view_bottom_navigation);
-        Drawable icStudent = i.b.l.a.a.c(navigationView.getContext(), R.drawable.ic_course_student);
-        tabColor = h.a.a.a.a.a(this.getResources(), R.color.md_grey_500, null);
-        final b.d.a.d studentItem = new b.d.a.d(tabTitle, icStudent, tabColor);
+        Drawable icStudent = AppCompatResources.getDrawable(navigationView.getContext(), R.drawable.ic_course_student);
+        tabColor = ResourcesCompat.getColor(this.getResources(), R.color.md_grey_500, null);
+        final AHBottomNavigationItem studentItem = new AHBottomNavigationItem(tabTitle, icStudent, tabColor);
 
 
-        ((AHBottomNavigation) this.findCachedViewById(ViewIds.view_bottom_navigation)).a(lessonItem);
-        ((AHBottomNavigation) this.findCachedViewById(ViewIds.view_bottom_navigation)).a(lecturerItem);
-        ((AHBottomNavigation) this.findCachedViewById(ViewIds.view_bottom_navigation)).a(studentItem);
+        ((AHBottomNavigation) this.findCachedViewById(ViewIds.view_bottom_navigation)).addItem(lessonItem);
+        ((AHBottomNavigation) this.findCachedViewById(ViewIds.view_bottom_navigation)).addItem(lecturerItem);
+        ((AHBottomNavigation) this.findCachedViewById(ViewIds.view_bottom_navigation)).addItem(studentItem);
         navigation = (AHBottomNavigation) this.findCachedViewById(ViewIds.view_bottom_navigation);
         // SHOW_WHEN_ACTIVE prints the title only under the selected item; the others show their
         // icon alone.
-        navigation.setTitleState(AHBottomNavigation.f.SHOW_WHEN_ACTIVE);
+        navigation.setTitleState(AHBottomNavigation.TitleState.SHOW_WHEN_ACTIVE);
         ((AHBottomNavigation) this.findCachedViewById(ViewIds.view_bottom_navigation)).setOnTabSelectedListener(new TabSelectListener(this));
         // LoadObserver only casts each value, so this activity's own views do not change when
         // course detail arrives.
-        viewModel.getCourseDetail().a(this, LoadObserver.INSTANCE);
+        viewModel.getCourseLiveData().observe(this, LoadObserver.INSTANCE);
     }
 
     // Looks each id up once and reuses the View. A null from findViewById is cached as well, but
@@ -133,7 +136,7 @@ public final class CourseDetailActivity extends BaseActivity {
     // in b.
     public final class DetailPagerAdapter extends BaseFragmentPagerAdapter {
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment;
             // Every page gets the activity intent's extras, read afresh, or an empty Bundle when
             // there are none, so the factories never receive null.
@@ -159,7 +162,7 @@ public final class CourseDetailActivity extends BaseActivity {
                     fragment = commentFactory.newInstance(commentExtras);
                     break;
                 case 2:
-                    StudentListFragment.Companion studentCompanion = StudentListFragment.companion;
+                    StudentListFragment.Companion studentCompanion = StudentListFragment.Companion;
                     Intent studentIntent = CourseDetailActivity.this.getIntent();
                     Bundle studentExtras = studentIntent.getExtras();
                     if (studentExtras == null) {
@@ -176,7 +179,7 @@ public final class CourseDetailActivity extends BaseActivity {
             return fragment;
         }
 
-        public DetailPagerAdapter(j_2 fm) {
+        public DetailPagerAdapter(FragmentManager fm) {
             super(fm, 3);
         }
     }

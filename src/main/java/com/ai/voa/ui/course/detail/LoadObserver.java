@@ -7,11 +7,11 @@ import androidx.lifecycle.Observer;
 /**
  * Observes the course detail without acting on it.
  */
-public final class LoadObserver<T> implements q_2 {
+public final class LoadObserver<T> implements Observer {
     public static final LoadObserver INSTANCE;
 
     @Override
-    public void a(Object it) {
+    public void onChanged(Object it) {
         // Only casts the value; a non-null value that is not a CourseDetail throws
         // ClassCastException.
         CourseDetail detail = (CourseDetail) it;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.ui.base.SingleFragmentActivity;
-import app.exam.detail.ExamDetailFragment;
+import app.exam.detail.PlayerWebViewFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ public final class ExamDetailActivity extends SingleFragmentActivity {
             Intrinsics.checkNotNullParameter(null, "startupOption");
             throw null;
         }
-        return ExamDetailFragment.Companion.newInstance(startupOption);
+        return PlayerWebViewFragment.Companion.newInstance(startupOption);
     }
 
     @Override

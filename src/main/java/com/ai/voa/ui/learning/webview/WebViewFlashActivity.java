@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.ui.base.SingleFragmentActivity;
-import app.client.core.ui.learning.lesson.WebViewFlashFragment;
+import app.learning.lesson.SingleContentFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ public final class WebViewFlashActivity extends SingleFragmentActivity {
             Intrinsics.checkNotNullParameter(null, "startupOption");
             throw null;
         }
-        return WebViewFlashFragment.Companion.newInstance(startupOption);
+        return SingleContentFragment.Companion.newInstance(startupOption);
     }
 
     @Override
