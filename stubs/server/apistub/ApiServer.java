@@ -132,6 +132,11 @@ public class ApiServer {
         return new HashMap<>(deviceTokens.getOrDefault(userId, Map.of()));
     }
 
+    /** The ids of a list's items (e.g. "courses", "exams") a user viewed, the latest first. */
+    public synchronized List<Long> views(long userId, String listName) {
+        return new ArrayList<>(views.getOrDefault(userId + "/" + listName, new LinkedList<>()));
+    }
+
     public static void main(String[] args) throws IOException {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("API stand-in listening on http://127.0.0.1:" + server.port() + "/");
@@ -239,7 +244,7 @@ public class ApiServer {
         route(MOBILE + "GetCourseByUserId", r -> page(courses(registeredCourses(r.number("userId")), r), r));
         route(MOBILE + "CountRegisteredCourses", r -> ajax(new JsonPrimitive(registeredCourses(r.number("userId")).size())));
         route(MOBILE + "GetCourseDetail", r -> {
-            JsonObject course = find("courses", r.number("id"));
+            JsonObject course = courseOf(r.number("id"));
             JsonObject detail = new JsonObject();
             detail.add("course", course(course, r));
             detail.add("lessons", orEmpty(course, "lessons"));
@@ -442,6 +447,18 @@ public class ApiServer {
             account.add(field, user.get(field));
         }
         return account;
+    }
+
+    /** The course holding the lesson with this id (the lesson screens load their course by it), else the course with it. */
+    private JsonObject courseOf(long id) {
+        for (JsonObject course : list("courses")) {
+            for (JsonElement lesson : orEmpty(course, "lessons")) {
+                if (lesson.getAsJsonObject().get("id").getAsLong() == id) {
+                    return course;
+                }
+            }
+        }
+        return find("courses", id);
     }
 
     private List<JsonObject> registeredCourses(long userId) {

@@ -1,0 +1,68 @@
+package app.course;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import app.api.model.Course;
+import app.api.request.PageRequest;
+import app.course.home.CourseHomeFragment;
+import app.course.list2.MyCoursesPresenter;
+import app.course.home.CourseTabFragment;
+import app.testing.ServerTest;
+import app.testing.StudentSession;
+
+import com.ai.voa.R;
+import com.ai.voa.ui.course.CourseActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+public class CoursesTabTest extends ServerTest {
+    @Before
+    public void signIn() {
+        StudentSession.signIn();
+    }
+
+    @Test
+    public void allCoursesPageOnScrollReloadOnPullAndOpenACourse() {
+        CourseTabFragment tab = new CourseTabFragment();
+        StudentSession.host(tab);
+        ((ViewPager) tab.requireView().findViewById(R.id.viewPager)).setCurrentItem(1);
+        CourseHomeFragment home = await(() -> (CourseHomeFragment) tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CourseHomeFragment).findFirst().orElse(null));
+        RecyclerView list = home.requireView().findViewById(R.id.view_list_product);
+        await(() -> list.getAdapter().getItemCount() == 20);
+
+        list.scrollToPosition(19);
+        await(() -> list.getAdapter().getItemCount() == 26);
+
+        // Pulled at the top of the list, as a pull to refresh is.
+        list.scrollToPosition(0);
+        home.onRefresh();
+        await(() -> list.getAdapter().getItemCount() == 20);
+        assertEquals(false, ((SwipeRefreshLayout) home.requireView().findViewById(R.id.swipe)).isRefreshing());
+
+        await(() -> list.findViewHolderForAdapterPosition(0)).itemView.performClick();
+        Intent opened = StudentSession.nextStarted();
+        assertEquals(CourseActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra("id", -1));
+        assertEquals(false, opened.getBooleanExtra("type", true));
+    }
+
+    @Test
+    public void myCoursesAreTheSignedInUsersRegistrations() {
+        MyCoursesPresenter presenter = new MyCoursesPresenter();
+        presenter.inject(app().getAppComponent());
+        presenter.load(new PageRequest());
+        List<? extends Course> courses = await(presenter.getLiveData()::getValue);
+        assertEquals(List.of(1, 2, 5), courses.stream().map(c -> c.id).collect(Collectors.toList()));
+    }
+}

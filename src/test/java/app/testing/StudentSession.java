@@ -1,0 +1,73 @@
+package app.testing;
+
+import static app.testing.ServerTest.await;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.model.AccountInfo;
+import app.prefs.PreferenceStore;
+import app.ui.login.LoginViewModel;
+
+import com.ai.voa.app.MyApp;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Signs the seed's student in as LoginActivity does, and hosts a screen's fragment. */
+public final class StudentSession {
+    private StudentSession() {
+    }
+
+    public static void signIn() {
+        LoginViewModel login = new LoginViewModel();
+        login.inject(((MyApp) RuntimeEnvironment.getApplication()).getAppComponent());
+        login.login("student", "secret123");
+        AccountInfo account = await(login.getLoginResult()::getValue);
+        PreferenceStore.prefs.edit().putString("access_token", account.accessToken)
+                .putLong("user_id", account.userId).apply();
+    }
+
+    /** An activity showing the fragment, as a tab of the main screen holds it. */
+    public static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    /** The next screen the app started, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The screen's fragment of the type, also among the fragments' own. */
+    public static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
+        return ServerTest.await(() -> find(activity.getSupportFragmentManager().getFragments(), type));
+    }
+
+    private static <T extends Fragment> T find(java.util.List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            T found = type.isInstance(fragment) ? type.cast(fragment) : find(fragment.getChildFragmentManager().getFragments(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list's row at the position, once shown. */
+    public static View row(Fragment fragment, int list, int position) {
+        RecyclerView view = fragment.requireView().findViewById(list);
+        ServerTest.await(() -> view.getAdapter().getItemCount() > position);
+        view.scrollToPosition(position);
+        return ServerTest.await(() -> view.findViewHolderForAdapterPosition(position)).itemView;
+    }
+}
