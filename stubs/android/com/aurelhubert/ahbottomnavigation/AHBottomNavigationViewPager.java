@@ -1,31 +1,19 @@
 // Stand-in for AHBottomNavigation's AHBottomNavigationViewPager (com.aurelhubert:ahbottomnavigation):
-// a ViewPager whose swiping can be turned off.
+// a ViewPager whose swiping can be turned off, as the app's own ViewPagerNonSwipe does.
 package com.aurelhubert.ahbottomnavigation;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
-import androidx.viewpager.widget.ViewPager;
+import com.ai.voa.widget.ViewPagerNonSwipe;
 
-public class AHBottomNavigationViewPager extends ViewPager {
-    private boolean enabled;
-
+public class AHBottomNavigationViewPager extends ViewPagerNonSwipe {
     public AHBottomNavigationViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setSwipeLocked(true);
     }
 
     public void setPagingEnabled(boolean enabled) {
-        this.enabled = enabled;
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        return enabled && super.onTouchEvent(event);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        return enabled && super.onInterceptTouchEvent(event);
+        setSwipeLocked(!enabled);
     }
 }
