@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import app.ui.login.LoginViewModel;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 
 /** What the account screens' tests share: typing, the shown Snackbar, the next screen, a session. */
 public abstract class AccountScreenTest extends ServerTest {
@@ -25,6 +27,8 @@ public abstract class AccountScreenTest extends ServerTest {
     /** The text of the Snackbar the screen shows. */
     protected static String snackbar(Activity activity) {
         return await(() -> {
+            // A Snackbar of an earlier test may still hold the screen: let its time run out.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
             return text == null ? null : text.getText().toString();
         });
