@@ -31,8 +31,8 @@ import i.v.w
  */
 class SearchFragment : BaseSearchFragment(), SearchAware, SwipeRefreshLayout.OnRefreshListener {
 
-    private lateinit var searchViewModel: SearchViewModel
-    private var query = ""
+    lateinit var searchViewModel: SearchViewModel
+    @JvmField var query = ""
 
     override fun onDestroyView() {
         // The keyboard is hidden before super.onDestroyView, while the view can still be looked
@@ -56,7 +56,7 @@ class SearchFragment : BaseSearchFragment(), SearchAware, SwipeRefreshLayout.OnR
         searchViewModel.error
             .observe(this, Observer { error ->
                 if (error != null) {
-                    showError(error)
+                    handleError(error)
                 }
             })
         searchViewModel
@@ -83,7 +83,7 @@ class SearchFragment : BaseSearchFragment(), SearchAware, SwipeRefreshLayout.OnR
         requireView().findViewById<GridRecyclerView>(ViewIds.view_recyclerview).addItemDecoration(
             SpacingItemDecoration(
                 view.context,
-                R.dimen.item_spacing
+                R.dimen.item_spacing, true, true, 0
             )
         )
 
@@ -93,7 +93,7 @@ class SearchFragment : BaseSearchFragment(), SearchAware, SwipeRefreshLayout.OnR
         requireView().findViewById<GridRecyclerView>(ViewIds.view_recyclerview).adapter =
             resultAdapter
 
-        resultAdapter.setListener(object : ItemAdapter.ItemClickListener<Course> {
+        resultAdapter.listener = object : ItemAdapter.ItemClickListener<Course> {
             override fun onItemClick(position: Int, data: Course, viewType: Int) {
                 w.a(
                     requireView().findViewById<VectorSupportEditText>(ViewIds.view_search_field)
@@ -104,7 +104,7 @@ class SearchFragment : BaseSearchFragment(), SearchAware, SwipeRefreshLayout.OnR
                 intent.putExtra("type", false)
                 view.context.startActivity(intent)
             }
-        })
+        }
 
 
         requireView().findViewById<VectorSupportEditText>(ViewIds.view_search_field).setOnEditorActionListener(

@@ -61,6 +61,10 @@ public final class SearchViewModel extends NotificationReader implements AppComp
                             }
 
                             it.setValue(courses);
+                            // No match brings the same "not found" notice as a failed search.
+                            if (courses.isEmpty()) {
+                                SearchViewModel.this.getLoadingState().setValue(true);
+                            }
                         }
 
                     }

@@ -41,13 +41,13 @@ public final class MyLearningFragment extends BaseFragment {
                 // Observers are bound to the view lifecycle, so they are removed with the view.
                 // The index given to CountObserver picks the TextView: 0 MyCourse, 1 Post, 2
                 // Seminar, 3 Document, 4 Thematic, 5 Live, 6 Exam.
-                this.viewModel.getMyCourseCount().observe(this.getViewLifecycleOwner(), new CountObserver(0, this));
-                this.viewModel.getPostCount().observe(this.getViewLifecycleOwner(), new CountObserver(1, this));
-                this.viewModel.getSeminarCount().observe(this.getViewLifecycleOwner(), new CountObserver(2, this));
-                this.viewModel.getDocumentCount().observe(this.getViewLifecycleOwner(), new CountObserver(3, this));
-                this.viewModel.getThematicCount().observe(this.getViewLifecycleOwner(), new CountObserver(4, this));
-                this.viewModel.getLiveCount().observe(this.getViewLifecycleOwner(), new CountObserver(5, this));
-                this.viewModel.getExamCount().observe(this.getViewLifecycleOwner(), new CountObserver(6, this));
+                this.viewModel.getRegisteredCourseCount().observe(this.getViewLifecycleOwner(), new CountObserver(0, this));
+                this.viewModel.getViewedArticleCount().observe(this.getViewLifecycleOwner(), new CountObserver(1, this));
+                this.viewModel.getViewedWebinarCount().observe(this.getViewLifecycleOwner(), new CountObserver(2, this));
+                this.viewModel.getViewedLessonCount().observe(this.getViewLifecycleOwner(), new CountObserver(3, this));
+                this.viewModel.getViewedTopicCount().observe(this.getViewLifecycleOwner(), new CountObserver(4, this));
+                this.viewModel.getViewedLiveCount().observe(this.getViewLifecycleOwner(), new CountObserver(5, this));
+                this.viewModel.getViewedTestCount().observe(this.getViewLifecycleOwner(), new CountObserver(6, this));
                 // The name is replaced on every account update.
                 this.viewModel.getAccountInfo().observe(this.getViewLifecycleOwner(), new Observer<AccountInfo>() {
                         @Override
@@ -59,13 +59,13 @@ public final class MyLearningFragment extends BaseFragment {
                 // Loads start only after every observer is registered, and they run again each
                 // time the activity is created.
                 this.viewModel.loadAccountInfo();
-                this.viewModel.loadMyCourseCount();
-                this.viewModel.loadPostCount();
-                this.viewModel.loadSeminarCount();
-                this.viewModel.loadDocumentCount();
-                this.viewModel.loadThematicCount();
-                this.viewModel.loadLiveCount();
-                this.viewModel.loadExamCount();
+                this.viewModel.loadRegisteredCourseCount();
+                this.viewModel.loadViewedArticleCount();
+                this.viewModel.loadViewedWebinarCount();
+                this.viewModel.loadViewedLessonCount();
+                this.viewModel.loadViewedTopicCount();
+                this.viewModel.loadViewedLiveCount();
+                this.viewModel.loadViewedTestCount();
         }
 
         @Override

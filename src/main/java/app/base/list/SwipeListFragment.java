@@ -37,14 +37,16 @@ public abstract class SwipeListFragment<DATA, ITEM> extends BaseFragment impleme
 
     public abstract void showData(DATA data);
 
-    public abstract View findViewById(int id);
+    public View findViewById(int id) {
+        return _$_findCachedViewById(id);
+    }
 
     /**
      * Needs a(View, Bundle) to have run first, because adapter and scrollListener are both created
      * there. Clears the shown items and rewinds the scroll listener's paging state.
      */
     public void resetPaging() {
-        noMore = true;
+        isRefresh = true;
         adapter.clearItems();
         // Start paging again from the first page
         EndlessScrollListener listener = this.scrollListener;
@@ -121,7 +123,7 @@ public abstract class SwipeListFragment<DATA, ITEM> extends BaseFragment impleme
         scrollListener = new EndlessScrollListener(lm) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-                // Each load-more only clears noMore. Subclasses override onScrolled to fetch the
+                // Each load-more only clears isRefresh. Subclasses override onScrolled to fetch the
                 // page.
                 SwipeListFragment.this.onScrolled(page);
             }
@@ -133,7 +135,7 @@ public abstract class SwipeListFragment<DATA, ITEM> extends BaseFragment impleme
     }
 
     public void onScrolled(int page) {
-        noMore = false;
+        isRefresh = false;
     }
 
     /**

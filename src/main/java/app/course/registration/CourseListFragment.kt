@@ -21,7 +21,7 @@ import com.ai.voa.R
 import com.ai.voa.ui.course.CourseActivity
 import com.ai.voa.widget.GridRecyclerView
 
-class CourseListFragment : SwipeListFragment<List<Course>>() {
+class CourseListFragment : SwipeListFragment<List<Course>, Course>() {
 
     companion object {
         fun newInstance(params: Bundle): CourseListFragment {
@@ -57,12 +57,12 @@ class CourseListFragment : SwipeListFragment<List<Course>>() {
         requireView().findViewById<GridRecyclerView>(view_recyclerview).addItemDecoration(
             SpacingItemDecoration(
                 view.context,
-                R.dimen.item_spacing
+                R.dimen.item_spacing, true, true, 0
             )
         )
         if (adapter is ItemAdapter<*>) {
             (adapter as ItemAdapter<Course>).listener = object : ItemAdapter.ItemClickListener<Course> {
-                override fun onItemClick(position: Int, data: Course, @ItemAdapter.ViewType viewType: Int) {
+                override fun onItemClick(position: Int, data: Course, viewType: Int) {
                     // CourseActivity receives the course id plus "type" set to true.
                     val intent = Intent(context, CourseActivity::class.java)
                     intent.putExtra("id", data.id)
@@ -84,7 +84,7 @@ class CourseListFragment : SwipeListFragment<List<Course>>() {
      * This only clears the refresh flag. No next page is requested here.
      */
     override fun onScrolled(page: Int) {
-        isRefreshing = false
+        isRefresh = false
 
 
         context?.let {
@@ -106,7 +106,7 @@ class CourseListFragment : SwipeListFragment<List<Course>>() {
      * notice as it was.
      */
     override fun showData(data: List<Course>) {
-        if (isRefreshing) {
+        if (isRefresh) {
             if (data.isEmpty()) {
                 requireView().findViewById<TextView>(view_empty_result_notice).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(view_empty_result_notice).text = "Nội dung trống"

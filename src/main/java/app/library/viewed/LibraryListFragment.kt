@@ -21,7 +21,7 @@ import com.ai.voa.R
 import com.ai.voa.ui.library.detail.LibraryDetailActivity
 import com.ai.voa.widget.GridRecyclerView
 
-class LibraryListFragment : SwipeListFragment<List<Library>>() {
+class LibraryListFragment : SwipeListFragment<List<Library>, Library>() {
 
     companion object {
         fun newInstance(params: Bundle): LibraryListFragment {
@@ -55,13 +55,13 @@ class LibraryListFragment : SwipeListFragment<List<Library>>() {
         requireView().findViewById<GridRecyclerView>(view_recyclerview).addItemDecoration(
             SpacingItemDecoration(
                 view.context,
-                R.dimen.item_spacing
+                R.dimen.item_spacing, true, true, 0
             )
         )
         // The cast is unchecked. It assumes LibraryAdapter holds Library items.
         if (adapter is ItemAdapter<*>) {
             (adapter as ItemAdapter<Library>).listener = object : ItemAdapter.ItemClickListener<Library> {
-                override fun onItemClick(position: Int, data: Library, @ItemAdapter.ViewType viewType: Int) {
+                override fun onItemClick(position: Int, data: Library, viewType: Int) {
                     val intent = Intent(context, LibraryDetailActivity::class.java)
                     intent.putExtra("id", data.id)
                     startActivity(intent)
@@ -82,7 +82,7 @@ class LibraryListFragment : SwipeListFragment<List<Library>>() {
      * requested: page 1 loaded gives pageNumber 2, items 21–40.
      */
     override fun onScrolled(page: Int) {
-        isRefreshing = false
+        isRefresh = false
 
 
         context?.let {
@@ -104,11 +104,11 @@ class LibraryListFragment : SwipeListFragment<List<Library>>() {
     }
 
     /**
-     * With isRefreshing set, the result replaces the list and an empty page shows the notice.
+     * With isRefresh set, the result replaces the list and an empty page shows the notice.
      * Otherwise rows are appended and the notice is left as it was.
      */
     override fun showData(data: List<Library>) {
-        if (isRefreshing) {
+        if (isRefresh) {
             if (data.isEmpty()) {
                 requireView().findViewById<TextView>(view_empty_result_notice).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(view_empty_result_notice).text = "Nội dung trống"

@@ -4,27 +4,28 @@ import android.app.Activity;
 import android.view.View;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /** Finishes the hosting activity when the toolbar's left button is clicked. */
-public final class BackButtonListener extends e implements n.k.a.a {
+public final class BackButtonListener extends Lambda implements Function1 {
   public final SingleContentFragment fragment;
 
   @Override
-  public Object a(Object o) {
+  public Object invoke(Object o) {
     // A null view throws. When i() returns null, the click does nothing and a result is still
     // returned.
     if ((View) o == null) {
       Intrinsics.checkNotNullParameter(null, "it");
       throw null;
     } else {
-      Activity activity = this.fragment.i();
+      Activity activity = this.fragment.getActivity();
       if (activity != null) {
         activity.finish();
       }
 
-      return h_2.a;
+      return Unit.INSTANCE;
     }
   }
 

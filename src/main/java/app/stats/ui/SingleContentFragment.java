@@ -12,7 +12,7 @@ import app.library.viewed.LibraryListFragment;
 import app.live.viewed.ViewedLiveFragment;
 import app.ui.post.list.PostListFragment;
 import app.ui.seminar.list.SeminarListFragment;
-import app.stats.ui.thematic.ThematicListFragment;
+import app.thematic.list.ThematicListFragment;
 import app.ui.base.BaseActionBarFragment;
 import app.ui.base.SearchAware;
 
@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 
-import n.k.b.b_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -85,7 +85,7 @@ public final class SingleContentFragment
           toolbar.setCustomTitle("Hội thảo đã dự");
       }
 
-      t transaction = this.l().a();
+      FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
       Fragment fragmentToDisplay;
       Bundle args;
       // This must stay in step with the title switch above, so each type number picks the list
@@ -95,7 +95,7 @@ public final class SingleContentFragment
           ViewedLiveFragment.Companion liveFactory = ViewedLiveFragment.FACTORY;
           // The Bundle in g_3 is passed to the child unchanged. A new empty Bundle is used only
           // when g_3 is null.
-          args = this.g_3;
+          args = this.getArguments();
           if (args == null) {
             args = new Bundle();
           }
@@ -103,8 +103,8 @@ public final class SingleContentFragment
           fragmentToDisplay = liveFactory.newInstance(args);
           break;
         case 1:
-          CourseListFragment.Companion courseFactory = CourseListFragment.companion;
-          args = this.g_3;
+          CourseListFragment.Companion courseFactory = CourseListFragment.Companion;
+          args = this.getArguments();
           if (args == null) {
             args = new Bundle();
           }
@@ -113,7 +113,7 @@ public final class SingleContentFragment
           break;
         case 2:
           ThematicListFragment.Companion thematicFactory = ThematicListFragment.Companion;
-          args = this.g_3;
+          args = this.getArguments();
           if (args == null) {
             args = new Bundle();
           }
@@ -122,7 +122,7 @@ public final class SingleContentFragment
           break;
         case 3:
           ExamListFragment.Companion examFactory = ExamListFragment.Companion;
-          args = this.g_3;
+          args = this.getArguments();
           if (args == null) {
             args = new Bundle();
           }
@@ -131,7 +131,7 @@ public final class SingleContentFragment
           break;
         case 4:
           LibraryListFragment.Companion libraryFactory = LibraryListFragment.Companion;
-          args = this.g_3;
+          args = this.getArguments();
           if (args == null) {
             args = new Bundle();
           }
@@ -140,7 +140,7 @@ public final class SingleContentFragment
           break;
         case 5:
           PostListFragment.Companion postFactory = PostListFragment.Companion;
-          args = this.g_3;
+          args = this.getArguments();
           if (args == null) {
             args = new Bundle();
           }
@@ -149,7 +149,7 @@ public final class SingleContentFragment
           break;
         case 6:
           SeminarListFragment.Companion seminarFactory = SeminarListFragment.Companion;
-          args = this.g_3;
+          args = this.getArguments();
           if (args == null) {
             args = new Bundle();
           }
@@ -161,15 +161,15 @@ public final class SingleContentFragment
           fragmentToDisplay = new Fragment();
       }
 
-      transaction.a(R.id.view_main_content, fragmentToDisplay, null);
-      transaction.a();
+      transaction.add(R.id.view_main_content, fragmentToDisplay, null);
+      transaction.commit();
     }
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
-    Bundle args = this.g_3;
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    Bundle args = this.getArguments();
     // The type is read here so that onViewCreated sees the requested type. A null g_3 or a missing
     // "type" key gives 3.
     this.contentType = args != null ? args.getInt("type", 3) : 3;
@@ -190,7 +190,7 @@ public final class SingleContentFragment
     // call.
     View view = (View)this.viewCache.get(id);
     if (view == null) {
-      View root = this.H;
+      View root = this.getView();
       // While H is null, nothing is cached and null is returned. Callers that cast the result to
       // AppToolbar then get null.
       if (root == null) {
@@ -205,8 +205,8 @@ public final class SingleContentFragment
   }
 
   @Override
-  public void D() {
-    super.D();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Cached views are dropped after super.D(), so later lookups go through findViewById again
     // rather than returning earlier views.
     this.clearViewCache();
@@ -231,7 +231,7 @@ public final class SingleContentFragment
         throw null;
       } else {
         SingleContentFragment fragment = new SingleContentFragment();
-        fragment.e(params);
+        fragment.setArguments(params);
         return fragment;
       }
     }
@@ -239,7 +239,7 @@ public final class SingleContentFragment
     /**
      * marker is ignored, and the static factory passes null.
      */
-    public Factory(b_2 marker) {
+    public Factory(DefaultConstructorMarker marker) {
     }
   }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ai.voa.R
 import app.ViewIds
-import com.ai.voa.base.list.ClickableAdapter
+import app.base.list.ItemAdapter
 import app.base.list.ListViewModel
 import app.base.list.SwipeListFragment
 import app.api.request.PageRequest
@@ -23,7 +23,7 @@ import com.ai.voa.widget.GridRecyclerView
 /**
  * Lists exams 20 per request. A tap opens the exam's detail screen.
  */
-class ExamListFragment : SwipeListFragment<List<Exam>>() {
+class ExamListFragment : SwipeListFragment<List<Exam>, Exam>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -55,16 +55,16 @@ class ExamListFragment : SwipeListFragment<List<Exam>>() {
             SpacingItemDecoration(
                 view.context,
                 R.dimen.item_spacing,
-                includeEdge = false,
-                includeTop = false,
-                padding = 12
+                true,
+                true,
+                0
             )
         )
         // The generic type is erased at runtime. This cast holds only because createAdapter
         // returns an Exam adapter.
-        if (adapter is ClickableAdapter<*>) {
-            (adapter as ClickableAdapter<Exam>).onItemClickListener = object :
-                ClickableAdapter.ItemClickListener<Exam> {
+        if (adapter is ItemAdapter<*>) {
+            (adapter as ItemAdapter<Exam>).listener = object :
+                ItemAdapter.ItemClickListener<Exam> {
                 override fun onItemClick(position: Int, data: Exam, viewId: Int) {
                     val intent = Intent(context, ExamDetailActivity::class.java)
                     intent.putExtra("id", data.id)

@@ -23,7 +23,7 @@ import com.ai.voa.widget.GridRecyclerView
  * Lists Thematic items 20 per page. The first page replaces the adapter's items and later pages
  * are appended.
  */
-class ThematicListFragment : SwipeListFragment<List<Thematic>>() {
+class ThematicListFragment : SwipeListFragment<List<Thematic>, Thematic>() {
 
     companion object {
         fun newInstance(params:Bundle):ThematicListFragment {
@@ -48,7 +48,7 @@ class ThematicListFragment : SwipeListFragment<List<Thematic>>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val recyclerView=requireView().findViewById<GridRecyclerView>(R.id.view_recyclerview)
-        recyclerView.addItemDecoration(SpacingItemDecoration(view.context,R.dimen.item_spacing))
+        recyclerView.addItemDecoration(SpacingItemDecoration(view.context,R.dimen.item_spacing, true, true, 0))
         (adapter as? ItemAdapter<Thematic>)?.listener=object : ItemAdapter.ItemClickListener<Thematic> {
             override fun onItemClick(id: Int, data: Thematic, position: Int) {
                 val intent=Intent(context,ThematicItemActivity::class.java)
@@ -58,7 +58,7 @@ class ThematicListFragment : SwipeListFragment<List<Thematic>>() {
         }
     }
 
-    override fun setupViews() {
+    override fun initView() {
     }
 
     override fun createAdapter(): BaseRecyclerAdapter<Thematic> {
@@ -77,7 +77,7 @@ class ThematicListFragment : SwipeListFragment<List<Thematic>>() {
     override fun onScrolled(totalCount: Int) {
         // This is cleared before the load so that showItems appends the next page instead of
         // replacing the list.
-        isFirstPage = false
+        isRefresh = false
         if (context!=null) {
             val pageRequest= PageRequest()
             pageRequest.pageSize= 20
@@ -98,10 +98,10 @@ class ThematicListFragment : SwipeListFragment<List<Thematic>>() {
         super.onDestroyView()
     }
 
-    override fun showItems(data: List<Thematic>) {
+    override fun showData(data: List<Thematic>) {
         // The empty notice is updated only for the first page. An empty later page leaves it as it
         // was.
-        if (isFirstPage){
+        if (isRefresh){
             if (data.isEmpty()){
                 requireView()!!.findViewById<TextView>(R.id.view_empty_result_notice).visibility=TextView.VISIBLE
                 requireView()!!.findViewById<TextView>(R.id.view_empty_result_notice).text="Nội dung trống"

@@ -51,7 +51,7 @@ abstract class BaseFragment : Fragment() {
         return cache[id] ?: view?.findViewById<View>(id)?.also { cache[id] = it }
     }
 
-    fun clearViewCache() {
+    open fun clearViewCache() {
         viewCache?.clear()
     }
 

@@ -20,6 +20,16 @@ import com.ai.voa.widget.VectorSupportEditText;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base for search screens: builds a search bar shell, feeds typed text to the search view model,
  * and wires the back and cancel buttons. Subclasses must be SearchFragment, because this instance
@@ -27,16 +37,16 @@ import java.util.concurrent.TimeUnit;
  */
 public abstract class BaseSearchFragment extends BaseFragment implements LayoutProvider, SearchAware {
 
-    public final k.a.l.a compositeDisposable = new k.a.l.a();
+    public final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
-    public void E() {
-        this.F = true;
-        this.compositeDisposable.a();
+    public void onDestroy() {
+        super.onDestroy();
+        this.compositeDisposable.clear();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
             Intrinsics.checkNotNullParameter(null, "inflater");
             throw null;
@@ -53,54 +63,36 @@ public abstract class BaseSearchFragment extends BaseFragment implements LayoutP
         return view;
     }
 
-    public abstract View findViewById(int id);
+    public View findViewById(int id) {
+        return _$_findCachedViewById(id);
+    }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
             Intrinsics.checkNotNullParameter(null, "view");
             throw null;
         }
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         boolean focused = true;
-        k.a.l.a disposables = this.compositeDisposable;
+        CompositeDisposable disposables = this.compositeDisposable;
         EditText searchField = (VectorSupportEditText) findViewById(ViewIds.view_search_field);
         Intrinsics.checkExpressionValueIsNotNull((Object) searchField, "view_search_field");
         // SearchTextWatcher pushes every text change into queries. The listener added below is its
         // only source.
-        k.a.r.a queries = new k.a.r.a<>();
+        PublishSubject<String> queries = PublishSubject.create();
         Intrinsics.checkExpressionValueIsNotNull(queries, "PublishSubject.create<String>()");
         searchField.addTextChangedListener(new SearchTextWatcher(queries));
         // debounce the typed text by 600 ms before searching
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        k.a.h_2 debounceScheduler = k.a.q.b_2.b_4;
-        k.a.n.d schedulerHandler = b.g.a.d.g0.i_2.i_3;
-        if (schedulerHandler != null) {
-            b.g.a.d.g0.i_2.b(schedulerHandler, debounceScheduler);
-        }
-        k.a.o.b.b_2.a(unit, "unit is null");
-        k.a.o.b.b_2.a(debounceScheduler, "scheduler is null");
-        k.a.e searchQueries = b.g.a.d.g0.i_2.a(new k.a.o.e.b.b_2(queries, 600L, unit, debounceScheduler))
-                .a(NonNullPredicate.INSTANCE).a().b(Schedulers.io());
-        k.a.h_2 mainThread = k.a.k.a.a.a_4;
-        if (mainThread == null) {
-            throw new NullPointerException("scheduler == null");
-        }
-        k.a.n.d<k.a.h_2, k.a.h_2> mainThreadHandler = b.g.a.d.g0.i_2.b_4;
-        if (mainThreadHandler != null) {
-            k.a.o.b.a.d handler = (k.a.o.b.a.d) (Object) mainThreadHandler;
-            try {
-                handler.a(mainThread);
-            } catch (Throwable error) {
-                throw k.a.o.h.b_2.a(error);
-            }
-        }
+        Observable<String> searchQueries = queries.debounce(600L, unit)
+                .filter(NonNullPredicate.INSTANCE).distinctUntilChanged().subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         // Each query that passes the debounce and the null check is stored on the fragment first,
         // then passed to searchKeyword on the main-thread scheduler.
-        disposables.c(searchQueries.a(mainThread).a(new k.a.n.c() {
+        disposables.add(searchQueries.observeOn(mainThread).subscribe(new Consumer<String>() {
             @Override
-            public void a(Object o) {
-                String query = (String) o;
+            public void accept(String query) {
                 BaseSearchFragment fragment = BaseSearchFragment.this;
                 Intrinsics.checkExpressionValueIsNotNull(query, "it");
                 SearchFragment searchFragment = (SearchFragment) fragment;
@@ -141,8 +133,8 @@ public abstract class BaseSearchFragment extends BaseFragment implements LayoutP
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 }

@@ -12,6 +12,8 @@ import com.ai.voa.widget.VectorSupportEditText;
 
 import i.v.w;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener class serves both buttons, and mode selects the behaviour. fragment must be a
  * BaseSearchFragment that is also a SearchFragment, or the casts throw.
@@ -38,7 +40,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 w.a((View) searchField);
             }
             SearchFragment searchFragment = (SearchFragment) ((BaseSearchFragment) this.fragment);
-            ComponentActivity activity = searchFragment.i();
+            ComponentActivity activity = searchFragment.getActivity();
             if (activity != null) {
                 activity.onBackPressed();
             }
@@ -68,7 +70,7 @@ public final class SearchClickListener implements View.OnClickListener {
                     throw null;
                 }
             } else {
-                ComponentActivity activity = searchFragment.i();
+                ComponentActivity activity = searchFragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ai.voa.R
 import app.ViewIds
-import com.ai.voa.base.list.ClickableAdapter
+import app.base.list.ItemAdapter
 import app.base.list.ListViewModel
 import app.base.list.SwipeListFragment
 import app.api.request.PageRequest
@@ -23,7 +23,7 @@ import com.ai.voa.widget.GridRecyclerView
 /**
  * Lists posts 20 per request. A tap opens the post's detail screen.
  */
-class PostListFragment : SwipeListFragment<List<Post>>() {
+class PostListFragment : SwipeListFragment<List<Post>, Post>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -55,16 +55,16 @@ class PostListFragment : SwipeListFragment<List<Post>>() {
             SpacingItemDecoration(
                 view.context,
                 R.dimen.item_spacing,
-                includeEdge = false,
-                includeTop = false,
-                padding = 12
+                true,
+                true,
+                0
             )
         )
         // The generic type is erased at runtime. This cast holds only because createAdapter
         // returns a Post adapter.
-        if (adapter is ClickableAdapter<*>) {
-            (adapter as ClickableAdapter<Post>).onItemClickListener = object :
-                ClickableAdapter.ItemClickListener<Post> {
+        if (adapter is ItemAdapter<*>) {
+            (adapter as ItemAdapter<Post>).listener = object :
+                ItemAdapter.ItemClickListener<Post> {
                 override fun onItemClick(position: Int, data: Post, viewId: Int) {
                     val intent = Intent(context, PostDetailActivity::class.java)
                     // The id is put as an Int extra under "id", so it must be read back as an Int.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ai.voa.R
 import app.ViewIds
-import com.ai.voa.base.list.ClickableAdapter
+import app.base.list.ItemAdapter
 import app.base.list.ListViewModel
 import app.base.list.SwipeListFragment
 import app.api.request.PageRequest
@@ -23,7 +23,7 @@ import com.ai.voa.widget.GridRecyclerView
 /**
  * Lists seminars 20 per request. A tap opens the seminar player screen.
  */
-class SeminarListFragment : SwipeListFragment<List<Seminar>>() {
+class SeminarListFragment : SwipeListFragment<List<Seminar>, Seminar>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -55,16 +55,16 @@ class SeminarListFragment : SwipeListFragment<List<Seminar>>() {
             SpacingItemDecoration(
                 view.context,
                 R.dimen.item_spacing,
-                includeEdge = false,
-                includeTop = false,
-                padding = 12
+                true,
+                true,
+                0
             )
         )
         // The generic type is erased at runtime. This cast holds only because createAdapter
         // returns a Seminar adapter.
-        if (adapter is ClickableAdapter<*>) {
-            (adapter as ClickableAdapter<Seminar>).onItemClickListener = object :
-                ClickableAdapter.ItemClickListener<Seminar> {
+        if (adapter is ItemAdapter<*>) {
+            (adapter as ItemAdapter<Seminar>).listener = object :
+                ItemAdapter.ItemClickListener<Seminar> {
                 override fun onItemClick(position: Int, data: Seminar, viewId: Int) {
                     val intent = Intent(context, PlayerSeminarActivity::class.java)
                     // The player screen receives the seminar under the "id" extra key.

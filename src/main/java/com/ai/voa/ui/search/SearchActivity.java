@@ -12,7 +12,7 @@ import app.search.SearchFragment;
 public final class SearchActivity extends SingleFragmentActivity {
 
     @Override public @NonNull Fragment createFragment(@NonNull Bundle startupOption) {
-        return SearchFragment.companion.newInstance(startupOption);
+        return SearchFragment.Factory.newInstance(startupOption);
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import app.ui.base.SingleFragmentActivity;
-import app.client.core.screens.stats.ui.SingleContentFragment;
+import app.stats.ui.SingleContentFragment;
 
 public final class ListMyLearningActivity extends SingleFragmentActivity {
 
