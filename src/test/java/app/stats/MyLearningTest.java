@@ -14,6 +14,7 @@ import com.ai.voa.ui.mylearning.MyLearningActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+/** My learning: the account name and the seven counts from the stand-in, and a card opening its list. */
 public class MyLearningTest extends SignedInTest {
 
     private MyLearningActivity open() {

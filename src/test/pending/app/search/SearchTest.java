@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+/** Search: typed keywords, results and their course, the no-match notice, cancel and back. */
 public class SearchTest extends SignedInTest {
 
     private SearchActivity screen;

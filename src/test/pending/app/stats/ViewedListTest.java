@@ -23,6 +23,7 @@ import com.ai.voa.widget.AppToolbar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+/** The My learning lists: viewed items from the stand-in, newest first, each opening its detail screen. */
 public class ViewedListTest extends SignedInTest {
 
     private ListMyLearningActivity open(int type) {
