@@ -152,7 +152,9 @@ public class ApiServer {
             if (oldAccess == null) {
                 throw new ApiError(401, "Unknown refresh token");
             }
-            return issueTokens(user(accessTokens.remove(oldAccess)));
+            // The old access token stays valid until it expires, as with the real server's
+            // tokens, so calls already on their way with it still go through.
+            return issueTokens(user(accessTokens.get(oldAccess)));
         });
         route("/api/TokenAuth/LogOut", r -> {
             accessTokens.remove(r.token);

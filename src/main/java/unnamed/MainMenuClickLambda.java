@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
  * Menu click handlers of {@link MainActivity}: {@code kind} 0 opens the drawer,
  * 1 opens my learning, 2 opens search, 3 shows the news fragment, 4 opens notifications.
  */
-public final class MainMenuClickLambda extends e implements a {
+public final class MainMenuClickLambda extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -36,7 +36,7 @@ public final class MainMenuClickLambda extends e implements a {
     }
 
     @Override
-    public final Object a(Object o) {
+    public final Object invoke(Object o) {
         View view = (View) o;
         // A null argument never reaches a handler: each case ends in throw null for it, as does
         // any kind outside 0 to 4.
@@ -44,8 +44,8 @@ public final class MainMenuClickLambda extends e implements a {
             case 0:
                 if (view != null) {
                     // 8388611 is Gravity.START
-                    ((DrawerLayout) ((MainActivity) target).findCachedView(ViewIds.drawer_layout)).d(8388611);
-                    return h_2.a;
+                    ((DrawerLayout) ((MainActivity) target).findCachedViewById(ViewIds.drawer_layout)).openDrawer(8388611);
+                    return Unit.INSTANCE;
                 }
                 Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
@@ -55,7 +55,7 @@ public final class MainMenuClickLambda extends e implements a {
                     // carries no extras.
                     Intent intent = new Intent((MainActivity) target, MyLearningActivity.class);
                     ((MainActivity) target).startActivity(intent);
-                    return h_2.a;
+                    return Unit.INSTANCE;
                 }
                 Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
@@ -63,7 +63,7 @@ public final class MainMenuClickLambda extends e implements a {
                 if (view != null) {
                     Intent intent = new Intent((MainActivity) target, SearchActivity.class);
                     ((MainActivity) target).startActivity(intent);
-                    return h_2.a;
+                    return Unit.INSTANCE;
                 }
                 Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
@@ -72,20 +72,17 @@ public final class MainMenuClickLambda extends e implements a {
                     // The transaction is built only when this call with "NewsFragment" returns
                     // null. The same string is passed twice more below, so all three uses must
                     // change together.
-                    boolean newsFragment = ((MainActivity) target).g().a("NewsFragment") == null;
+                    boolean newsFragment = ((MainActivity) target).getSupportFragmentManager().findFragmentByTag("NewsFragment") == null;
                     if (newsFragment) {
-                        t newsFragment2 = ((MainActivity) target).g().a();
-                        newsFragment2.b_4 = R.anim.enter_from_bottom;
-                        newsFragment2.c = 0;
-                        newsFragment2.d = 0;
-                        newsFragment2.e = R.anim.exit_to_bottom;
+                        FragmentTransaction newsFragment2 = ((MainActivity) target).getSupportFragmentManager().beginTransaction();
+                        newsFragment2.setCustomAnimations(R.anim.enter_from_bottom, 0, 0, R.anim.exit_to_bottom);
                         // The fragment placed in frame_main_content under the "NewsFragment" tag
                         // is an AccountInfoFragment.
-                        newsFragment2.a(R.id.frame_main_content, new AccountInfoFragment(), "NewsFragment", 1);
-                        newsFragment2.a("NewsFragment");
-                        newsFragment2.a();
+                        newsFragment2.add(R.id.frame_main_content, new AccountInfoFragment(), "NewsFragment");
+                        newsFragment2.addToBackStack("NewsFragment");
+                        newsFragment2.commit();
                     }
-                    return h_2.a;
+                    return Unit.INSTANCE;
                 }
                 Intrinsics.checkNotNullParameter(null, "it");
                 throw null;
@@ -93,7 +90,7 @@ public final class MainMenuClickLambda extends e implements a {
                 if (view != null) {
                     Intent intent = new Intent((MainActivity) target, NotificationActivity.class);
                     ((MainActivity) target).startActivity(intent);
-                    return h_2.a;
+                    return Unit.INSTANCE;
                 }
                 Intrinsics.checkNotNullParameter(null, "it");
                 throw null;

@@ -3,20 +3,22 @@ package app.notification;
 import android.app.Activity;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the hosting activity when the toolbar's left button is clicked.
  */
-public final class FinishClickListener extends n.k.b.e implements n.k.a.a {
+public final class FinishClickListener extends Lambda implements Function1 {
     public final NotificationContainerFragment fragment;
 
     @Override
-    public Object a(Object p1) {
-        Activity activity = fragment.i();
+    public Object invoke(Object p1) {
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.finish();
         }
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     public FinishClickListener(NotificationContainerFragment notificationContainerFragment) {

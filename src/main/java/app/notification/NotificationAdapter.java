@@ -22,7 +22,7 @@ public final class NotificationAdapter extends ItemAdapter<Notification> {
 
         @Override
         public void bind(Notification data) {
-            View itemView = this.b_4;
+            View itemView = this.itemView;
             ((VectorSupportTextView) itemView.findViewById(ViewIds.tvTitle)).setText(data.getTitle());
             ((VectorSupportTextView) itemView.findViewById(ViewIds.tvDescription)).setText(data.description);
             Integer status = data.status;
@@ -44,16 +44,16 @@ public final class NotificationAdapter extends ItemAdapter<Notification> {
     public void bindViewHolder(BaseRecyclerAdapter.BaseViewHolder<Notification> holder, int position) {
         Notification item = (Notification) this.items.get(position);
         holder.bind(item);
-        holder.b_4.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                int adapterPosition = holder.c();
+                int adapterPosition = holder.getAdapterPosition();
                 // -1: the holder is no longer bound to a position
                 if (adapterPosition == -1) {
                     return;
                 }
                 NotificationAdapter adapter = NotificationAdapter.this;
-                ItemAdapter.OnItemClickListener<Notification> listener = adapter.itemClickListener;
+                ItemAdapter.ItemClickListener<Notification> listener = adapter.listener;
                 if (listener != null) {
                     w.a(listener, adapterPosition, adapter.getItem(adapterPosition), 0, 4, null);
                 }

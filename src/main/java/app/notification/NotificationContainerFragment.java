@@ -21,12 +21,12 @@ public final class NotificationContainerFragment extends BaseActionBarFragment i
 
     public static final class Factory {
 
-        public Factory(n.k.b.b_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public final NotificationContainerFragment newInstance(Bundle params) {
             NotificationContainerFragment fragment = new NotificationContainerFragment();
-            fragment.e(params);
+            fragment.setArguments(params);
             return fragment;
         }
     }
@@ -36,8 +36,8 @@ public final class NotificationContainerFragment extends BaseActionBarFragment i
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        this.F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         getViewModel(MainViewModel.class, true);
     }
 
@@ -47,8 +47,8 @@ public final class NotificationContainerFragment extends BaseActionBarFragment i
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).showRightButton(false);
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).showLeftButton(true);
@@ -56,14 +56,14 @@ public final class NotificationContainerFragment extends BaseActionBarFragment i
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setCustomTitle("Danh sách thông báo");
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setBackgroundToolbarDrawable(R.color.colorPrimaryDark);
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setLeftButtonClickListener(new FinishClickListener(this));
-        t transaction = l().a();
-        transaction.a((int) R.id.view_main_content, new NotificationListFragment(), null);
-        transaction.a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add((int) R.id.view_main_content, new NotificationListFragment(), null);
+        transaction.commit();
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearFindViewByIdCache();
     }
 
@@ -73,7 +73,7 @@ public final class NotificationContainerFragment extends BaseActionBarFragment i
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = H;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }

@@ -24,7 +24,7 @@ import com.ai.voa.ui.thematic.list.ThematicItemActivity
  * Paged notification list, 20 per page. Each tap opens the screen that the notification's target
  * type points to.
  */
-class NotificationListFragment : SwipeListFragment<MutableList<Notification>>() {
+class NotificationListFragment : SwipeListFragment<List<Notification>, Notification>() {
 
     override fun resetPaging() {
         super.resetPaging()
@@ -75,10 +75,10 @@ class NotificationListFragment : SwipeListFragment<MutableList<Notification>>() 
         }
     }
 
-    override fun showData(data: MutableList<Notification>) {
+    override fun showData(data: List<Notification>) {
         // Only a refresh replaces the rows and updates the empty notice; later pages are appended.
         if (isRefresh) {
-            val emptyNotice: TextView = requireView().findViewById(ViewIds.view_empty_result_notice)
+            val emptyNotice: TextView = requireView().findViewById<TextView>(ViewIds.view_empty_result_notice)!!
             if (data.isEmpty()) {
                 emptyNotice.visibility = View.VISIBLE
                 emptyNotice.setText("N\u1ed9i dung tr\u1ed1ng")
@@ -110,9 +110,11 @@ class NotificationListFragment : SwipeListFragment<MutableList<Notification>>() 
         resetPaging()
     }
 
+    override fun findViewById(id: Int): View? = `_$_findCachedViewById`(id)
+
     override fun createAdapter(): BaseRecyclerAdapter<Notification> = NotificationAdapter()
 
-    override fun createViewModel(): ListViewModel<MutableList<Notification>> {
+    override fun createViewModel(): ListViewModel<List<Notification>> {
         return obtainViewModel(NotificationPresenter::class.java, false)
     }
 

@@ -42,7 +42,7 @@ public final class ArticleFragment extends BaseActionBarFragment implements Sear
         super.onViewCreated(view, bundle);
         // Falls back to "" when there is no activity, no intent or no "TITLE_EXTRA".
         String title2 = "";
-        Activity activity = i();
+        Activity activity = getActivity();
         if (activity != null) {
             Intent intent = activity.getIntent();
             if (intent != null) {
@@ -61,17 +61,17 @@ public final class ArticleFragment extends BaseActionBarFragment implements Sear
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setLeftButtonClickListener(new BackClickListener(this));
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setBackgroundToolbarDrawable(R.color.colorPrimaryDark);
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setDividerEnabled(false);
-        FragmentTransaction transaction = l().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         WebPlayerFragment.Companion companion2 = WebPlayerFragment.companion;
         // The child reads "URL_EXTRA" from this bundle, not from the intent the title comes from,
         // so the URL must be in the fragment bundle.
-        Bundle bundle2 = this.g_3;
+        Bundle bundle2 = getArguments();
         if (bundle2 == null) {
             bundle2 = new Bundle();
         }
         // With a null tag the child can only be found by its container id.
-        transaction.a(R.id.view_main_content, companion2.newInstance(bundle2), (String) null);
-        transaction.a();
+        transaction.add(R.id.view_main_content, companion2.newInstance(bundle2), (String) null);
+        transaction.commit();
     }
 
     // Looks a view up once and keeps it until the cache is cleared.
@@ -85,7 +85,7 @@ public final class ArticleFragment extends BaseActionBarFragment implements Sear
         if (view != null) {
             return view;
         }
-        View view2 = this.H;
+        View view2 = getView();
         if (view2 == null) {
             return null;
         }
@@ -95,8 +95,8 @@ public final class ArticleFragment extends BaseActionBarFragment implements Sear
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Runs super first, then empties the cache.
         clearViewCache();
     }
@@ -116,7 +116,7 @@ public final class ArticleFragment extends BaseActionBarFragment implements Sear
                 throw null;
             }
             ArticleFragment articleFragment = new ArticleFragment();
-            articleFragment.e(params);
+            articleFragment.setArguments(params);
             return articleFragment;
         }
 

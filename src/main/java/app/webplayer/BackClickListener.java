@@ -22,7 +22,7 @@ public final class BackClickListener extends Lambda implements Function1 {
             Intrinsics.checkNotNullParameter(null, "it");
             throw null;
         } else {
-            Activity activity = this.fragment.i();
+            Activity activity = this.fragment.getActivity();
             if (activity != null) {
                 activity.finish();
             }

@@ -44,10 +44,10 @@ public final class WebPlayerFragment extends BaseFragment {
     }
 
     @Override
-    public void b(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         String str;
-        super.b(bundle);
-        Bundle bundle2 = this.g_3;
+        super.onCreate(bundle);
+        Bundle bundle2 = getArguments();
         // A missing bundle and a missing "URL_EXTRA" both fall back to "".
         if (bundle2 == null || (str = bundle2.getString("URL_EXTRA")) == null) {
             str = "";
@@ -66,7 +66,7 @@ public final class WebPlayerFragment extends BaseFragment {
         if (view != null) {
             return view;
         }
-        View view2 = this.H;
+        View view2 = getView();
         // Nothing is cached before H holds a view.
         if (view2 == null) {
             return null;
@@ -133,8 +133,8 @@ public final class WebPlayerFragment extends BaseFragment {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Runs super first, then empties the cache.
         clearViewCache();
     }
@@ -154,7 +154,7 @@ public final class WebPlayerFragment extends BaseFragment {
                 throw null;
             }
             WebPlayerFragment webPlayerFragment = new WebPlayerFragment();
-            webPlayerFragment.e(params);
+            webPlayerFragment.setArguments(params);
             return webPlayerFragment;
         }
 

@@ -44,7 +44,7 @@ public abstract class SwipeListFragment<DATA, ITEM> extends BaseFragment impleme
      * there. Clears the shown items and rewinds the scroll listener's paging state.
      */
     public void resetPaging() {
-        noMore = true;
+        isRefresh = true;
         adapter.clearItems();
         // Start paging again from the first page
         EndlessScrollListener listener = this.scrollListener;
@@ -121,7 +121,7 @@ public abstract class SwipeListFragment<DATA, ITEM> extends BaseFragment impleme
         scrollListener = new EndlessScrollListener(lm) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-                // Each load-more only clears noMore. Subclasses override onScrolled to fetch the
+                // Each load-more only clears isRefresh. Subclasses override onScrolled to fetch the
                 // page.
                 SwipeListFragment.this.onScrolled(page);
             }
@@ -133,7 +133,7 @@ public abstract class SwipeListFragment<DATA, ITEM> extends BaseFragment impleme
     }
 
     public void onScrolled(int page) {
-        noMore = false;
+        isRefresh = false;
     }
 
     /**

@@ -15,7 +15,7 @@ import app.ViewIds;
 import app.api.model.CategoryItem;
 import app.base.list.ItemAdapter;
 import app.course.detail.CourseAdapter;
-import app.list.widget.BaseViewHolder;
+import app.list.widget.BaseRecyclerAdapter.BaseViewHolder;
 
 /**
  * Top-level list of category sections; each item's type picks the layout and how the nested list
@@ -85,7 +85,7 @@ public final class CategoryAdapter extends ItemAdapter<CategoryItem> {
           CourseAdapter courseAdapter = new CourseAdapter(0.4F, 0.0F, 2);
           RecyclerView.LayoutManager layoutManager =
               new GridLayoutManager(rootView.getContext(), 1, RecyclerView.HORIZONTAL, false);
-          layoutManager.a(true);
+          layoutManager.setAutoMeasureEnabled(true);
 
           rvCourse.setHasFixedSize(true);
           rvCourse.setNestedScrollingEnabled(false);
@@ -106,7 +106,7 @@ public final class CategoryAdapter extends ItemAdapter<CategoryItem> {
 
           viewList.setLayoutManager(layoutManager);
 
-          layoutManager.a(true);
+          layoutManager.setAutoMeasureEnabled(true);
           viewList.setHasFixedSize(true);
           viewList.setNestedScrollingEnabled(false);
 
@@ -127,7 +127,7 @@ public final class CategoryAdapter extends ItemAdapter<CategoryItem> {
 
           viewList.setLayoutManager(layoutManager);
 
-          layoutManager.a(true);
+          layoutManager.setAutoMeasureEnabled(true);
           viewList.setHasFixedSize(true);
           viewList.setNestedScrollingEnabled(false);
 
@@ -145,7 +145,7 @@ public final class CategoryAdapter extends ItemAdapter<CategoryItem> {
           tvTitleCategory.setText(data.name);
           // The header is drawn with the forward arrow, and the icon choice must match the
           // collapsed branch of CategoryToggleListener.
-          switch (c()) {
+          switch (getAdapterPosition()) {
             case 0:
               tvTitleCategory.setDrawablesFromResources(R.drawable.ic_baseline_format_list_bulleted_24, 0, R.drawable.ic_baseline_arrow_forward_ios_24, 0);
               break;

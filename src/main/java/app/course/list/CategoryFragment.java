@@ -73,11 +73,11 @@ public final class CategoryFragment extends BaseActionBarFragment {
 
     // Adds a new CourseListFragment on each onViewCreated, passing this fragment's arguments, or
     // an empty Bundle when there are none.
-    t transaction = l().a();
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     Bundle arguments = getArguments();
-    transaction.a(R.id.view_main_content,
-        CourseListFragment.FACTORY.newInstance(arguments == null ? new Bundle() : arguments), null);
-    transaction.a();
+    transaction.add(R.id.view_main_content,
+        CourseListFragment.Companion.newInstance(arguments == null ? new Bundle() : arguments), null);
+    transaction.commit();
   }
 
   // Looks up views of the fragment's layout once and keeps them by id.

@@ -36,7 +36,7 @@ public final class CategoryToggleListener implements View.OnClickListener {
     if (rvCategory.getVisibility() == View.VISIBLE) {
       // The leading icon follows adapter.c(); values other than 0, 1 and 2 leave the drawables
       // unchanged.
-      switch (adapter.c()) {
+      switch (adapter.getAdapterPosition()) {
         case 0:
           tvTitleCategory.setDrawablesFromResources(
               R.drawable.ic_baseline_format_list_bulleted_24,
@@ -65,7 +65,7 @@ public final class CategoryToggleListener implements View.OnClickListener {
       // Expanding shows the down arrow and builds a new adapter every time, so the previous child
       // adapter and its listener are dropped.
       rvCategory.setVisibility(View.VISIBLE);
-      switch (adapter.c()) {
+      switch (adapter.getAdapterPosition()) {
         case 0:
           tvTitleCategory.setDrawablesFromResources(
               R.drawable.ic_baseline_format_list_bulleted_24,
@@ -92,7 +92,7 @@ public final class CategoryToggleListener implements View.OnClickListener {
       ChildCategoryAdapter childCategoryAdapter = new ChildCategoryAdapter();
       RecyclerView.LayoutManager layoutManager =
           new LinearLayoutManager(rootView.getContext(), RecyclerView.VERTICAL, false);
-      layoutManager.a(true);
+      layoutManager.setAutoMeasureEnabled(true);
 
       rvCategory.setHasFixedSize(true);
       rvCategory.setNestedScrollingEnabled(false);
@@ -112,6 +112,7 @@ public final class CategoryToggleListener implements View.OnClickListener {
 
           CategoryItem parent = new CategoryItem();
           parent.id = courseCat.id;
+          parent.name = courseCat.name;
 
           ItemAdapter.ItemClickListener listener = adapter.getCategoryAdapter().listener;
           if (listener != null) {

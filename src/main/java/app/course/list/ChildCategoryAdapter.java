@@ -10,7 +10,7 @@ import com.ai.voa.widget.VectorSupportTextView;
 import app.ViewIds;
 import app.api.model.CategoryItem;
 import app.base.list.ItemAdapter;
-import app.list.widget.BaseViewHolder;
+import app.list.widget.BaseRecyclerAdapter.BaseViewHolder;
 
 import i.v.w;
 
@@ -36,7 +36,7 @@ public final class ChildCategoryAdapter extends ItemAdapter<CategoryItem> {
     holder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
-        int adapterPosition = holder.c();
+        int adapterPosition = holder.getAdapterPosition();
         // Clicks are ignored while holder.c() is NO_POSITION (-1), so getItem is never called with
         // -1.
         if (adapterPosition == RecyclerView.NO_POSITION) return;

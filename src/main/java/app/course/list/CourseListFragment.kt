@@ -22,7 +22,7 @@ import com.ai.voa.widget.GridRecyclerView
 /**
  * Course grid with paging. A refresh replaces the list and later pages are appended to it.
  */
-class CourseListFragment : SwipeListFragment<List<Course>>() {
+class CourseListFragment : SwipeListFragment<List<Course>, Course>() {
 
     var courseId: Int = -1
 
@@ -41,14 +41,14 @@ class CourseListFragment : SwipeListFragment<List<Course>>() {
     override fun showData(data: List<Course>) {
         // The empty-result notice is only updated on a refresh. An empty later page leaves the
         // list and the notice unchanged.
-        if (isRefreshing) {
+        if (isRefresh) {
             if (data.isEmpty()) {
-                requireView().findViewById<TextView>(R.id.view_empty_result_notice).visibility =
+                requireView().findViewById<TextView>(R.id.view_empty_result_notice)!!.visibility =
                     View.VISIBLE
-                requireView().findViewById<TextView>(R.id.view_empty_result_notice).text =
+                requireView().findViewById<TextView>(R.id.view_empty_result_notice)!!.text =
                     "Nội dung trống"
             } else {
-                requireView().findViewById<TextView>(R.id.view_empty_result_notice).visibility =
+                requireView().findViewById<TextView>(R.id.view_empty_result_notice)!!.visibility =
                     View.GONE
             }
             adapter.replaceItems(data)
@@ -60,7 +60,7 @@ class CourseListFragment : SwipeListFragment<List<Course>>() {
     override fun onScrolled(dy: Int) {
         // After any scroll, the next results are treated as an extra page and appended, not used
         // to replace the list.
-        isRefreshing = false
+        isRefresh = false
         if (context != null) {
         }
     }
@@ -86,11 +86,11 @@ class CourseListFragment : SwipeListFragment<List<Course>>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<GridRecyclerView>(R.id.view_recyclerview).addItemDecoration(SpacingItemDecoration(view.context, R.dimen.item_spacing))
+        requireView().findViewById<GridRecyclerView>(R.id.view_recyclerview)!!.addItemDecoration(SpacingItemDecoration(view.context, R.dimen.item_spacing, true, true, 0))
         // Item clicks only open a course when the adapter is an ItemAdapter. Otherwise taps do
         // nothing.
         if (adapter is ItemAdapter<*>) {
-            (adapter as ItemAdapter<Course>).setListener(object : ItemAdapter.ItemClickListener<Course> {
+            (adapter as ItemAdapter<Course>).listener = (object : ItemAdapter.ItemClickListener<Course> {
                 override fun onItemClick(position: Int, data: Course, viewId: Int) {
                     val context = context
                     if (context != null) {
@@ -104,6 +104,8 @@ class CourseListFragment : SwipeListFragment<List<Course>>() {
             })
         }
     }
+
+    override fun findViewById(id: Int): View? = `_$_findCachedViewById`(id)
 
     override fun createAdapter(): BaseRecyclerAdapter<Course> {
         return CourseAdapter()

@@ -14,9 +14,11 @@ public final class HomeItemListener implements ItemAdapter.ItemClickListener {
   public void onItemClick(int position, Object item, int viewType) {
     CategoryItem category = (CategoryItem) item;
 
-    // Only the id is copied; every other field of the forwarded item keeps its default.
+    // Only the id and the name (the category screen's title) are copied; every other field of
+    // the forwarded item keeps its default.
     CategoryItem parent = new CategoryItem();
     parent.id = category.id;
+    parent.name = category.name;
 
     ItemAdapter.ItemClickListener listener = adapter.getCategoryAdapter().listener;
     if (listener != null) {

@@ -11,7 +11,7 @@ import com.ai.voa.widget.VectorSupportTextView;
 import app.ViewIds;
 import app.api.model.CategoryItem;
 import app.base.list.ItemAdapter;
-import app.list.widget.BaseViewHolder;
+import app.list.widget.BaseRecyclerAdapter.BaseViewHolder;
 
 import i.v.w;
 
@@ -41,18 +41,18 @@ public final class HorizontalCategoryAdapter extends ItemAdapter<CategoryItem> {
     holder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
-        int adapterPosition = holder.c();
+        int adapterPosition = holder.getAdapterPosition();
         if (adapterPosition == RecyclerView.NO_POSITION) return;
         // Refreshes the previously selected row first, then the new one after the callback, so
         // both the old and the new highlight are redrawn.
-        refreshItem(selectedPosition);
+        notifyItemChanged(selectedPosition);
         // Must come after the first refreshItem call, which has to receive the old index.
-        selectedPosition = holder.c();
+        selectedPosition = holder.getAdapterPosition();
         ItemAdapter.ItemClickListener<CategoryItem> listener = HorizontalCategoryAdapter.this.listener;
         if (listener != null) {
           w.a(listener, adapterPosition, getItem(adapterPosition), 0, 4, null);
         }
-        refreshItem(selectedPosition);
+        notifyItemChanged(selectedPosition);
       }
     });
   }
@@ -69,7 +69,7 @@ public final class HorizontalCategoryAdapter extends ItemAdapter<CategoryItem> {
           (VectorSupportTextView) rootView.findViewById(ViewIds.tvTitleCategory);
       // Selection is checked against c() at bind time; unselected rows use grey text, rgb(67, 67,
       // 67).
-      if (selectedPosition == c()) {
+      if (selectedPosition == getAdapterPosition()) {
         tvTitleCategory.setBackgroundResource(R.drawable.bg_category_selected);
         tvTitleCategory.setTextColor(tvTitleCategory.getResources().getColor(R.color.md_white_1000));
       } else {

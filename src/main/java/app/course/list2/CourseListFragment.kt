@@ -20,7 +20,7 @@ import com.ai.voa.R
 import com.ai.voa.ui.course.CourseActivity
 import com.ai.voa.widget.GridRecyclerView
 
-class CourseListFragment : SwipeListFragment< List< Course > >() {
+class CourseListFragment : SwipeListFragment< List< Course >, Course >() {
     private lateinit var mainViewModel: MainViewModel
     /**
      * Lives on the fragment, so the offset survives view recreation while a new scroll listener is
@@ -36,8 +36,8 @@ class CourseListFragment : SwipeListFragment< List< Course > >() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated( view, savedInstanceState )
-        view.findViewById<GridRecyclerView>( R.id.view_recyclerview ).addItemDecoration(
-                SpacingItemDecoration( view.context, R.dimen.item_spacing ) )
+        view.findViewById<GridRecyclerView>( R.id.view_recyclerview )!!.addItemDecoration(
+                SpacingItemDecoration( view.context, R.dimen.item_spacing, true, true, 0 ) )
         ( adapter as? ItemAdapter< Course > )?.listener = object : ItemAdapter.ItemClickListener< Course > {
             override fun onItemClick(position: Int, item: Course, viewType: Int) {
                 val context = this@CourseListFragment.context
@@ -50,7 +50,7 @@ class CourseListFragment : SwipeListFragment< List< Course > >() {
                 context.startActivity( intent )
             }
         }
-        view.findViewById<GridRecyclerView>( R.id.view_recyclerview ).addOnScrollListener( object : RecyclerView.OnScrollListener() {
+        view.findViewById<GridRecyclerView>( R.id.view_recyclerview )!!.addOnScrollListener( object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // dy is positive when scrolling down, so the sum tracks the offset from the top,
                 // e.g. +300 then -120 gives 180.
@@ -60,7 +60,7 @@ class CourseListFragment : SwipeListFragment< List< Course > >() {
         } )
     }
 
-    override fun provideLayoutManager(context: Context): RecyclerView.LayoutManager
+    override fun createLayoutManager(context: Context): RecyclerView.LayoutManager
             = LinearLayoutManager( context, RecyclerView. VERTICAL, false )
 
     override fun showData(data: List<Course>) {
@@ -68,12 +68,12 @@ class CourseListFragment : SwipeListFragment< List< Course > >() {
         // notice unchanged.
         if ( isRefresh ) {
             if ( data.isEmpty() ) {
-                with( requireView().findViewById<TextView>( R.id.view_empty_result_notice ) ) {
+                with( requireView().findViewById<TextView>( R.id.view_empty_result_notice )!! ) {
                     visibility = View.VISIBLE
                     text = "Nội dung trống"
                 }
             } else {
-                requireView().findViewById<TextView>( R.id.view_empty_result_notice ).visibility = View.GONE
+                requireView().findViewById<TextView>( R.id.view_empty_result_notice )!!.visibility = View.GONE
             }
             adapter.replaceItems( data )
         } else adapter.addItems( data )
@@ -82,6 +82,8 @@ class CourseListFragment : SwipeListFragment< List< Course > >() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    override fun findViewById(id: Int): View? = `_$_findCachedViewById`(id)
 
     //region [ Function ]
     override fun resetPaging() {

@@ -8,18 +8,20 @@ import android.widget.TextView;
 import app.ViewIds;
 import app.api.model.BulletinBoardItem;
 import app.base.list.ItemAdapter;
-import app.list.widget.BaseViewHolder;
+import app.list.widget.BaseRecyclerAdapter.BaseViewHolder;
 
-import b.e.a.b_2;
-import b.e.a.j_2;
-import b.e.a.k_2;
-import b.e.a.p.p.c.z;
-import b.e.a.t.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.ai.voa.R;
 import com.ai.voa.widget.VectorSupportTextView;
 
 import i.v.w;
+
+import kotlin.text.StringsKt;
 
 /**
  * Every viewType must map to a layout and a holder that agree, because each holder looks up fixed
@@ -93,7 +95,7 @@ public final class HomeAdapter extends ItemAdapter<BulletinBoardItem> {
     }
 
     @Override
-    public void onBindViewHolder(final BaseViewHolder<BulletinBoardItem> holder, int position) {
+    public void bindViewHolder(final BaseViewHolder<BulletinBoardItem> holder, int position) {
         holder.bind(items.get(position));
         // A new listener replaces the old one on every bind. It reads the position at click time,
         // so it stays correct after items move.
@@ -107,7 +109,7 @@ public final class HomeAdapter extends ItemAdapter<BulletinBoardItem> {
                     return;
                 }
                 HomeAdapter adapter = HomeAdapter.this;
-                ItemAdapter.OnItemClickListener<BulletinBoardItem> listener = adapter.onItemClickListener;
+                ItemAdapter.ItemClickListener<BulletinBoardItem> listener = adapter.listener;
                 if (listener != null) {
                     // notifies the listener, leaving the remaining arguments at their defaults
                     w.a(listener, adapterPosition, adapter.getItem(adapterPosition), 0, 4, null);
@@ -127,16 +129,16 @@ public final class HomeAdapter extends ItemAdapter<BulletinBoardItem> {
 
         @Override
         public void bind(BulletinBoardItem data) {
-            b_2.c(itemView.getContext())
-                .a(data.imageUrl)
-                .a(((f) f.a(new z(16))
-                    .b(R.drawable.ic_logo_horizontal))
-                    .a(R.drawable.ic_logo_horizontal))
-                .a((ImageView) itemView.findViewById(ViewIds.iv_thumb));
-            b_2.c(itemView.getContext())
-                .a(Integer.valueOf(R.drawable.avatar_placeholder))
-                .a(((f) f.g().b(R.drawable.avatar_placeholder)).a(R.drawable.avatar_placeholder))
-                .a((ImageView) itemView.findViewById(ViewIds.ivAvatar));
+            Glide.with(itemView.getContext())
+                .load(data.imageUrl)
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(16))
+                    .placeholder(R.drawable.ic_logo_horizontal)
+                    .error(R.drawable.ic_logo_horizontal))
+                .into((ImageView) itemView.findViewById(ViewIds.iv_thumb));
+            Glide.with(itemView.getContext())
+                .load(Integer.valueOf(R.drawable.avatar_placeholder))
+                .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.avatar_placeholder).error(R.drawable.avatar_placeholder))
+                .into((ImageView) itemView.findViewById(ViewIds.ivAvatar));
 
             TextView textView = (TextView) itemView.findViewById(ViewIds.tvName);
             String title = data.title;
@@ -185,17 +187,16 @@ public final class HomeAdapter extends ItemAdapter<BulletinBoardItem> {
             TextView tvUserName = (VectorSupportTextView) itemView.findViewById(ViewIds.tvUserName);
             tvUserName.setText("Admin");
 
-            b_2.a(itemView)
-                    .a(Integer.valueOf(R.drawable.avatar_placeholder))
-                    .a(((f) f.g().b(R.drawable.avatar_placeholder)).a(R.drawable.avatar_placeholder))
-                    .a((ImageView) itemView.findViewById(ViewIds.ivAvatar));
+            Glide.with(itemView)
+                    .load(Integer.valueOf(R.drawable.avatar_placeholder))
+                    .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.avatar_placeholder).error(R.drawable.avatar_placeholder))
+                    .into((ImageView) itemView.findViewById(ViewIds.ivAvatar));
 
-            b_2.b(itemView.getContext())
-                    .a(itemView)
-                    .a(data.imageUrl)
-                    .a(((f) b.c.a.a.a.a(R.drawable.ic_logo_horizontal)).
-                            a(R.drawable.ic_logo_horizontal))
-                    .a((ImageView) itemView.findViewById(ViewIds.ivLiveThumb));
+            Glide.with(itemView)
+                    .load(data.imageUrl)
+                    .apply(RequestOptions.placeholderOf(R.drawable.ic_logo_horizontal).
+                            error(R.drawable.ic_logo_horizontal))
+                    .into((ImageView) itemView.findViewById(ViewIds.ivLiveThumb));
         }
     }
 
@@ -214,7 +215,7 @@ public final class HomeAdapter extends ItemAdapter<BulletinBoardItem> {
             TextView tvContent = (VectorSupportTextView) itemView.findViewById(ViewIds.tvContent);
             String desc = data.description;
             Spanned spanned = desc != null ? w.b(desc) : null;
-            tvContent.setText(spanned != null ? n.n.f.b(spanned) : null);
+            tvContent.setText(spanned != null ? StringsKt.trim(spanned) : null);
 
             TextView tvUserName = (VectorSupportTextView) itemView.findViewById(ViewIds.tvUserName);
             tvUserName.setText("Admin");
@@ -222,19 +223,17 @@ public final class HomeAdapter extends ItemAdapter<BulletinBoardItem> {
             TextView tvCommunityTime = (VectorSupportTextView) itemView.findViewById(ViewIds.tv_community_time);
             tvCommunityTime.setVisibility(View.GONE);
 
-            b_2.a(itemView)
-                    .a(Integer.valueOf(R.drawable.avatar_placeholder))
-                    .a(((f) f.g().b(R.drawable.avatar_placeholder)).a(R.drawable.avatar_placeholder))
-                    .a((ImageView) itemView.findViewById(ViewIds.ivAvatar));
+            Glide.with(itemView)
+                    .load(Integer.valueOf(R.drawable.avatar_placeholder))
+                    .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.avatar_placeholder).error(R.drawable.avatar_placeholder))
+                    .into((ImageView) itemView.findViewById(ViewIds.ivAvatar));
 
-            k_2 requestManager = b_2.b(itemView.getContext()).a(itemView);
+            RequestManager requestManager = Glide.with(itemView);
             String imageUrl = String.valueOf(data.imageUrl);
-            j_2 request = requestManager.f();
-            request.G = imageUrl;
-            request.M = true;
-            request.a(((f) b.c.a.a.a.a(R.drawable.ic_logo_horizontal)).
-                            a(R.drawable.ic_logo_horizontal))
-                    .a((ImageView) itemView.findViewById(ViewIds.ivLiveThumb));
+            RequestBuilder request = requestManager.load(imageUrl);
+            request.apply(RequestOptions.placeholderOf(R.drawable.ic_logo_horizontal).
+                            error(R.drawable.ic_logo_horizontal))
+                    .into((ImageView) itemView.findViewById(ViewIds.ivLiveThumb));
         }
     }
 
@@ -255,10 +254,10 @@ public final class HomeAdapter extends ItemAdapter<BulletinBoardItem> {
             tvCreateTime.setText(str != null ? w.a(str) : null);
 
 
-            b_2.a(itemView)
-                .a(Integer.valueOf(R.drawable.avatar_placeholder))
-                .a(((f) f.g().b(R.drawable.avatar_placeholder)).a(R.drawable.avatar_placeholder))
-                .a((ImageView) itemView.findViewById(ViewIds.ivAvatar));
+            Glide.with(itemView)
+                .load(Integer.valueOf(R.drawable.avatar_placeholder))
+                .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.avatar_placeholder).error(R.drawable.avatar_placeholder))
+                .into((ImageView) itemView.findViewById(ViewIds.ivAvatar));
 
             // Both branches set visibility because holders are recycled. Without the VISIBLE
             // branch, a row that previously hid its image would keep it hidden.
@@ -268,12 +267,11 @@ public final class HomeAdapter extends ItemAdapter<BulletinBoardItem> {
             } else {
                 ImageView mImageView = (ImageView) itemView.findViewById(ViewIds.ivThumb);
                 mImageView.setVisibility(View.VISIBLE);
-                b_2.b(itemView.getContext())
-                        .a(itemView)
-                        .a(data.imageUrl)
-                        .a(((f) b.c.a.a.a.a(R.drawable.ic_logo_horizontal))
-                                .a(R.drawable.ic_logo_horizontal))
-                        .a((ImageView) itemView.findViewById(ViewIds.ivThumb));
+                Glide.with(itemView)
+                        .load(data.imageUrl)
+                        .apply(RequestOptions.placeholderOf(R.drawable.ic_logo_horizontal)
+                                .error(R.drawable.ic_logo_horizontal))
+                        .into((ImageView) itemView.findViewById(ViewIds.ivThumb));
             }
 
 
@@ -284,7 +282,7 @@ public final class HomeAdapter extends ItemAdapter<BulletinBoardItem> {
             String desc = data.description;
 
             Spanned spanned = desc != null ? w.b(desc) : null;
-            tvDes.setText(spanned != null ? n.n.f.b(spanned) : null);
+            tvDes.setText(spanned != null ? StringsKt.trim(spanned) : null);
         }
     }
 
@@ -296,13 +294,11 @@ public final class HomeAdapter extends ItemAdapter<BulletinBoardItem> {
 
         @Override
         public void bind(BulletinBoardItem data) {
-            k_2 requestManager = b_2.c(itemView.getContext());
+            RequestManager requestManager = Glide.with(itemView.getContext());
             String imageUrl = String.valueOf(data.imageUrl);
-            j_2 request = requestManager.f();
-            request.G = imageUrl;
-            request.M = true;
-            request.a(f.c(R.drawable.ic_logo_horizontal).a(R.drawable.ic_logo_horizontal))
-                    .a((ImageView) itemView.findViewById(ViewIds.iv_thumb));
+            RequestBuilder request = requestManager.load(imageUrl);
+            request.apply(RequestOptions.placeholderOf(R.drawable.ic_logo_horizontal).error(R.drawable.ic_logo_horizontal))
+                    .into((ImageView) itemView.findViewById(ViewIds.iv_thumb));
 
 
             TextView tvExamName = (TextView) itemView.findViewById(ViewIds.tvName);
@@ -349,13 +345,11 @@ public final class HomeAdapter extends ItemAdapter<BulletinBoardItem> {
                 str = "";
             tvCreateTime.setText(str);
 
-            k_2 requestManager = b_2.a(itemView);
+            RequestManager requestManager = Glide.with(itemView);
             String imageUrl = String.valueOf(data.imageUrl);
-            j_2 request = requestManager.f();
-            request.G = imageUrl;
-            request.M = true;
-            request.a(((f) b.c.a.a.a.a(R.drawable.ic_logo_horizontal)).a(R.drawable.ic_logo_horizontal))
-                    .a((ImageView) itemView.findViewById(ViewIds.ivLiveThumb));
+            RequestBuilder request = requestManager.load(imageUrl);
+            request.apply(RequestOptions.placeholderOf(R.drawable.ic_logo_horizontal).error(R.drawable.ic_logo_horizontal))
+                    .into((ImageView) itemView.findViewById(ViewIds.ivLiveThumb));
         }
     }
 
@@ -379,21 +373,20 @@ public final class HomeAdapter extends ItemAdapter<BulletinBoardItem> {
             TextView tvDescription = (VectorSupportTextView) itemView.findViewById(ViewIds.tvDescription);
             String des = data.description;
             Spanned spanned = des != null ? w.b(des) : null;
-            tvDescription.setText(spanned != null ? n.n.f.b(spanned) : null);
+            tvDescription.setText(spanned != null ? StringsKt.trim(spanned) : null);
 
-            b_2.a(itemView)
-                    .a(Integer.valueOf(R.drawable.avatar_placeholder))
-                    .a(((f) f.g().b(R.drawable.avatar_placeholder)).a(R.drawable.avatar_placeholder))
-                    .a((ImageView) itemView.findViewById(ViewIds.ivAvatar));
+            Glide.with(itemView)
+                    .load(Integer.valueOf(R.drawable.avatar_placeholder))
+                    .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.avatar_placeholder).error(R.drawable.avatar_placeholder))
+                    .into((ImageView) itemView.findViewById(ViewIds.ivAvatar));
 
             // imageUrl is appended directly to a fixed prefix with no separator, so it must
             // already be a path beginning with "/".
-            b_2.b(itemView.getContext())
-                    .a(itemView)
-                    .a("https://learning.example" + data.imageUrl)
-                    .a(((f) b.c.a.a.a.a(R.drawable.ic_logo_horizontal)).
-                            a(R.drawable.ic_logo_horizontal))
-                    .a((ImageView) itemView.findViewById(ViewIds.ivLiveThumb));
+            Glide.with(itemView)
+                    .load(System.getProperty("voa.image.url", "https://learning.example") + data.imageUrl)
+                    .apply(RequestOptions.placeholderOf(R.drawable.ic_logo_horizontal).
+                            error(R.drawable.ic_logo_horizontal))
+                    .into((ImageView) itemView.findViewById(ViewIds.ivLiveThumb));
 
         }
     }

@@ -23,7 +23,7 @@ import com.ai.voa.ui.seminar.list.SeminarRecordingsActivity
 import com.ai.voa.ui.thematic.list.ThematicItemActivity
 import com.ai.voa.widget.GridRecyclerView
 
-class HomeListFragment : SwipeListFragment< List< BulletinBoardItem > >() {
+class HomeListFragment : SwipeListFragment< List< BulletinBoardItem >, BulletinBoardItem >() {
 
     private lateinit var mainViewModel: MainViewModel
 
@@ -44,8 +44,8 @@ class HomeListFragment : SwipeListFragment< List< BulletinBoardItem > >() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated( view, savedInstanceState )
-        view.findViewById<GridRecyclerView>( R.id.view_recyclerview ).addItemDecoration(
-            SpacingItemDecoration( view.context, R.dimen.item_spacing ) )
+        view.findViewById<GridRecyclerView>( R.id.view_recyclerview )!!.addItemDecoration(
+            SpacingItemDecoration( view.context, R.dimen.item_spacing, true, true, 0 ) )
         ( adapter as? ItemAdapter< BulletinBoardItem > )?.listener = object : ItemAdapter.ItemClickListener< BulletinBoardItem > {
             override fun onItemClick(position: Int, item: BulletinBoardItem, viewType: Int) {
                 val context = this@HomeListFragment.context
@@ -95,7 +95,7 @@ class HomeListFragment : SwipeListFragment< List< BulletinBoardItem > >() {
                 context.startActivity( intent )
             }
         }
-        view.findViewById<GridRecyclerView>( R.id.view_recyclerview ).addOnScrollListener( object : RecyclerView.OnScrollListener() {
+        view.findViewById<GridRecyclerView>( R.id.view_recyclerview )!!.addOnScrollListener( object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Sums RecyclerView's dy, positive when scrolling down, e.g. 400 down then 100 up
                 // gives 300.
@@ -123,12 +123,12 @@ class HomeListFragment : SwipeListFragment< List< BulletinBoardItem > >() {
         // notice unchanged.
         if ( isRefresh ) {
             if ( data.isEmpty() ) {
-                with( requireView().findViewById<TextView>( R.id.view_empty_result_notice ) ) {
+                with( requireView().findViewById<TextView>( R.id.view_empty_result_notice )!! ) {
                     visibility = View.VISIBLE
                     text = "Nội dung trống"
                 }
             } else {
-                requireView().findViewById<TextView>( R.id.view_empty_result_notice ).visibility = View.GONE
+                requireView().findViewById<TextView>( R.id.view_empty_result_notice )!!.visibility = View.GONE
             }
             adapter.replaceItems( data )
         } else adapter.addItems( data )
@@ -137,6 +137,8 @@ class HomeListFragment : SwipeListFragment< List< BulletinBoardItem > >() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    override fun findViewById(id: Int): View? = `_$_findCachedViewById`(id)
 
     //region [ Function ]
     override fun initView() {

@@ -36,13 +36,13 @@ public final class ImageViewerFragment extends BaseFragment {
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Reset first, and replaced only when both the arguments and "url" exist, so imageUrl is never
     // null.
     imageUrl = "";
     {
-      var arg = g_3;
+      var arg = getArguments();
       if (arg != null) {
         var k = arg.getString("url");
         if (k != null) {
@@ -62,7 +62,7 @@ public final class ImageViewerFragment extends BaseFragment {
       var element = (ImageView) findCachedView(ViewIds.view_back);
       element.setOnClickListener(new View.OnClickListener() {
         @Override public final void onClick(View v) {
-          Activity k = ImageViewerFragment.this.i();
+          Activity k = ImageViewerFragment.this.getActivity();
           if (k != null) {
             k.finish();
           }
@@ -70,12 +70,12 @@ public final class ImageViewerFragment extends BaseFragment {
       });
     }
     // The same placeholder drawable is passed twice; the two calls take it separately.
-    Glide.with(view.getContext()).load(imageUrl).apply(RequestOptions.c(R.drawable.image_placeholder).a(R.drawable.image_placeholder)).into((PhotoView) findCachedView(ViewIds.view_image));
+    Glide.with(view.getContext()).load(imageUrl).apply(RequestOptions.placeholderOf(R.drawable.image_placeholder).error(R.drawable.image_placeholder)).into((PhotoView) findCachedView(ViewIds.view_image));
   }
 
   @Override
-  public void D() {
-    super.D();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Emptied after super.D(), so later lookups go back to the root view.
     clearViewCache();
   }
@@ -87,7 +87,7 @@ public final class ImageViewerFragment extends BaseFragment {
   public static final class Factory {
     public final ImageViewerFragment newInstance(Bundle args) {
       ImageViewerFragment fragment = new ImageViewerFragment();
-      fragment.e(args);
+      fragment.setArguments(args);
       return fragment;
     }
 
@@ -106,7 +106,7 @@ public final class ImageViewerFragment extends BaseFragment {
     var content = (View) viewCache.get(id);
     final View result;
     if (content == null) {
-      var root = H;
+      var root = getView();
       if (root == null) {
         result = null;
       } else {

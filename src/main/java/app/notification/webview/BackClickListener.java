@@ -3,21 +3,22 @@ package app.notification.webview;
 import android.app.Activity;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Closes the hosting activity when the toolbar's left button is clicked.
  */
-public final class BackClickListener extends e implements n.k.a.a {
+public final class BackClickListener extends Lambda implements Function1 {
     public final WebViewContainerFragment host;
 
     @Override
-    public Object a(Object p1) {
-        Activity activity = host.i();
+    public Object invoke(Object p1) {
+        Activity activity = host.getActivity();
         if (activity != null) {
             activity.finish();
         }
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     public BackClickListener(WebViewContainerFragment webViewContainerFragment) {

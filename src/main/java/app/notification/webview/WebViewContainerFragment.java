@@ -24,12 +24,12 @@ public final class WebViewContainerFragment extends BaseActionBarFragment {
 
     public static final class Factory {
 
-        public Factory(n.k.b.b_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public final WebViewContainerFragment newInstance(Bundle params) {
             WebViewContainerFragment fragment = new WebViewContainerFragment();
-            fragment.e(params);
+            fragment.setArguments(params);
             return fragment;
         }
     }
@@ -39,17 +39,17 @@ public final class WebViewContainerFragment extends BaseActionBarFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         String str = null;
-        super.a(view, savedInstanceState);
-        Activity activity = i();
+        super.onViewCreated(view, savedInstanceState);
+        Activity activity = getActivity();
         if (activity != null) {
             Intent intent = activity.getIntent();
             if (intent != null) {
                 str = intent.getStringExtra("json");
             }
         }
-        article = (Notification) AppUtils.JsonHelper.getGson().a(str, Notification.class);
+        article = (Notification) AppUtils.JsonHelper.getGson().fromJson(str, Notification.class);
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
         AppToolbar.setLeftIcon$default((AppToolbar) _$_findCachedViewById(ViewIds.toolbar), R.drawable.ic_left_arrow, 0, 2);
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).showLeftButton(true);
@@ -62,14 +62,14 @@ public final class WebViewContainerFragment extends BaseActionBarFragment {
         }
         appToolbar.setCustomTitle(title);
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setBackgroundToolbarDrawable(R.color.colorPrimaryDark);
-        t transaction = l().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         WebViewFragment.Factory factory = WebViewFragment.factory;
-        Bundle bundle = g_3;
+        Bundle bundle = getArguments();
         if (bundle == null) {
             bundle = new Bundle();
         }
-        transaction.a((int) R.id.view_main_content, factory.newInstance(bundle), null);
-        transaction.a();
+        transaction.add((int) R.id.view_main_content, factory.newInstance(bundle), null);
+        transaction.commit();
     }
 
     public View _$_findCachedViewById(int i) {
@@ -78,7 +78,7 @@ public final class WebViewContainerFragment extends BaseActionBarFragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = H;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -89,8 +89,8 @@ public final class WebViewContainerFragment extends BaseActionBarFragment {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearFindViewByIdCache();
     }
 

@@ -30,12 +30,12 @@ public final class WebViewFragment extends BaseFragment {
 
     public static final class Factory {
 
-        public Factory(n.k.b.b_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public final WebViewFragment newInstance(Bundle params) {
             WebViewFragment fragment = new WebViewFragment();
-            fragment.e(params);
+            fragment.setArguments(params);
             return fragment;
         }
     }
@@ -45,25 +45,25 @@ public final class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_webview, container, false);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Bundle bundle = g_3;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         String str = "json";
         if (bundle == null || (str = bundle.getString(str)) == null) {
             str = "";
         }
-        article = AppUtils.JsonHelper.getGson().a(str, Notification.class);
+        article = AppUtils.JsonHelper.getGson().fromJson(str, Notification.class);
     }
 
     @Override
     @SuppressLint("SetJavaScriptEnabled")
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         if (article != null) {
             String description;
             Notification notification = article;
@@ -95,8 +95,8 @@ public final class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearFindViewByIdCache();
     }
 
@@ -106,7 +106,7 @@ public final class WebViewFragment extends BaseFragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = H;
+            View view2 = getView();
             if (view2 == null) {
                 return null;
             }
@@ -129,7 +129,7 @@ public final class WebViewFragment extends BaseFragment {
      */
     public final void injectStyleSheet() {
         try {
-            Resources r = t();
+            Resources r = getResources();
             InputStream open = r.getAssets().open("WebViewStyle.css");
             int available = open.available();
             byte[] bArr = new byte[available];

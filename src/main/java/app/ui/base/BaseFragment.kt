@@ -46,14 +46,16 @@ abstract class BaseFragment : Fragment() {
 
     inline fun <reified T : ViewModel> viewModelOf(unique: Boolean): T = getViewModel(T::class.java, !unique)
 
-    fun `_$_findCachedViewById`(id: Int): View? {
+    open fun `_$_findCachedViewById`(id: Int): View? {
         val cache = viewCache ?: HashMap<Int, View?>().also { viewCache = it }
         return cache[id] ?: view?.findViewById<View>(id)?.also { cache[id] = it }
     }
 
-    fun clearViewCache() {
+    open fun clearViewCache() {
         viewCache?.clear()
     }
+
+    open fun clearFindViewByIdCache() = clearViewCache()
 
     fun showMessage(message: String?) {
         context?.let { Toast.makeText(it, message ?: "", Toast.LENGTH_SHORT).show() }

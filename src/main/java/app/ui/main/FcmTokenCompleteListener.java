@@ -4,9 +4,9 @@ import android.util.Log;
 
 import app.util.AppUtils;
 
-import b.g.a.c.l.h_2;
-import b.g.b.o.w;
-import b.g.b.o.x;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 
 import com.ai.voa.ui.main.MainActivity;
 
@@ -14,7 +14,7 @@ import com.ai.voa.ui.main.MainActivity;
  * On success sends the token with the device id to MainViewModel; on failure only logs the
  * message.
  */
-public final class FcmTokenCompleteListener<TResult> implements b.g.a.c.l.c<w> {
+public final class FcmTokenCompleteListener<TResult> implements OnCompleteListener<InstanceIdResult> {
 
     public final MainActivity activity;
 
@@ -23,14 +23,14 @@ public final class FcmTokenCompleteListener<TResult> implements b.g.a.c.l.c<w> {
     }
 
     @Override
-    public final void a(h_2<w> task) {
-        if (!task.d()) {
-            Exception exception = task.a();
+    public final void onComplete(Task<InstanceIdResult> task) {
+        if (!task.isSuccessful()) {
+            Exception exception = task.getException();
             String message = exception.getMessage();
             Log.e("FcmIdService", message);
         } else {
-            Object result = task.b();
-            String token = ((x) result).b;
+            Object result = task.getResult();
+            String token = ((InstanceIdResult) result).getToken();
 
             final MainViewModel viewModel = activity.viewModel;
 

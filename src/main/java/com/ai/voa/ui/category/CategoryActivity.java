@@ -11,7 +11,7 @@ import app.course.list.CategoryFragment;
 public final class CategoryActivity extends SingleFragmentActivity {
     @Override
     public Fragment createFragment(Bundle startupOption) {
-        return CategoryFragment.companion.newInstance(startupOption);
+        return CategoryFragment.Companion.newInstance(startupOption);
     }
 
     @Override

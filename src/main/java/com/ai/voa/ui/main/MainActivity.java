@@ -42,7 +42,6 @@ import com.ai.voa.widget.ViewPagerNonSwipe;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import androidx.fragment.app.FragmentManager;
-import i.l.a.k_2;
 import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
@@ -98,8 +97,8 @@ public final class MainActivity extends BaseActivity {
         // Failures while checking or handling an AccountInfoFragment in frame_main_content are
         // only logged, so the tab switch still goes ahead.
         try {
-            if ((g().a(R.id.frame_main_content) instanceof AccountInfoFragment)) {
-                g().c();
+            if ((getSupportFragmentManager().findFragmentById(R.id.frame_main_content) instanceof AccountInfoFragment)) {
+                getSupportFragmentManager().popBackStack();
             }
         } catch (Exception e) {
             Log.e("MainActivity", e.toString());
@@ -192,12 +191,9 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        j_2 supportFragmentManager = g();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
-        k_2 fragmentManager = (k_2) supportFragmentManager;
-        ArrayList<i.l.a.a> backStack = fragmentManager.i_3;
-        // A missing back stack counts as empty.
-        int size = backStack != null ? backStack.size() : 0;
+        int size = supportFragmentManager.getBackStackEntryCount();
         // With nothing stacked, exiting takes two presses within 1500 ms; the first only raises
         // the count and shows a toast.
         if (size == 0) {
@@ -214,7 +210,7 @@ public final class MainActivity extends BaseActivity {
             return;
         } else {
             // A non-empty back stack sends the press to g().c(), and it never counts toward exit.
-            g().c();
+            getSupportFragmentManager().popBackStack();
         }
 
     }
@@ -243,7 +239,7 @@ public final class MainActivity extends BaseActivity {
         // A limit of 8 on each side covers all eight pages, so every page stays retained while
         // switching tabs.
         mainViewpager.setOffscreenPageLimit(8);
-        j_2 supportFragmentManager = g();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
         this.pagerAdapter = new MainPagerAdapter(supportFragmentManager);
         ViewPagerNonSwipe viewPagerNonSwipe = (ViewPagerNonSwipe) findCachedViewById(ViewIds.viewPager);
@@ -263,11 +259,11 @@ public final class MainActivity extends BaseActivity {
             Intrinsics.checkExpressionValueIsNotNull(recycleVview, "rv_categories");
             recycleVview.setAdapter(this.categoryAdapter);
             // Orientation 1 is vertical, and the layout is not reversed.
-            RecyclerView.n_2 layoutManager = new LinearLayoutManager(1, false);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
             RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.rv_categories);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rv_categories");
             recyclerView.setLayoutManager(layoutManager);
-            layoutManager.a(true);
+            layoutManager.setAutoMeasureEnabled(true);
             ((RecyclerView) findCachedViewById(ViewIds.rv_categories)).setHasFixedSize(true);
             RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(ViewIds.rv_categories);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rv_categories");
@@ -283,26 +279,26 @@ public final class MainActivity extends BaseActivity {
             MainViewModel mainViewModel = this.viewModel;
             if (mainViewModel != null) {
                 // A null list leaves the items already shown in place.
-                mainViewModel.getCategories().a(this, new q_2() {
+                mainViewModel.getCategories().observe(this, new Observer() {
                     @Override
-                    public void a(Object o) {
+                    public void onChanged(Object o) {
                         List list = (List) o;
                         if (list != null) {
-                            MainActivity.this.categoryAdapter.setItems(list);
+                            MainActivity.this.categoryAdapter.replaceItems(list);
                         }
                     }
                 });
                 MainViewModel mainViewModel2 = this.viewModel;
                 if (mainViewModel2 != null) {
                     // Session expired: clear the stored account and go back to login
-                    mainViewModel2.getLoginStatus().a(this, new q_2() {
+                    mainViewModel2.getLoginStatus().observe(this, new Observer() {
                         @Override
-                        public void a(Object o) {
+                        public void onChanged(Object o) {
                             // Runs on any emission of the login status, whatever its value.
                             Toast.makeText(MainActivity.this,
                                     "Phiên làm việc đã hết, vui lòng đăng nhập lại.",
                                     Toast.LENGTH_SHORT).show();
-                            SharedPreferences pref = PreferenceStore.pref;
+                            SharedPreferences pref = PreferenceStore.prefs;
                             // Throws if PreferenceStore.pref was never set.
                             if (pref == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("pref");
@@ -331,10 +327,10 @@ public final class MainActivity extends BaseActivity {
                     if (mainViewModel3 != null) {
                         // The unread count only updates badgeCount; the notification count drives
                         // the toolbar badge.
-                        mainViewModel3.getUnreadCount().a(this, new ValueObserver(0, this));
+                        mainViewModel3.getUnreadCount().observe(this, new ValueObserver(0, this));
                         MainViewModel mainViewModel4 = this.viewModel;
                         if (mainViewModel4 != null) {
-                            mainViewModel4.getNotificationCount().a(this, new ValueObserver(1, this));
+                            mainViewModel4.getNotificationCount().observe(this, new ValueObserver(1, this));
                             MainViewModel mainViewModel5 = this.viewModel;
                             if (mainViewModel5 != null) {
                                 mainViewModel5.refreshToken();
@@ -342,9 +338,9 @@ public final class MainActivity extends BaseActivity {
                                 MainViewModel mainViewModel6 = this.viewModel;
                                 if (mainViewModel6 != null) {
                                     mainViewModel6.fetchCategories(courseRequest);
-                                    FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.p();
+                                    FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.getInstance();
                                     Intrinsics.checkExpressionValueIsNotNull(firebaseInstanceId, "FirebaseInstanceId.getInstance()");
-                                    (firebaseInstanceId.f()).a(new FcmTokenCompleteListener(this));
+                                    (firebaseInstanceId.getInstanceId()).addOnCompleteListener(new FcmTokenCompleteListener(this));
 
                                     ((VectorSupportTextView) findCachedViewById(ViewIds.tvPolicy)).setOnClickListener(PolicyTermsClickListener.termsOfUse);
                                     ((VectorSupportTextView) findCachedViewById(ViewIds.tvTerms)).setOnClickListener(PolicyTermsClickListener.privacyPolicy);
@@ -374,7 +370,7 @@ public final class MainActivity extends BaseActivity {
     }
 
 
-    public static final void onTabClicked(MainActivity mainActivity, View view) {
+    public static final void handleTabClick(MainActivity mainActivity, View view) {
         mainActivity.selectTab(view);
     }
     /**
@@ -416,7 +412,7 @@ public final class MainActivity extends BaseActivity {
      * Builds the eight pages by position; selectTab picks them by index.
      */
     public final class MainPagerAdapter extends BaseFragmentPagerAdapter {
-        public MainPagerAdapter(j_2 fm) {
+        public MainPagerAdapter(FragmentManager fm) {
             // fm is checked only after super has already received it.
             super(fm, 8);
             if (fm == null) {

@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Intrinsics;
  * One class serves two observers in MainActivity: kind picks the branch, and target must be a
  * MainActivity or the casts fail.
  */
-public final class ValueObserver<T> implements q_2 {
+public final class ValueObserver<T> implements Observer {
     public final int kind;
     public final Object target;
 
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         int i2 = this.kind;
         if (i2 == 0) {
             // A null count leaves badgeCount unchanged.

@@ -17,7 +17,7 @@ public final class NotificationActivity extends SingleFragmentActivity {
      */
     @Override
     public @NonNull Fragment createFragment(@NonNull Bundle startupOption) {
-        return NotificationContainerFragment.Companion.newInstance(startupOption);
+        return NotificationContainerFragment.factory.newInstance(startupOption);
     }
 
     @Override public @NonNull Bundle getFragmentArgs() {

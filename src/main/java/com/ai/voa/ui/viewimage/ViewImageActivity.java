@@ -15,7 +15,7 @@ import com.ai.voa.R;
 public final class ViewImageActivity extends SingleFragmentActivity {
 
     @Override public @NonNull Fragment createFragment(@NonNull Bundle startupOption) {
-        return ImageViewerFragment.factory.newInstance(startupOption);
+        return ImageViewerFragment.Companion.newInstance(startupOption);
     }
 
     /**
