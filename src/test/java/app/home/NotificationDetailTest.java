@@ -1,0 +1,36 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import app.api.model.Notification;
+import app.util.AppUtils;
+
+import com.ai.voa.R;
+import com.ai.voa.ui.notification.detail.NotificationDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The notification detail screen shows the notification's page under its title. */
+public class NotificationDetailTest extends HomeTestBase {
+
+    @Test
+    public void showsTheNotificationPageInTheWebView() {
+        Notification notification = new Notification();
+        notification.title = "Khoá học mới";
+        notification.description = "Tiếng Anh thương mại đã mở đăng ký.";
+        Intent intent = new Intent(app(), NotificationDetailActivity.class)
+                .putExtra("json", AppUtils.getSharedTracker().toJson(notification));
+        Activity detail = Robolectric.buildActivity(NotificationDetailActivity.class, intent).setup().get();
+        assertEquals("Khoá học mới", ((TextView) detail.findViewById(R.id.toolbar_title)).getText().toString());
+        String page = shadowOf((WebView) detail.findViewById(R.id.view_webview)).getLastLoadData().data;
+        assertTrue(page.contains("<body>Tiếng Anh thương mại đã mở đăng ký.</body>"));
+    }
+}
