@@ -108,7 +108,7 @@ class CourseListFragment : SwipeListFragment<List<Course>, Course>() {
     override fun findViewById(id: Int): View? = `_$_findCachedViewById`(id)
 
     override fun createAdapter(): BaseRecyclerAdapter<Course> {
-        return CourseAdapter()
+        return CourseAdapter(0F, 0F, 3)
     }
 
     override fun createLayoutManager(context: Context): RecyclerView.LayoutManager {

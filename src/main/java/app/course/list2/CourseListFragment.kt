@@ -98,6 +98,6 @@ class CourseListFragment : SwipeListFragment< List< Course >, Course >() {
     }
 
     override fun createViewModel(): ListViewModel< List< Course > > = provideViewModel( MyCoursesPresenter::class.java, shared = false )
-    override fun createAdapter(): BaseRecyclerAdapter< Course > = CourseAdapter()
+    override fun createAdapter(): BaseRecyclerAdapter< Course > = CourseAdapter( 0F, 0F, 3 )
     //endregion
 }
