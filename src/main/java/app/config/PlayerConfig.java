@@ -302,6 +302,10 @@ public final class PlayerConfig implements JsonConvertible {
             this.sharing = new SharingConfig(new SharingConfig.Builder(attributes));
         }
 
+        public PlayerConfig build() {
+            return new PlayerConfig(this);
+        }
+
     }
 
 }

@@ -55,7 +55,7 @@ public class SkinConfig implements JsonConvertible {
         }
     }
 
-    public SkinConfig(Attributes attributes, byte marker) {
+    public SkinConfig(Attributes attributes) {
         name = attributes.name;
         url = attributes.url;
         controlBarText = attributes.controlBarText;

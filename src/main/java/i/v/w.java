@@ -64,4 +64,37 @@ public final class w {
     public static void a(ItemAdapter.ItemClickListener listener, int position, Object item, int viewId, int mask, Object unused) {
         listener.onItemClick(position, item, (mask & 4) != 0 ? 0 : viewId);
     }
+
+    /** A time in milliseconds as "mm:ss", or "h:mm:ss" from an hour on; 95000 is "01:35". */
+    public static String a(long millis) {
+        long seconds = Math.max(0, millis) / 1000;
+        long hours = seconds / 3600;
+        String minutesSeconds = String.format(java.util.Locale.US, "%02d:%02d", seconds / 60 % 60, seconds % 60);
+        return hours > 0 ? hours + ":" + minutesSeconds : minutesSeconds;
+    }
+
+    private static b.g.a.b.d1.p_2 bandwidthMeter;
+
+    /** The one bandwidth meter the app's players share. */
+    public static synchronized b.g.a.b.d1.f a(Context context) {
+        if (bandwidthMeter == null) {
+            bandwidthMeter = new b.g.a.b.d1.p_2(context, new android.util.SparseArray<Long>(), 2000, b.g.a.b.e1.e.a, false);
+        }
+        return bandwidthMeter;
+    }
+
+    /** The reference, which must be set. */
+    public static <T> T a(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+
+    /** The state the caller relies on must hold. */
+    public static void c(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
 }

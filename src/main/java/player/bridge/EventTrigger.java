@@ -1,4 +1,5 @@
 package player.bridge;
 
 public interface EventTrigger {
+    void triggerEvent(String event, String object, String option1);
 }

@@ -24,30 +24,30 @@ import app.player.handlers.FullscreenEventDispatcher;
 import app.player.handlers.LevelsEventDispatcher;
 import app.player.handlers.MuteEventDispatcher;
 import app.player.handlers.PlaybackEventDispatcher;
-import app.player.handlers.TimeEventRegistry;
+import app.player.handlers.SeekEventDispatcher;
 import playlist.model.PlaylistItem;
 import player.events.AdMetadataEvent;
 import player.events.AdSetupEvent;
 import player.events.AdTracker;
 import player.events.AudioTrackIndexEvent;
 import player.events.BufferStatsEvent;
-import player.events.BufferingEvent;
+import player.api.BufferingEvent;
 import player.events.CaptionTracksEvent;
-import player.events.CompleteEvent;
+import player.api.CompleteEvent;
 import player.events.CuesEvent;
-import player.events.FullscreenChangedEvent;
-import player.events.IdleEvent;
+import player.api.FullscreenChangedEvent;
+import player.api.IdleEvent;
 import player.events.LevelIndexEvent;
-import player.events.LevelsChangedEvent;
-import player.events.MuteChangedEvent;
-import player.events.PauseEvent;
-import player.events.PausedEvent;
-import player.events.PlayedEvent;
-import player.events.PlayingEvent;
-import player.events.PlaylistChangedEvent;
-import player.events.PlaylistResetEvent;
-import player.events.PositionUpdate;
-import player.events.QualityLevelsEvent;
+import player.api.LevelsChangedEvent;
+import player.api.MuteChangedEvent;
+import app.video.sdk.events.AdPauseEvent;
+import player.api.PausedEvent;
+import player.api.PlayedEvent;
+import app.video.sdk.events.AdPlayEvent;
+import player.api.PlaylistChangedEvent;
+import player.api.PlaylistResetEvent;
+import player.api.PositionUpdate;
+import player.api.QualityLevelsEvent;
 import player.events.VisualQualityEvent;
 import player.events.listeners.AdMetadataListener;
 import player.events.listeners.AdSetupListener;
@@ -55,24 +55,40 @@ import player.events.listeners.AdTrackerListener;
 import player.events.listeners.AudioTrackListener;
 import player.events.listeners.BufferListener;
 import player.events.listeners.CaptionsIndexListener;
-import player.events.listeners.CaptionsListListener;
-import player.events.listeners.CompleteListener;
+import player.api.listeners.CaptionsListListener;
+import player.api.listeners.CompleteListener;
 import player.events.listeners.CuesListener;
-import player.events.listeners.FullscreenListener;
+import player.api.listeners.FullscreenListener;
 import player.events.listeners.ItemSelectedListener;
-import player.events.listeners.LevelsChangedListener;
-import player.events.listeners.PauseListener;
+import player.api.listeners.LevelsChangedListener;
+import player.api.listeners.PauseListener;
 import player.events.listeners.PauseRequestListener;
 import player.events.listeners.PausedListener;
-import player.events.listeners.PlayListener;
+import player.api.listeners.PlayListener;
 import player.events.listeners.PlayRequestListener;
 import player.events.listeners.PlaylistChangedListener;
-import player.events.listeners.PlaylistItemListener;
-import player.events.listeners.PlaylistListener;
+import player.api.listeners.PlaylistItemListener;
+import player.api.listeners.PlaylistListener;
 import player.events.listeners.QualityChangeListener;
 import player.events.listeners.QualityLevelsListener;
-import player.events.listeners.TimeUpdateListener;
-import player.events.listeners.VisualQualityListener;
+import player.api.listeners.TimeUpdateListener;
+import player.api.listeners.VisualQualityListener;
+import player.api.listeners.AdCompleteListener;
+import player.api.listeners.AdPauseListener;
+import player.api.listeners.AdPlayListener;
+import player.api.listeners.AdTimeListener;
+import player.api.listeners.AudioTrackChangedListener;
+import player.api.listeners.AudioTracksListener;
+import player.api.listeners.BufferChangeListener;
+import player.api.listeners.BufferingListener;
+import player.api.listeners.CaptionsChangedListener;
+import player.api.listeners.ControlbarVisibilityListener;
+import player.api.listeners.IdleListener;
+import player.api.listeners.LevelsListener;
+import player.api.listeners.MuteListener;
+import player.api.listeners.PlaybackRateChangedListener;
+import app.video.sdk.events.AdCompleteEvent;
+import app.video.sdk.events.ControlBarVisibilityEvent;
 import media.captions.CaptionTrack;
 import media.tracks.Track;
 
@@ -83,6 +99,9 @@ public final class PlayerModel implements ModelListener, AdSetupListener, PauseL
         AdMetadataListener, BufferListener, CuesListener, CaptionsIndexListener, CaptionsListListener, PausedListener,
         VisualQualityListener, QualityLevelsListener, AudioTrackListener, PauseRequestListener, PlayRequestListener,
         PlaylistListener, PlaylistChangedListener, ItemSelectedListener, QualityChangeListener, TimeUpdateListener,
+        BufferingListener, IdleListener, LevelsListener, MuteListener, PlaybackRateChangedListener, CaptionsChangedListener,
+        AudioTracksListener, AudioTrackChangedListener, ControlbarVisibilityListener, BufferChangeListener, AdPlayListener,
+        AdPauseListener, AdCompleteListener, AdTimeListener,
         PlaylistItemListener, AdTrackerListener, LevelsChangedListener {
 
     public PlayerState state;
@@ -157,17 +176,17 @@ public final class PlayerModel implements ModelListener, AdSetupListener, PauseL
     }
 
     @Override
-    public void onPlaybackIdle(IdleEvent event) {
+    public void onIdle(IdleEvent event) {
         this.state = PlayerState.IDLE;
     }
 
     @Override
-    public void onPlaybackPaused(PauseEvent event) {
+    public void onPause(PausedEvent event) {
         this.state = PlayerState.PAUSED;
     }
 
     @Override
-    public void onPlaybackPlaying(PlayingEvent event) {
+    public void onPlay(PlayedEvent event) {
         this.state = PlayerState.PLAYING;
     }
 
@@ -175,13 +194,14 @@ public final class PlayerModel implements ModelListener, AdSetupListener, PauseL
         this.captionTracks = event.tracks;
     }
 
-    public void onBufferChange(BufferingEvent event) {
+    public void onBuffer(BufferingEvent event) {
         this.state = PlayerState.BUFFERING;
     }
 
     @Override
-    public void onTimeUpdate(PositionUpdate update) {
+    public void onTime(PositionUpdate update) {
         this.bufferPercent = update.bufferPercent;
+        this.position = update.position;
         this.totalDuration = this.duration = update.duration;
     }
 
@@ -190,7 +210,7 @@ public final class PlayerModel implements ModelListener, AdSetupListener, PauseL
     }
 
     @Override
-    public void onPlaylistReset(PlaylistResetEvent event) {
+    public void onPlaylistItem(PlaylistResetEvent event) {
         this.playlistIndex = event.index;
         this.currentItem = event.item;
     }
@@ -224,7 +244,7 @@ public final class PlayerModel implements ModelListener, AdSetupListener, PauseL
     }
 
     @Override
-    public void onLevelsList(QualityLevelsEvent event) {
+    public void onLevels(QualityLevelsEvent event) {
         this.levels = event.levels;
     }
 
@@ -244,11 +264,11 @@ public final class PlayerModel implements ModelListener, AdSetupListener, PauseL
     }
 
     @Override
-    public void onQualityChanged(LevelsChangedEvent event) {
+    public void onLevelsChanged(LevelsChangedEvent event) {
         this.qualityLevel = event.index;
     }
 
-    public void onMuteChanged(MuteChangedEvent event) {
+    public void onMute(MuteChangedEvent event) {
         this.hasAudioTracks = event.muted;
     }
 
@@ -256,12 +276,30 @@ public final class PlayerModel implements ModelListener, AdSetupListener, PauseL
         this.visualQuality = event.index;
     }
 
-    public void onPlaylistChanged(PlaylistChangedEvent event) {
+    public void onPlaylist(PlaylistChangedEvent event) {
         this.playlist = event.playlist;
     }
 
+    @Override
+    public void onAdPlay(AdPlayEvent event) {
+        this.state = PlayerState.PLAYING;
+    }
+
+    @Override
+    public void onAdPause(AdPauseEvent event) {
+        this.state = PlayerState.PAUSED;
+    }
+
+    @Override
+    public void onAdComplete(AdCompleteEvent event) {
+    }
+
+    @Override
+    public void onControlBarVisibility(ControlBarVisibilityEvent event) {
+    }
+
     public PlayerModel(PlaybackEventDispatcher playbackRegistry, AdEventDispatcher adRegistry, AudioEventDispatcher audioRegistry, BufferEventDispatcher bufferRegistry, CaptionEventDispatcher captionRegistry,
-                       EventRegistry playlistRegistry, LevelsEventDispatcher levelsRegistry, TimeEventRegistry timeRegistry, MuteEventDispatcher muteRegistry,
+                       EventRegistry playlistRegistry, LevelsEventDispatcher levelsRegistry, SeekEventDispatcher timeRegistry, MuteEventDispatcher muteRegistry,
                        ControlEventDispatcher controlsRegistry, FullscreenEventDispatcher fullscreenRegistry,
                        PlayerConfig config)
     {

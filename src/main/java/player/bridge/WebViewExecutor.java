@@ -47,4 +47,9 @@ public final class WebViewExecutor extends JavaScriptExecutor {
         this.webView = webView;
         this.handler = new Handler(Looper.getMainLooper());
     }
+
+    /** Calls a function of the player instance by its quoted name, with quoted arguments. */
+    public void call(String function, String... arguments) {
+        execute("playerInstance[" + function + "](" + String.join(", ", arguments) + ");");
+    }
 }

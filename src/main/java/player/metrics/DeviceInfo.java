@@ -3,7 +3,7 @@ package player.metrics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import player.metrics.advertising.JsonConvertible;
+import app.player.advertising.JsonConvertible;
 
 /**
  * Flattens device and app details into one JSON object for metrics.

@@ -3,13 +3,13 @@ package player.metrics;
 import android.os.SystemClock;
 import android.webkit.WebView;
 
-import player.coreupdate.CoreUpdater;
 import player.ads.ima.ImaAdsPlayer;
 import app.webview.intercept.InterceptWebViewClient;
 import player.metrics.events.PlaylistResetEvent;
 import player.metrics.events.listeners.PlaylistItemListener;
 import player.metrics.events.listeners.PlaylistListener;
 import player.metrics.playback.PlaybackListener;
+import player.api.listeners.SetupErrorListener;
 
 import com.longtailvideo.jwplayer.JWPlayerView;
 
@@ -19,10 +19,10 @@ import com.longtailvideo.jwplayer.JWPlayerView;
 public final class PlayerListener implements
 		JWPlayerView.a,
 		ImaAdsPlayer.AdEventTimer,
-		CoreUpdater.StatusListener,
 		InterceptWebViewClient.PageFinishedListener,
 		PlaybackListener,
 		PlaylistItemListener,
+		SetupErrorListener,
 		PlaylistListener {
 
 	/**
@@ -44,7 +44,7 @@ public final class PlayerListener implements
 	}
 
 	@Override
-	public final void onPageFinished(WebView view) {
+	public final void onPageFinished2(WebView view) {
 		// Replaces any previously stored WebView with the page that just loaded.
 		this.tracker.host.webView = view;
 	}

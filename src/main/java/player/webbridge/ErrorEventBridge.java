@@ -3,8 +3,8 @@ package player.webbridge;
 import android.os.Handler;
 import android.webkit.WebView;
 
-import app.video.sdk.events.ErrorEvent;
-import app.video.sdk.events.EventPayload;
+import player.api.ErrorEvent;
+import player.api.PlayerEvent;
 import app.player.handlers.EventDispatcher;
 import app.player.events.EventPriority;
 import app.player.events.PlaybackEvent;
@@ -18,7 +18,7 @@ public final class ErrorEventBridge extends EventBridge<PlaybackEvent> {
     }
 
     @Override
-    public final void notifyListeners(PlaybackEvent event, EventPayload eventPayload) {
+    public final void notifyListeners(PlaybackEvent event, PlayerEvent eventPayload) {
         // An EventPriority payload carries a request id in priority; it is replaced by an
         // ErrorEvent with the same message.
         if (eventPayload instanceof EventPriority) {

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import app.video.sdk.events.EventPayload;
+import player.api.PlayerEvent;
 import app.player.handlers.EventDispatcher;
 import app.player.events.EventType;
 
@@ -84,7 +84,7 @@ public class EventBridge<T extends Enum<T> & EventType> implements ScriptProvide
         return sb.toString();
     }
 
-    public void notifyListeners(T event, EventPayload eventPayload) {
+    public void notifyListeners(T event, PlayerEvent eventPayload) {
         for (EventDispatcher<T> eventDispatcher : this.listeners) {
             // Dispatchers with no listener for this type are skipped.
             Set set = (Set) eventDispatcher.listenersByType.get(event.ordinal());

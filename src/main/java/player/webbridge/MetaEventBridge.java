@@ -3,7 +3,7 @@ package player.webbridge;
 import android.os.Handler;
 import android.webkit.WebView;
 
-import app.video.sdk.events.MetaPayload;
+import player.api.MetaData;
 import app.player.handlers.EventDispatcher;
 import app.player.events.MetaEvent;
 
@@ -16,7 +16,7 @@ public final class MetaEventBridge extends EventBridge<MetaEvent> {
      * Called from native code, not script, so listeners run on the caller's thread with no handler
      * post or JSON parsing.
      */
-    public final void onMetaEvent(MetaPayload meta) {
+    public final void onMetaEvent(MetaData meta) {
         this.notifyListeners(MetaEvent.META, meta);
     }
 }

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.webkit.WebView;
 
 import app.ads.quality.VideoQuality;
-import app.video.sdk.events.EventPayload;
-import app.video.sdk.events.QualityLevelsEvent;
+import player.api.PlayerEvent;
+import player.api.QualityLevelsEvent;
 import app.player.jw.TrackSelectionController;
 import app.player.jw.TrackSelectionHost;
 import app.player.handlers.EventDispatcher;
@@ -19,22 +19,22 @@ public final class PlaylistEventBridge extends EventBridge {
     }
 
     @Override
-    public final void notifyListeners(Enum lEvent, EventPayload payload) {
+    public final void notifyListeners(Enum lEvent, PlayerEvent payload) {
         LevelsEvent event = (LevelsEvent) lEvent;
         if (payload instanceof QualityLevelsEvent && this.playlist != null) {
             QualityLevelsEvent levelsEvent = (QualityLevelsEvent) payload;
-            for (int i = 0; i < levelsEvent.qualities.size(); i++) {
-                VideoQuality quality = levelsEvent.qualities.get(i);
+            for (int i = 0; i < levelsEvent.levels.size(); i++) {
+                VideoQuality quality = levelsEvent.levels.get(i);
                 TrackSelectionHost host = this.playlist;
-                int bitrate = levelsEvent.qualities.get(i).bitrate;
+                int bitrate = levelsEvent.levels.get(i).bitrate;
                 // The host must be a TrackSelectionController or the cast throws.
                 TrackSelectionController controller = (TrackSelectionController) host;
                 // Local index of the first track with the same bitrate, or -1
                 int index = -1;
                 // Matching uses bitrate alone: a quality at 800000 with controller tracks (index
                 // 3, 800000) and (index 5, 800000) gets 3.
-                for (int j = 0; j < controller.qualities.size(); j++) {
-                    VideoQuality candidate = controller.qualities.get(j);
+                for (int j = 0; j < controller.qualityLevels.size(); j++) {
+                    VideoQuality candidate = controller.qualityLevels.get(j);
                     if (candidate.bitrate == bitrate) {
                         index = candidate.index;
                         break;

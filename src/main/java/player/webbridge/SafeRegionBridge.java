@@ -38,7 +38,7 @@ public final class SafeRegionBridge {
                 PlayerView playerView = (PlayerView) host;
                 // Each report consumes one pending item; when none is queued, the report is
                 // dropped.
-                if (!playerView.pendingItems.isEmpty()) {
+                if (!playerView.safeRegionListeners.isEmpty()) {
                     try {
                         JSONObject object = new JSONObject(region);
                         // Unit 1 is dp, so each value becomes pixels for this display.
@@ -48,7 +48,7 @@ public final class SafeRegionBridge {
                         int height = (int) TypedValue.applyDimension(1, object.getInt("height"), playerView.context.getResources().getDisplayMetrics());
                         // Polled only after every field has parsed, so a malformed report leaves
                         // the item queued.
-                        ItemHandler item = (ItemHandler) playerView.pendingItems.poll();
+                        ItemHandler item = (ItemHandler) playerView.safeRegionListeners.poll();
                         MediaPlayerController mediaPlayerController = (MediaPlayerController) item;
                         View subtitleView = mediaPlayerController.subtitleView;
                         if (subtitleView != null) {

@@ -8,8 +8,8 @@ import app.ads.vast.AdSystem;
 import app.ads.vast.AdTag;
 import app.player.core.content.ads.dai.ImaDaiSettings;
 import app.player.core.content.tracks.Track;
-import app.player.core.json.JsonConfigParser;
-import app.player.core.json.JsonConvertible;
+import app.player.advertising.AdJsonParser;
+import app.player.advertising.JsonConvertible;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -406,9 +406,9 @@ public class PlaylistItem implements JsonConvertible {
             // A null start time is written as 0.
             json.putOpt("starttime", startTime != null ? startTime : 0.00f);
             json.putOpt("recommendations", recommendations);
-            json.putOpt("sources", JsonConfigParser.toJsonArray(sources));
-            json.putOpt("tracks", JsonConfigParser.toJsonArray(tracks));
-            json.putOpt("adschedule", JsonConfigParser.toJsonArray(adSchedule));
+            json.putOpt("sources", AdJsonParser.toJsonArray(sources));
+            json.putOpt("tracks", AdJsonParser.toJsonArray(tracks));
+            json.putOpt("adschedule", AdJsonParser.toJsonArray(adSchedule));
             if (httpHeaders != null) {
                 json.put("httpheaders", new JSONObject(httpHeaders));
             } else {
@@ -427,7 +427,7 @@ public class PlaylistItem implements JsonConvertible {
             }
             // Cues are omitted when the list is empty as well as when it is null.
             if (externalMetadata != null && externalMetadata.size() > 0) {
-                json.putOpt("externalMetadata", JsonConfigParser.toJsonArray(externalMetadata));
+                json.putOpt("externalMetadata", AdJsonParser.toJsonArray(externalMetadata));
             }
         } catch (JSONException e) {
             e.printStackTrace();

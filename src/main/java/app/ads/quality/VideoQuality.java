@@ -1,6 +1,6 @@
 package app.ads.quality;
 
-import media.player.app.advertising.JsonConvertible;
+import app.player.advertising.JsonConvertible;
 
 import java.util.ArrayList;
 import java.util.List;

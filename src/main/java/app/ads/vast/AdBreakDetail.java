@@ -1,6 +1,6 @@
 package app.ads.vast;
 
-import media.player.app.advertising.JsonConvertible;
+import app.player.advertising.JsonConvertible;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -2,45 +2,48 @@ package app.learning.quality;
 
 import android.view.Window;
 
-import b.h.a.q.l1.e;
-import b.h.a.q.l1.f;
-import b.h.a.q.l1.f0;
-import b.h.a.q.l1.i_2;
-import b.h.a.q.l1.j_2;
-import b.h.a.q.l1.k0;
-import b.h.a.q.l1.m_2;
-import b.h.a.q.l1.u0;
-import b.h.a.q.l1.v0;
-import b.h.a.q.n_2;
-import b.h.a.q.q0;
-import b.h.a.q.r0;
-import b.h.a.q.z;
+import player.api.listeners.AdCompleteListener;
+import player.api.listeners.AdErrorListener;
+import player.api.listeners.CompleteListener;
+import player.api.listeners.AdPauseListener;
+import player.api.listeners.AdPlayListener;
+import player.api.listeners.ErrorListener;
+import player.api.listeners.AdSkippedListener;
+import player.api.listeners.PauseListener;
+import player.api.listeners.PlayListener;
+import app.video.sdk.events.AdSkippedEvent;
+import player.api.PausedEvent;
+import player.api.PlayedEvent;
+import player.api.CompleteEvent;
+import app.video.sdk.events.AdCompleteEvent;
+import app.video.sdk.events.AdPauseEvent;
+import app.video.sdk.events.AdPlayEvent;
 
 import com.longtailvideo.jwplayer.JWPlayerView;
 
 /**
  * Keeps the window awake while the player runs, and lets it sleep on pause and the other events.
  */
-public class KeepScreenOnListener implements v0, u0, f0, k0, j_2, i_2, e, m_2, f {
+public class KeepScreenOnListener implements PlayListener, PauseListener, CompleteListener, ErrorListener, AdPlayListener, AdPauseListener, AdCompleteListener, AdSkippedListener, AdErrorListener {
     public Window window;
 
     /**
      * Registers this object with the player once for each listener type it handles.
      */
     public KeepScreenOnListener(JWPlayerView jWPlayerView, Window window2) {
-        jWPlayerView.a((v0) this);
-        jWPlayerView.a((u0) this);
-        jWPlayerView.a((f0) this);
-        jWPlayerView.a((k0) this);
-        jWPlayerView.a((j_2) this);
-        jWPlayerView.a((i_2) this);
-        jWPlayerView.a((e) this);
-        jWPlayerView.a((f) this);
+        jWPlayerView.a((PlayListener) this);
+        jWPlayerView.a((PauseListener) this);
+        jWPlayerView.a((CompleteListener) this);
+        jWPlayerView.a((ErrorListener) this);
+        jWPlayerView.a((AdPlayListener) this);
+        jWPlayerView.a((AdPauseListener) this);
+        jWPlayerView.a((AdCompleteListener) this);
+        jWPlayerView.a((AdErrorListener) this);
         this.window = window2;
     }
 
     @Override
-    public void a(n_2 event) {
+    public void onAdSkipped(AdSkippedEvent event) {
         setKeepScreenOn(false);
     }
 
@@ -48,32 +51,32 @@ public class KeepScreenOnListener implements v0, u0, f0, k0, j_2, i_2, e, m_2, f
      * Playback started, so hold the screen on.
      */
     @Override
-    public void a(r0 playedEvent) {
+    public void onPlay(PlayedEvent playedEvent) {
         setKeepScreenOn(true);
     }
 
     @Override
-    public void a(q0 pausedEvent) {
+    public void onPause(PausedEvent pausedEvent) {
         setKeepScreenOn(false);
     }
 
     @Override
-    public void a(z event) {
+    public void onComplete(CompleteEvent event) {
         setKeepScreenOn(false);
     }
 
     @Override
-    public void a(b.h.a.q.j_2 event) {
+    public void onAdPlay(AdPlayEvent event) {
         setKeepScreenOn(true);
     }
 
     @Override
-    public void a(b.h.a.q.i_2 event) {
+    public void onAdPause(AdPauseEvent event) {
         setKeepScreenOn(false);
     }
 
     @Override
-    public void a(b.h.a.q.e event) {
+    public void onAdComplete(AdCompleteEvent event) {
         setKeepScreenOn(false);
     }
 

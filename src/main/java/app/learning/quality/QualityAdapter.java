@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 import app.ViewIds;
 import app.base.list.ItemAdapter;
-import app.list.widget.BaseViewHolder;
+import app.list.widget.BaseRecyclerAdapter.BaseViewHolder;
+import app.ads.quality.VideoQuality;
 
 import com.ai.voa.R;
 
@@ -15,19 +16,23 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Rows of quality options. The row whose position equals selectedIndex shows the tick.
  */
-public final class QualityAdapter extends ItemAdapter<b.h.a.x.a.a> {
+public final class QualityAdapter extends ItemAdapter<VideoQuality> {
     /**
      * Starts at 0, so the first row is ticked until this is changed.
      */
     public int selectedIndex;
 
+    public void setSelectedIndex(int index) {
+        selectedIndex = index;
+    }
+
     @Override
-    public void bindViewHolder(BaseViewHolder<b.h.a.x.a.a> viewHolder, int i) {
+    public void bindViewHolder(BaseViewHolder<VideoQuality> viewHolder, int i) {
         if (viewHolder != null) {
             viewHolder.bind(this.items.get(i));
             // A new listener on every bind. The click reads the holder's position when it happens,
             // not the i passed here.
-            viewHolder.b_4.setOnClickListener(new QualityClickListener(viewHolder, this));
+            viewHolder.itemView.setOnClickListener(new QualityClickListener(viewHolder, this));
             return;
         }
         Intrinsics.checkNotNullParameter(null, "holder");
@@ -35,7 +40,7 @@ public final class QualityAdapter extends ItemAdapter<b.h.a.x.a.a> {
     }
 
     @Override
-    public BaseViewHolder<b.h.a.x.a.a> createViewHolder(View view, int i) {
+    public BaseViewHolder<VideoQuality> createViewHolder(View view, int i) {
         if (view != null) {
             return new QualityViewHolder(view);
         }
@@ -48,7 +53,7 @@ public final class QualityAdapter extends ItemAdapter<b.h.a.x.a.a> {
         return R.layout.item_quality;
     }
 
-    public final class QualityViewHolder extends BaseViewHolder<b.h.a.x.a.a> {
+    public final class QualityViewHolder extends BaseViewHolder<VideoQuality> {
         public QualityViewHolder(View view) {
             super(view);
             if (view == null) {
@@ -58,23 +63,23 @@ public final class QualityAdapter extends ItemAdapter<b.h.a.x.a.a> {
         }
 
         @Override
-        public void bind(b.h.a.x.a.a videoQuality) {
+        public void bind(VideoQuality videoQuality) {
             if (videoQuality != null) {
-                TextView textView = (TextView) this.b_4.findViewById(ViewIds.tvQuality);
+                TextView textView = (TextView) this.itemView.findViewById(ViewIds.tvQuality);
                 Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvQuality");
-                textView.setText(videoQuality.e);
+                textView.setText(videoQuality.label);
                 // Both branches request focus. Only the tick visibility differs.
-                if (c() == QualityAdapter.this.selectedIndex) {
-                    this.b_4.requestFocus();
-                    ImageView imageView = (ImageView) this.b_4.findViewById(ViewIds.ivTick);
+                if (getAdapterPosition() == QualityAdapter.this.selectedIndex) {
+                    this.itemView.requestFocus();
+                    ImageView imageView = (ImageView) this.itemView.findViewById(ViewIds.ivTick);
                     Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "ivTick");
                     imageView.setVisibility(View.VISIBLE);
                     return;
                 }
                 // The tick is hidden explicitly because a recycled holder may still show it from
                 // an earlier row. GONE also frees its space.
-                this.b_4.requestFocus();
-                ImageView imageView2 = (ImageView) this.b_4.findViewById(ViewIds.ivTick);
+                this.itemView.requestFocus();
+                ImageView imageView2 = (ImageView) this.itemView.findViewById(ViewIds.ivTick);
                 Intrinsics.checkExpressionValueIsNotNull((Object) imageView2, "ivTick");
                 imageView2.setVisibility(View.GONE);
                 return;

@@ -3,7 +3,7 @@ package app.learning.quality;
 import android.view.View;
 
 import app.base.list.ItemAdapter;
-import app.list.widget.BaseViewHolder;
+import app.list.widget.BaseRecyclerAdapter.BaseViewHolder;
 
 import i.v.w;
 
@@ -20,7 +20,7 @@ public final class QualityClickListener implements View.OnClickListener {
         // With no listener set, the click is dropped.
         if (itemClickListener != null) {
             // mask 4: the third argument is left to its default value
-            w.a(itemClickListener, this.holder.c(), this.adapter.getItem(this.holder.c()), 0, 4, null);
+            w.a(itemClickListener, this.holder.getAdapterPosition(), this.adapter.getItem(this.holder.getAdapterPosition()), 0, 4, null);
         }
     }
 

@@ -22,23 +22,23 @@ import app.video.sdk.events.AdTimeEvent;
 import app.video.sdk.events.AdViewableImpressionEvent;
 import app.video.sdk.events.BeforeCompleteEvent;
 import app.video.sdk.events.BeforePlayEvent;
-import app.video.sdk.events.EventPayload;
+import player.api.PlayerEvent;
 
-import app.video.sdk.events.listeners.AdBreakListener;
-import app.video.sdk.events.listeners.AdClickListener;
-import app.video.sdk.events.listeners.AdCompanionsListener;
-import app.video.sdk.events.listeners.AdCompleteListener;
-import app.video.sdk.events.listeners.AdImpressionListener;
-import app.video.sdk.events.listeners.AdMetaListener;
-import app.video.sdk.events.listeners.AdPauseListener;
-import app.video.sdk.events.listeners.AdPlayListener;
-import app.video.sdk.events.listeners.AdRequestListener;
-import app.video.sdk.events.listeners.AdScheduleListener;
-import app.video.sdk.events.listeners.AdSkippedListener;
-import app.video.sdk.events.listeners.AdStartedListener;
-import app.video.sdk.events.listeners.AdViewableImpressionListener;
-import app.video.sdk.events.listeners.BeforeCompleteListener;
-import app.video.sdk.events.listeners.BeforePlayListener;
+import player.api.listeners.AdBreakEndListener;
+import player.api.listeners.AdClickListener;
+import player.api.listeners.AdCompanionsListener;
+import player.api.listeners.AdCompleteListener;
+import player.api.listeners.AdImpressionListener;
+import player.api.listeners.AdMetaListener;
+import player.api.listeners.AdPauseListener;
+import player.api.listeners.AdPlayListener;
+import player.api.listeners.AdRequestListener;
+import player.api.listeners.AdScheduleListener;
+import player.api.listeners.AdSkippedListener;
+import player.api.listeners.AdStartedListener;
+import player.api.listeners.AdViewableImpressionListener;
+import player.api.listeners.BeforeCompleteListener;
+import player.api.listeners.BeforePlayListener;
 import app.video.sdk.events.listeners.EventListener;
 
 import app.video.sdk.player.PlayerEventHandler;
@@ -58,7 +58,7 @@ public final class AdEventDispatcher extends EventDispatcher {
      */
     @SuppressWarnings("unchecked")
     @Override
-    public final void dispatch(Enum event, Set set, EventPayload eventPayload) {
+    public final void dispatch(Enum event, Set set, PlayerEvent eventPayload) {
         AdEvent adEvent = (AdEvent) event;
         switch (adEvent) {
             // Before-play and before-complete listeners run synchronously on the dispatching
@@ -90,7 +90,7 @@ public final class AdEventDispatcher extends EventDispatcher {
             case AD_BREAK_END:
                 Iterator<EventListener> breakEndIterator = set.iterator();
                 while (breakEndIterator.hasNext()) {
-                    ((AdBreakListener) breakEndIterator.next()).onAdBreakEnd((AdBreakEndEvent) eventPayload);
+                    ((AdBreakEndListener) breakEndIterator.next()).onAdBreakEnd((AdBreakEndEvent) eventPayload);
                 }
                 return;
 

@@ -4,7 +4,7 @@ import app.player.events.AudioTrackEvent;
 
 import app.video.sdk.events.AudioTrackChangedEvent;
 import app.video.sdk.events.AudioTracksEvent;
-import app.video.sdk.events.EventPayload;
+import player.api.PlayerEvent;
 import app.video.sdk.events.listeners.EventListener;
 
 import app.video.sdk.player.PlayerEventHandler;
@@ -19,7 +19,7 @@ import java.util.Set;
 public final class AudioEventDispatcher extends EventDispatcher {
     @SuppressWarnings("unchecked")
     @Override
-    public final void dispatch(Enum event, Set set, EventPayload eventPayload) {
+    public final void dispatch(Enum event, Set set, PlayerEvent eventPayload) {
         AudioTrackEvent audioTrackEvent = (AudioTrackEvent) event;
         switch (audioTrackEvent) {
             // AudioTracksEvent is delivered through onCaptionTracks, and AudioTrackChangedEvent

@@ -3,7 +3,7 @@ package app.player.handlers;
 import app.player.events.BufferEvent;
 
 import app.video.sdk.events.BufferChangeEvent;
-import app.video.sdk.events.EventPayload;
+import player.api.PlayerEvent;
 import app.video.sdk.events.listeners.EventListener;
 
 import app.video.sdk.player.PlayerEventHandler;
@@ -18,7 +18,7 @@ import java.util.Set;
 public final class BufferEventDispatcher extends EventDispatcher {
     @SuppressWarnings("unchecked")
     @Override
-    public final void dispatch(Enum event, Set set, EventPayload eventPayload) {
+    public final void dispatch(Enum event, Set set, PlayerEvent eventPayload) {
         BufferEvent bufferEvent = (BufferEvent) event;
         switch (bufferEvent) {
             case BUFFER_CHANGE:

@@ -4,7 +4,7 @@ import app.player.events.CaptionsEvent;
 
 import app.video.sdk.events.CaptionsChangedEvent;
 import app.video.sdk.events.CaptionsListEvent;
-import app.video.sdk.events.EventPayload;
+import player.api.PlayerEvent;
 import app.video.sdk.events.listeners.EventListener;
 
 import app.video.sdk.player.PlayerEventHandler;
@@ -19,7 +19,7 @@ import java.util.Set;
 public final class CaptionEventDispatcher extends EventDispatcher {
     @SuppressWarnings("unchecked")
     @Override
-    public final void dispatch(Enum event, Set set, EventPayload eventPayload) {
+    public final void dispatch(Enum event, Set set, PlayerEvent eventPayload) {
         CaptionsEvent captionsEvent = (CaptionsEvent) event;
         switch (captionsEvent) {
             // CaptionsChangedEvent is delivered through onAudioTrackIndex, and the list below

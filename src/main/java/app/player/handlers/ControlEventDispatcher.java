@@ -4,12 +4,12 @@ import app.player.events.ControlsEvent;
 
 import app.video.sdk.events.ControlBarVisibilityEvent;
 import app.video.sdk.events.ControlsStateEvent;
-import app.video.sdk.events.DisplayClickEvent;
-import app.video.sdk.events.EventPayload;
+import player.api.DisplayClickEvent;
+import player.api.PlayerEvent;
 
-import app.video.sdk.events.listeners.ControlBarVisibilityListener;
-import app.video.sdk.events.listeners.ControlsListener;
-import app.video.sdk.events.listeners.DisplayClickListener;
+import player.api.listeners.ControlbarVisibilityListener;
+import player.api.listeners.ControlsListener;
+import player.api.listeners.DisplayClickListener;
 import app.video.sdk.events.listeners.EventListener;
 
 import java.util.Iterator;
@@ -22,7 +22,7 @@ import java.util.Set;
 public final class ControlEventDispatcher extends EventDispatcher {
     @SuppressWarnings("unchecked")
     @Override
-    public final void dispatch(Enum event, Set set, EventPayload eventPayload) {
+    public final void dispatch(Enum event, Set set, PlayerEvent eventPayload) {
         ControlsEvent controlsEvent = (ControlsEvent) event;
         switch (controlsEvent) {
             case DISPLAY_CLICK:
@@ -37,7 +37,7 @@ public final class ControlEventDispatcher extends EventDispatcher {
             case CONTROLBAR_VISIBILITY:
                 Iterator<EventListener> listenerIterator2 = set.iterator();
                 while (listenerIterator2.hasNext()) {
-                    ((ControlBarVisibilityListener) listenerIterator2.next()).onControlBarVisibility((ControlBarVisibilityEvent) eventPayload);
+                    ((ControlbarVisibilityListener) listenerIterator2.next()).onControlBarVisibility((ControlBarVisibilityEvent) eventPayload);
                 }
                 return;
 

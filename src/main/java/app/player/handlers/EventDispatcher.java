@@ -2,7 +2,7 @@ package app.player.handlers;
 
 import app.player.events.EventType;
 
-import app.video.sdk.events.EventPayload;
+import player.api.PlayerEvent;
 import app.video.sdk.events.listeners.EventListener;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public abstract class EventDispatcher<T extends Enum<T> & EventType> {
         }
     }
 
-    public abstract void dispatch(T t, Set<EventListener> set, EventPayload eventPayload);
+    public abstract void dispatch(T t, Set<EventListener> set, PlayerEvent eventPayload);
 
     public final boolean addListener(T t, EventListener eventListener) {
         checkListenerType(t, eventListener);

@@ -47,7 +47,7 @@ public final class LevelsEventDispatcher extends EventDispatcher {
    */
   private void handleEvent(Set<PlayerModel> listeners, VisualQuality eventData) {
     for (PlayerModel listener : listeners) {
-      listener.visualQuality = eventData;
+      listener.visualQuality = eventData.index;
     }
   }
 }

@@ -8,13 +8,13 @@ import app.player.events.PlaylistEvent;
 
 import app.video.sdk.events.AdBreakEndEvent;
 import app.video.sdk.events.AdBreakStartEvent;
-import app.video.sdk.events.EventPayload;
-import app.video.sdk.events.PlaylistResetEvent;
+import player.api.PlayerEvent;
+import player.api.PlaylistResetEvent;
 
-import app.video.sdk.events.listeners.AdBreakListener;
-import app.video.sdk.events.listeners.AdBreakStartListener;
+import player.api.listeners.AdBreakEndListener;
+import player.api.listeners.AdBreakStartListener;
 import app.video.sdk.events.listeners.EventListener;
-import app.video.sdk.events.listeners.PlaylistItemListener;
+import player.api.listeners.PlaylistItemListener;
 
 import java.util.Arrays;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.Set;
 /**
  * Gates dispatch during IMA_DAI ad breaks: while one runs, only allowedEvents reach handleEvent.
  */
-public abstract class ListenerDispatcher<T extends Enum<T> & EventType> extends EventDispatcher<T> implements AdBreakListener, AdBreakStartListener, PlaylistItemListener {
+public abstract class ListenerDispatcher<T extends Enum<T> & EventType> extends EventDispatcher<T> implements AdBreakEndListener, AdBreakStartListener, PlaylistItemListener {
     public boolean allowsAdBreak;
     public List<T> allowedEvents;
 
@@ -49,12 +49,12 @@ public abstract class ListenerDispatcher<T extends Enum<T> & EventType> extends 
     }
 
     @Override
-    public void onSessionReset(PlaylistResetEvent event) {
+    public void onPlaylistItem(PlaylistResetEvent event) {
         this.allowsAdBreak = false;
     }
 
     @Override
-    public final void dispatch(T t, Set<EventListener> set, EventPayload eventPayload) {
+    public final void dispatch(T t, Set<EventListener> set, PlayerEvent eventPayload) {
         boolean contains = this.allowedEvents.contains(t);
         if (this.allowsAdBreak && !contains) {
             return;
@@ -62,5 +62,5 @@ public abstract class ListenerDispatcher<T extends Enum<T> & EventType> extends 
         handleEvent(t, set, eventPayload);
     }
 
-    public abstract void handleEvent(T type, Set<EventListener> listeners, EventPayload payload);
+    public abstract void handleEvent(T type, Set<EventListener> listeners, PlayerEvent payload);
 }

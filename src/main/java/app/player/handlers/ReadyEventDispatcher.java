@@ -3,12 +3,12 @@ package app.player.handlers;
 import app.player.events.SetupEvent;
 
 import player.metrics.PlayerListener;
-import app.video.sdk.events.EventPayload;
+import player.api.PlayerEvent;
 import app.video.sdk.events.ReadyEvent;
 import app.video.sdk.events.SetupErrorEvent;
 
 import app.video.sdk.events.listeners.EventListener;
-import app.video.sdk.events.listeners.ReadyListener;
+import player.api.listeners.ReadyListener;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -16,7 +16,7 @@ import java.util.Set;
 public final class ReadyEventDispatcher extends EventDispatcher {
     @SuppressWarnings("unchecked")
     @Override
-    public final void dispatch(Enum event, Set set, EventPayload eventPayload) {
+    public final void dispatch(Enum event, Set set, PlayerEvent eventPayload) {
         SetupEvent setupEvent = (SetupEvent) event;
         switch (setupEvent) {
             // READY listeners must implement ReadyListener; each gets the same ReadyEvent, in the
@@ -34,7 +34,7 @@ public final class ReadyEventDispatcher extends EventDispatcher {
             case SETUP_ERROR:
                 Iterator<EventListener> it2 = set.iterator();
                 while (it2.hasNext()) {
-                    ((PlayerListener) ((EventListener) it2.next())).tracker.send("sse", 300, ((SetupErrorEvent) eventPayload).message);
+                    ((PlayerListener) ((EventListener) it2.next())).tracker.putErrorDetails("sse", 300, ((SetupErrorEvent) eventPayload).message);
                 }
                 return;
 

@@ -58,7 +58,7 @@ public final class KeepAliveSurfaceHost extends SurfaceHost {
         PlaybackHost current = this.renderer;
         if(current != null) {
             this.pendingAttach = true;
-            this.savedTrack = ((PlayerSurface) current).getSelectedTrack(0);  // video
+            this.savedTrack = ((PlayerSurface) current).getSelectedTrackIndex(0);  // video
             // The player is moved off the render surface before the view is removed.
             b.g.a.b.f1.k_2 placeholder = b.g.a.b.f1.k_2.a(this.context, false);
             ((PlayerSurface) this.renderer).setSurface(placeholder);

@@ -21,27 +21,27 @@ import app.config.CaptionsConfig;
 import app.config.PlayerConfig;
 import player.bridge.ItemHandler;
 import player.bridge.JsBridge;
-import player.bridge.JsExecutor;
+import player.bridge.JavaScriptExecutor;
 import player.bridge.PlayerHost;
 import player.bridge.PlayerModel;
 import player.bridge.PlayerView;
-import player.bridge.WebViewJsExecutor;
-import player.webbridge.PlayerControls;
+import player.bridge.WebViewExecutor;
+import player.bridge.PlayerControls;
 import app.player.handlers.AdEventDispatcher;
-import app.player.handlers.ControlsEventDispatcher;
+import app.player.handlers.ControlEventDispatcher;
 import app.player.events.ControlsEvent;
-import app.player.events.ProviderEvent;
+import app.player.events.AdEvent;
 import player.ads.ima.ImaAdsPlayer;
 import player.ads.ima.ItemTracker;
 import player.ads.ima.MetadataTracker;
-import b.h.a.q.AdPlayEvent;
-import b.h.a.q.ControlBarVisibilityEvent;
-import b.h.a.q.l1.AdPlayListener;
-import b.h.a.q.l1.ControlBarVisibilityListener;
+import app.video.sdk.events.AdPlayEvent;
+import app.video.sdk.events.ControlBarVisibilityEvent;
+import player.api.listeners.AdPlayListener;
+import player.api.listeners.ControlbarVisibilityListener;
 import b.h.a.r.CueListener;
 import b.h.a.r.MediaPlayerListener;
 import b.h.a.r.PlayerListener;
-import playlist.model.ItemSource;
+import playlist.model.PlaylistSource;
 import playlist.model.PlaylistItem;
 
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
@@ -70,10 +70,10 @@ public class MediaPlayerController implements
 	b.g.a.b.s0.k_2.d,
 	ItemHandler,
 	AdPlayListener,
-	ControlBarVisibilityListener,
+	ControlbarVisibilityListener,
 	CueListener,
 	PlayerListener,
-	PlaybackController {
+	ViewListener {
 
 	public interface PlaybackCallbacks {
 
@@ -82,6 +82,28 @@ public class MediaPlayerController implements
 		void onPlayingChanged(boolean busy);
 
 		void onStop();
+	}
+
+	/**
+	 * The callbacks of a surface host: what it does when the app pauses, resumes and when the
+	 * player is released (onPlayingChanged).
+	 */
+	public interface ViewLifecycle extends PlaybackCallbacks {
+		default void onStart() {
+		}
+
+		default void onResume() {
+		}
+
+		default void onPlaying(boolean released) {
+		}
+
+		default void onPlayingChanged(boolean released) {
+			onPlaying(released);
+		}
+
+		default void onStop() {
+		}
 	}
 
 	/**
@@ -120,7 +142,7 @@ public class MediaPlayerController implements
 	public final b.g.a.b.s0.k_2 hdmiMonitor;
 	public boolean receiversRegistered;
 
-	public ControlsEventDispatcher eventBus;
+	public ControlEventDispatcher eventBus;
 
 	public boolean hasSafeRegion;
 
@@ -141,7 +163,7 @@ public class MediaPlayerController implements
 		PlayerModel model,
 		ExoPlayerSettings exoSettings,
 		AdEventDispatcher adEventBridge,
-		ControlsEventDispatcher controlBus,
+		ControlEventDispatcher controlBus,
 		PlaybackCallbacks callbacks) {
 		this.context = context;
 		this.playerView = playerView;
@@ -165,7 +187,7 @@ public class MediaPlayerController implements
 		}
 
 		// Registered once per controller. onAdPlay ignores the event.
-		adEventBridge.addListener(ProviderEvent.AD_PLAY, this);
+		adEventBridge.addListener(AdEvent.AD_PLAY, this);
 	}
 
 	/**
@@ -204,7 +226,7 @@ public class MediaPlayerController implements
 			mediaUrl = playUrl;
 			requestHeaders = headers;
 
-			((PlayerSurface.SurfaceHost) callbacks).onPrepare();
+			((SurfaceHost) callbacks).prepareView();
 
 			// The subtitle view is created on the main thread and only after this post runs. Until
 			// then applySubtitleStyle and applyCues do nothing.
@@ -222,7 +244,7 @@ public class MediaPlayerController implements
 			// A DRM callback is created only when playUrl matches an item file or any of its
 			// source files, compared without case. The labelled break leaves both loops on the
 			// first source match. Null sources count as none.
-			List<PlaylistItem> playlist = playerModel.playerConfig.playlist;
+			List<PlaylistItem> playlist = playerModel.config.playlist;
 			if (playlist != null) {
 				search:
 				for (PlaylistItem item : playlist) {
@@ -231,11 +253,11 @@ public class MediaPlayerController implements
 						drmCallback = new DrmCallback();
 						break;
 					}
-					List<ItemSource> sources = item.sources;
+					List<PlaylistSource> sources = item.sources;
 					if (sources == null) {
 						sources = new ArrayList<>();
 					}
-					for (ItemSource source : sources) {
+					for (PlaylistSource source : sources) {
 						if (playUrl.equalsIgnoreCase(source.file)) {
 							drmCallback = new DrmCallback();
 							break search;
@@ -245,7 +267,7 @@ public class MediaPlayerController implements
 			}
 
 			// A missing setting counts as false.
-			Boolean crossProtocolRedirects = playerModel.playerConfig.allowCrossProtocolRedirects;
+			Boolean crossProtocolRedirects = playerModel.config.allowCrossProtocolRedirects;
 			boolean allowCrossProtocolRedirects =
 				crossProtocolRedirects != null ? crossProtocolRedirects : false;
 
@@ -308,11 +330,11 @@ public class MediaPlayerController implements
 			// throws.
 			player = new PlayerSurface(exoPlayer, hook, trackSelector);
 
-			PlayerSurface.SurfaceHost surfaceHost = (PlayerSurface.SurfaceHost) callbacks;
-			surfaceHost.player = player;
+			SurfaceHost surfaceHost = (SurfaceHost) callbacks;
+			surfaceHost.renderer = player;
 			// The latch is counted down only after surfaceHost.player is set, so threads waiting
 			// on it see the new player.
-			surfaceHost.playerLatch.countDown();
+			surfaceHost.readyLatch.countDown();
 
 			PlayerSurface currentPlayer = (PlayerSurface) player;
 			currentPlayer.setPlaybackSpeed(speed);
@@ -334,11 +356,11 @@ public class MediaPlayerController implements
 			}
 
 			// Set the surface if our host rendered before the player prepared.
-			PlayerSurface.SurfaceHost.SurfaceProvider surfaceProvider = surfaceHost.surfaceProvider;
+			RenderView surfaceProvider = surfaceHost.renderView;
 			if (surfaceProvider != null) {
 				Surface surface = surfaceProvider.getSurface();
 				if (surface.isValid()) {
-					PlayerSurface hostPlayer = (PlayerSurface) surfaceHost.player;
+					PlayerSurface hostPlayer = (PlayerSurface) surfaceHost.renderer;
 					hostPlayer.surface = surface;
 					p0 hostExoPlayer = hostPlayer.exoPlayer;
 					hostExoPlayer.p();
@@ -360,45 +382,45 @@ public class MediaPlayerController implements
 				if (hasCallback) {
 					PlaybackHost mediaPlayer = player;
 					final ImaAdsPlayer adsPlayer = (ImaAdsPlayer) listener;
-					adsPlayer.mediaPlayer = mediaPlayer;
-					adsPlayer.metadataTracker = new MetadataTracker(adsPlayer.mediaPlayer, adsPlayer.playerHost,
-						adsPlayer.adEventDispatcher, adsPlayer.playerModel);
+					adsPlayer.player = mediaPlayer;
+					adsPlayer.metadataTracker = new MetadataTracker(adsPlayer.player, adsPlayer.host,
+						adsPlayer.adsLoaderListener, adsPlayer.providerId);
 					PlayerEventDispatcher adsDispatcher =
-						(PlayerEventDispatcher) ((PlayerSurface) adsPlayer.mediaPlayer).hook;
+						(PlayerEventDispatcher) ((PlayerSurface) adsPlayer.player).hook;
 					adsDispatcher.videoListeners.add(adsPlayer);
 					adsDispatcher.timelineListeners.add(adsPlayer);
-					adsDispatcher.timelineListeners.add(adsPlayer.timelineMonitor);
+					adsDispatcher.timelineListeners.add(adsPlayer.adsConfig);
 					adsDispatcher.cueListeners.add(adsPlayer);
 					adsDispatcher.mediaSink = adsPlayer.metadataTracker;
 					adsDispatcher.videoListeners.add(adsPlayer.metadataTracker);
 					adsDispatcher.errorListeners.add(adsPlayer);
-					adsPlayer.trackSelectionHelper =
-						new TrackSelectionHelper(adsPlayer.mediaPlayer, adsPlayer.playerHost, adsPlayer.playerModel);
+					adsPlayer.trackSelector =
+						new TrackSelectionController(adsPlayer.player, adsPlayer.host, adsPlayer.providerId);
 					PlayerControls.TrackSelectionHolder trackSelectionHolder = adsPlayer.trackSelectionHolder;
 					if (trackSelectionHolder != null) {
-						trackSelectionHolder.trackSelectionHelper = adsPlayer.trackSelectionHelper;
+						trackSelectionHolder.trackSelectionHelper = adsPlayer.trackSelector;
 					}
-					int pendingTrackIndex = adsPlayer.pendingTrackIndex;
+					int pendingTrackIndex = adsPlayer.subtitlesTrack;
 					// -1 means no track selection is pending.
 					if (pendingTrackIndex != -1) {
-						adsPlayer.trackSelectionHelper.selectTrack(2, pendingTrackIndex);
+						adsPlayer.trackSelector.selectTrack(2, pendingTrackIndex);
 					}
-					adsPlayer.mute(adsPlayer.playerState.isMuted());
-					adsPlayer.mainHandler.post(new Runnable() {
+					adsPlayer.mute(adsPlayer.eventListener.isMuted());
+					adsPlayer.handler.post(new Runnable() {
 						@Override
 						public void run() {
-							ImaAdsPlayer.onMediaPlayerSet(adsPlayer);
+							ImaAdsPlayer.initialize(adsPlayer);
 						}
 					});
-					PlayerView adsView = (PlayerView) adsPlayer.playerHost;
+					PlayerView adsView = (PlayerView) adsPlayer.host;
 					JsBridge jsBridge = adsView.jsBridge;
 					ItemTracker itemTracker = adsView.itemTracker;
 					// Uses the id of the tracker's current item as the startTimers argument.
 					String itemId = itemTracker.get(itemTracker.currentIndex).id;
-					JsExecutor executor = jsBridge.executor;
+					JavaScriptExecutor executor = jsBridge.executor;
 					String functionName = JsBridge.quote("startTimers");
 					String argument = JsBridge.quote(itemId);
-					((WebViewJsExecutor) executor).call(functionName, argument);
+					((WebViewExecutor) executor).call(functionName, argument);
 				}
 			}
 		}
@@ -446,7 +468,7 @@ public class MediaPlayerController implements
 			exoPlayer.B = Collections.emptyList();
 			// Clearing player here is what lets the next preparePlayer proceed without throwing.
 			player = null;
-			((PlayerSurface.SurfaceHost) callbacks).player = null;
+			((SurfaceHost) callbacks).renderer = null;
 		}
 
 		// Runs even without a player, so releasing twice is harmless for this registration.
@@ -467,11 +489,11 @@ public class MediaPlayerController implements
 		// Only the combination playWhenReady with state 3 reaches the host. The update runs later
 		// on the host's own handler, not on the calling thread.
 		if (playWhenReady && playbackState == 3) {
-			final PlayerSurface.SurfaceHost surfaceHost = (PlayerSurface.SurfaceHost) callbacks;
+			final SurfaceHost surfaceHost = (SurfaceHost) callbacks;
 			surfaceHost.handler.post(new Runnable() {
 				@Override
 				public void run() {
-					PlayerSurface.SurfaceHost.updateState(surfaceHost, 4);
+					SurfaceHost.setCoverVisibility(surfaceHost, 4);
 				}
 			});
 		}
@@ -487,7 +509,7 @@ public class MediaPlayerController implements
 		PlaybackHost currentPlayer = player;
 		// Cues are shown only once the player has selected tracks. Otherwise the subtitle view is
 		// cleared by posting null. Both paths apply on the main thread.
-		if (currentPlayer != null && ((PlayerSurface) currentPlayer).hasSelectedTracks) {
+		if (currentPlayer != null && ((PlayerSurface) currentPlayer).subtitlesEnabled) {
 			mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
@@ -520,7 +542,7 @@ public class MediaPlayerController implements
 	@Override
 	public final void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees,
 						float pixelWidthHeightRatio) {
-		((PlayerSurface.SurfaceHost) callbacks).onVideoSizeChanged(
+		((SurfaceHost) callbacks).onVideoSizeChanged(
 			width,
 			height,
 			unappliedRotationDegrees,
@@ -543,7 +565,7 @@ public class MediaPlayerController implements
 	 * @param e {@link ControlBarVisibilityEvent} with the latest visibility.
 	 */
 	@Override
-	public void onControlBarVisibilityChanged(ControlBarVisibilityEvent e) {
+	public void onControlBarVisibility(ControlBarVisibilityEvent e) {
 		// host must be a PlayerView. This adds this controller to its safeRegionListeners on every
 		// visibility change.
 		this.hasSafeRegion = e.visible;

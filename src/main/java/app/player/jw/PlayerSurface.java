@@ -27,14 +27,14 @@ public final class PlayerSurface implements PlaybackHost {
         new CookieManager().setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
     }
 
-    public final p0 player;
+    public final p0 exoPlayer;
     public final b.g.a.b.b1.d trackSelector;
     public Surface surface;
-    public final LayoutHook playerHolder;
+    public final LayoutHook hook;
     public int audioTrackIndex;
     public int textTrackIndex;
     public int videoTrackIndex;
-    public boolean selectionPending;
+    public boolean subtitlesEnabled;
 
     // Maps the public track type (0 video, 1 audio, 2 text) to the renderer's track type
     // and returns the index of the first renderer with tracks of that type, or -1.
@@ -60,7 +60,7 @@ public final class PlayerSurface implements PlaybackHost {
                     trackType2 = realTrackType;
                 }
 
-                p0 exoPlayer = this.player;
+                p0 exoPlayer = this.exoPlayer;
                 exoPlayer.p();
                 // The same index i is used for the mapped info and for the player's renderer
                 // array, so both must list renderers in the same order.
@@ -78,7 +78,7 @@ public final class PlayerSurface implements PlaybackHost {
      * is.
      */
     public final void refreshSurface() {
-        p0 exoPlayer = this.player;
+        p0 exoPlayer = this.exoPlayer;
         Surface current = this.surface;
         exoPlayer.p();
         exoPlayer.n();
@@ -93,9 +93,9 @@ public final class PlayerSurface implements PlaybackHost {
         // Video and text start at -1 (none chosen); audio keeps the int default of 0.
         this.videoTrackIndex = -1;
         this.textTrackIndex = -1;
-        this.player = player;
+        this.exoPlayer = player;
         this.trackSelector = trackSelector;
-        this.playerHolder = playerView;
+        this.hook = playerView;
     }
 
     // Turns a flat track index into (group, track) within the track groups; an empty group counts as one entry.
@@ -156,7 +156,7 @@ public final class PlayerSurface implements PlaybackHost {
 
     public final void setPlaybackSpeed(float speed) {
         h0 parameters = new h0(speed, 1f, false);
-        p0 exoPlayer = this.player;
+        p0 exoPlayer = this.exoPlayer;
         exoPlayer.p();
         exoPlayer.c.a(parameters);
     }
@@ -178,7 +178,7 @@ public final class PlayerSurface implements PlaybackHost {
                 builder = this.trackSelector.a();
                 if(-1 == trackIndex) {
                     // selectionPending is cleared only when text is switched off.
-                    this.selectionPending = false;
+                    this.subtitlesEnabled = false;
                     builder.a(trackType);
                 }
                 else if(trackType >= 0) {
@@ -249,7 +249,7 @@ public final class PlayerSurface implements PlaybackHost {
     public final void setSurface(Surface surface) {
         // Stored so that refreshSurface can apply it again.
         this.surface = surface;
-        p0 exoPlayer = this.player;
+        p0 exoPlayer = this.exoPlayer;
         exoPlayer.p();
         exoPlayer.n();
         exoPlayer.a(surface, false);
@@ -258,7 +258,7 @@ public final class PlayerSurface implements PlaybackHost {
     }
 
     public final void setPlayWhenReady(boolean playWhenReady) {
-        p0 exoPlayer = this.player;
+        p0 exoPlayer = this.exoPlayer;
 
         exoPlayer.p();
 
@@ -267,10 +267,10 @@ public final class PlayerSurface implements PlaybackHost {
     }
 
     public final long getPosition() {
-        return this.player.i();
+        return this.exoPlayer.i();
     }
 
-    public final int getSelectedTrack(int trackType) {
+    public final int getSelectedTrackIndex(int trackType) {
         if(trackType == 0) {
             return this.videoTrackIndex;
         }
@@ -289,7 +289,7 @@ public final class PlayerSurface implements PlaybackHost {
 
     // An unset duration is reported as 0.
     public final long getDuration() {
-        return this.player.m() == -9223372036854775807L ? 0 : this.player.m();
+        return this.exoPlayer.m() == -9223372036854775807L ? 0 : this.exoPlayer.m();
     }
 
     public interface PlayerListener {

@@ -133,7 +133,7 @@ public class SurfaceHost implements MediaPlayerController.ViewLifecycle {
         }
 
         // A null scale mode is treated as "uniform".
-        String resizeMode = this.config.config.scaleMode == null ? "uniform" : this.config.config.scaleMode;
+        String resizeMode = this.config.config.stretching == null ? "uniform" : this.config.config.stretching;
         // 0 uniform, 1 none, 2 fill, 3 exactfit, -1 anything else
         int mode = -1;
         switch(resizeMode) {

@@ -3,13 +3,16 @@ package app.player.jw;
 import app.player.visibility.captions.CaptionDetector;
 
 import b.g.a.b.y;
-import player.bridge.h_2;
-import player.bridge.u;
-import player.bridge.w;
-import player.bridge.x;
-import b.h.a.q.j1;
-import b.h.a.x.d.b_2;
-import app.player.jw.f;
+import player.bridge.EventSender;
+import player.bridge.PlayerHost;
+import player.bridge.EventBridge;
+import player.bridge.PlayerView;
+import player.events.VisualQualityEvent;
+import app.ads.quality.VideoQuality;
+import app.player.core.content.tracks.Track;
+import b.player.core.model.audio.AudioTrack;
+import androidx.collection.SparseArrayCompat;
+import app.player.advertising.JsonConvertible;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -23,42 +26,50 @@ import org.json.JSONArray;
  * bridge. The listener must be an f and the host an x.
  */
 public final class TrackSelectionController implements TrackSelectionHost {
-    public final String mediaId;
+    public final String providerId;
     public boolean hasPending = false;
     public PlaybackHost listener;
-    public final u host;
+    public final PlayerHost host;
     
-    public LinkedList<b.h.a.x.a.a> qualities = new LinkedList<>();
-    public LinkedList<b.h.a.x.c.a> audioTracks = new LinkedList<>();
-    public List<b.h.a.x.d.a> captionTracks = new LinkedList<>();
+    public LinkedList<VideoQuality> qualityLevels = new LinkedList<>();
+    public LinkedList<AudioTrack> audioTracks = new LinkedList<>();
+    public List<Track> captionTracks = new LinkedList<>();
     /**
      * Maps a caption-list position to that track's index in the format list given to
      * addCaptionTracks.
      */
-    public i.e.i_2<Integer> trackIndexCache = new i.e.i_2<>(10);
-    public List<b.h.a.x.d.a> subtitleTracks = new LinkedList<>();
+    public SparseArrayCompat<Integer> trackIndexCache = new SparseArrayCompat<>(10);
+    public List<Track> subtitleTracks = new LinkedList<>();
     public final CaptionDetector captionDetector = new CaptionDetector();
     /**
      * One slot per mode: 0 quality, 1 audio, 2 captions. -1 means nothing chosen.
      */
-    public int[] selectedIndices = {-1, -1, -1};
-    public int selectedSubtitleIndex = 0;
+    public int[] selectedTracks = {-1, -1, -1};
+    public int selectedSubtitle = 0;
     public boolean defaultSelected = false;
     public int defaultIndex = -1;
     public int pendingIndex = -1;
+    /** Set once the item's tracks have been reported. */
+    public boolean initialized;
+    /** Set once cues of an embedded caption track have been seen. */
+    public boolean cuesDetected;
+    /** The position of the caption track on show in subtitleTracks. */
+    public int currentSubtitle;
+    /** The caption tracks the item brings itself. */
+    public List<Track> sideloadedTracks = new ArrayList<>();
 
-    public TrackSelectionController(PlaybackHost listener, u host, String mediaId) {
+    public TrackSelectionController(PlaybackHost listener, PlayerHost host, String providerId) {
         this.listener = listener;
         this.host = host;
-        this.mediaId = mediaId;
+        this.providerId = providerId;
     }
 
     /**
      * Matches on three format fields. Returns the first match, or null when none matches.
      */
-    public final b.h.a.x.a.a findQuality(y format) {
-        for (b.h.a.x.a.a quality : qualities) {
-            if (quality.g == format.o && quality.f == format.p && quality.d == format.f) {
+    public final VideoQuality toVideoQuality(y format) {
+        for (VideoQuality quality : qualityLevels) {
+            if (quality.width == format.o && quality.height == format.p && quality.bitrate == format.f) {
                 return quality;
             }
         }
@@ -70,26 +81,22 @@ public final class TrackSelectionController implements TrackSelectionHost {
      * used.
      */
     public final void buildCaptionTracks() {
-        List<b.h.a.x.d.a> infoTracks = ((x) this.host).q.o;
-        List<b.h.a.x.d.a> tracks = new ArrayList<>();
+        List<Track> infoTracks = sideloadedTracks;
+        List<Track> tracks = new ArrayList<>();
         if (infoTracks != null) {
-            for (b.h.a.x.d.a t : infoTracks) {
-                b.h.a.x.d.a track = new b.h.a.x.d.a(t);
-                track.c = b_2.CAPTIONS;
+            for (Track t : infoTracks) {
+                Track track = new Track(t.file, t.label, t.kind, t.isDefault);
+                track.kind = "captions";
                 tracks.add(track);
             }
         } else {
-            b.h.a.x.d.a track = new b.h.a.x.d.a();
-            track.b_4 = "off";
-            track.c = b_2.CAPTIONS;
-            track.d = "Off";
-            track.e = false;
+            Track track = new Track("off", "Off", "captions", false);
             tracks.add(track);
         }
         subtitleTracks = tracks;
     }
 
-    public final void addCaptionTracks(List<b.h.a.x.d.a> infoTracks, List<y> jwTracks, int selectedIndex) {
+    public final void addSubtitleTracks(List<Track> infoTracks, List<y> jwTracks, int selectedIndex) {
         int index = 0;
         for (y format : jwTracks) {
             // selectedIndex refers to a position in jwTracks.
@@ -109,7 +116,7 @@ public final class TrackSelectionController implements TrackSelectionHost {
             if (isDefaultCandidate && !defaultSelected) {
                 showTrack = false;
             }
-            b.h.a.x.d.a track = buildTrackFromFormat(format, index, isSelected);
+            Track track = buildTrackFromFormat(format, index, isSelected);
             // Tracks already present are skipped and get no cache entry.
             if (track != null && !captionTracks.contains(track) && showTrack) {
                 captionTracks.add(track);
@@ -117,9 +124,9 @@ public final class TrackSelectionController implements TrackSelectionHost {
                 // Math.min(0, offset) is -1 only when infoTracks is empty. So the first added
                 // track gets key 1 normally, or key 0 with empty infoTracks.
                 int cacheIndex = Math.min(0, offset) + captionTracks.size();
-                trackIndexCache.c(cacheIndex, index);
+                trackIndexCache.put(cacheIndex, index);
                 if (isSelected) {
-                    selectedSubtitleIndex = cacheIndex;
+                    selectedSubtitle = cacheIndex;
                 }
             }
             index++;
@@ -129,20 +136,17 @@ public final class TrackSelectionController implements TrackSelectionHost {
     /**
      * Returns null for formats the detector rejects, so the caller skips them.
      */
-    private b.h.a.x.d.a buildTrackFromFormat(y format, int index, boolean isSelected) {
+    private Track buildTrackFromFormat(y format, int index, boolean isSelected) {
         if (captionDetector.isCaptionTrack(format)) {
-            b.h.a.x.d.a track = new b.h.a.x.d.a();
-            track.a(isSelected);
-            track.c = b_2.CAPTIONS;
             // Appending the list index keeps ids distinct for formats sharing the same b_4.
-            track.b_4 = format.b_4 + "/" + index;
+            Track track = new Track(format.b_4 + "/" + index, null, "captions", isSelected);
 
             if (format.c != null) {
-                track.d = format.c;
+                track.label = format.c;
             } else {
                 String lang = format.B;
                 // The label falls back from c, to a language name, to "Unknown CC".
-                track.d = lang != null ? toLanguageName(lang) : "Unknown CC";
+                track.label = lang != null ? toLanguageName(lang) : "Unknown CC";
             }
             return track;
         }
@@ -153,71 +157,77 @@ public final class TrackSelectionController implements TrackSelectionHost {
      * Modes 0, 1 and 2 select quality, audio or captions. Other modes, or a quality index beyond
      * the list, change nothing.
      */
+    /** Drops the caption tracks found so far, before they are collected again. */
+    public final void clearSubtitleTracks() {
+        captionTracks.clear();
+        trackIndexCache.clear();
+    }
+
     public void selectTrack(int mode, int index) {
-        if (mode == 0 && qualities.size() > index) {
-            int trackId = qualities.get(index).b;
-           ((f)listener).a(0, trackId);
-            selectedIndices[0] = trackId;
-            ((x) host).J.a(
+        if (mode == 0 && qualityLevels.size() > index) {
+            int trackId = qualityLevels.get(index).trackIndex;
+           ((PlayerSurface)listener).selectTrack(0, trackId);
+            selectedTracks[0] = trackId;
+            ((PlayerView) host).events.triggerEventWithArray(
                     "qualityChanged",
-                    mediaId,
-                    toJson(qualities),
+                    providerId,
+                    toJson(qualityLevels),
                     index
             );
             // A track id of -1 is recorded and broadcast but not reported as a quality change.
             if(trackId != -1){
-                reportQualityChange(false, qualities.get(index), j1.b_2.API.name());
+                reportQuality(false, qualityLevels.get(index), VisualQualityEvent.Reason.API.name());
             }
         } else if (mode == 1) {
-            ((f)listener).a(1, index);
-            selectedIndices[1] = index;
-            ((x) host).J.a(
+            ((PlayerSurface)listener).selectTrack(1, index);
+            selectedTracks[1] = index;
+            ((PlayerView) host).events.triggerEventWithArray(
                     "audioTrackChanged",
-                    mediaId,
+                    providerId,
                     toJson(audioTracks),
                     index
             );
         } else if (mode == 2) {
-            selectedSubtitleIndex = index;
+            selectedSubtitle = index;
 
             // After the rebuild, index must lie within subtitleTracks, or get throws.
             buildCaptionTracks();
-            b.h.a.x.d.a selectedTrack = subtitleTracks.get(selectedSubtitleIndex);
-            Integer cachedIndex = trackIndexCache.a(selectedSubtitleIndex);
+            Track selectedTrack = subtitleTracks.get(selectedSubtitle);
+            Integer cachedIndex = trackIndexCache.get(selectedSubtitle);
 
             // Use the cached source index first, then the default CEA track if it is not yet
             // selected. Otherwise -1 turns captions off.
             if (captionTracks.contains(selectedTrack) && cachedIndex != null) {
-                selectedIndices[2] = cachedIndex.intValue();
-                ((f)listener).e = true;
-                ((f)listener).a(2, selectedIndices[2]);
+                selectedTracks[2] = cachedIndex.intValue();
+                ((PlayerSurface)listener).subtitlesEnabled = true;
+                ((PlayerSurface)listener).selectTrack(2, selectedTracks[2]);
             } else if (!defaultSelected && defaultIndex != -1) {
-                selectedIndices[2] = defaultIndex;
-                ((f)listener).a(2, selectedIndices[2]);
+                selectedTracks[2] = defaultIndex;
+                ((PlayerSurface)listener).selectTrack(2, selectedTracks[2]);
             } else {
-                selectedIndices[2] = -1;
-                ((f)listener).e = false;
-                ((f)listener).a(2, -1);
+                selectedTracks[2] = -1;
+                ((PlayerSurface)listener).subtitlesEnabled = false;
+                ((PlayerSurface)listener).selectTrack(2, -1);
             }
 
-            ((x) host).J.a(
+            ((PlayerView) host).events.triggerEventWithArray(
                     "subtitlesTrackChanged",
-                    mediaId,
+                    providerId,
                     toJson(subtitleTracks),
-                    selectedSubtitleIndex
+                    selectedSubtitle
             );
         }
     }
-    public final void reportQualityChange(boolean isAuto, b.h.a.x.a.a quality, String source) {
-        h_2 bridge = ((x) host).J;
+    public final void reportQuality(boolean isAuto, VideoQuality quality, String source) {
+        EventSender bridge = ((PlayerView) host).events;
         // selectTrack always passes false, so changes made there are reported as "manual".
         String mode = isAuto ? "auto" : "manual";
-        ((w) bridge.a).a(
-                h_2.a("visualQuality"),
-                h_2.a(mediaId),
-                h_2.a(mode),
-                quality.a().toString(),
-                h_2.a(source)
+        ((EventBridge) bridge.bridge).triggerEvent(
+                EventSender.encode("visualQuality"),
+                EventSender.encode(providerId),
+                EventSender.encode(mode),
+                quality.toJson().toString(),
+                EventSender.encode(source)
         );
     }
 
@@ -247,10 +257,10 @@ public final class TrackSelectionController implements TrackSelectionHost {
     /**
      * Keeps list order, one a() result per item.
      */
-    public static JSONArray toJson(List<? extends b.h.a.u.d> list) {
+    public static JSONArray toJson(List<? extends JsonConvertible> list) {
         JSONArray array = new JSONArray();
-        for (b.h.a.u.d item : list) {
-            array.put(item.a());
+        for (JsonConvertible item : list) {
+            array.put(item.toJson());
         }
         return array;
     }

@@ -3,21 +3,21 @@ package app.playlist.timeline;
 import b.g.a.b.q0;
 import b.g.a.b.z0.j0.j_2;
 import app.player.handlers.EventRegistry;
-import app.player.handlers.TimeEventRegistry;
+import app.player.handlers.SeekEventDispatcher;
 import app.player.events.PlaylistEvent;
 import app.player.events.SeekEvent;
 import app.playlist.hls.HlsPlaylistParser;
-import com.media.player.model.PlaylistResetEvent;
-import com.media.player.model.PositionUpdate;
-import com.media.player.model.SeekPosition;
-import com.media.player.model.TimeRange;
+import player.api.PlaylistResetEvent;
+import player.api.PositionUpdate;
+import player.api.SeekPosition;
+import player.api.TimeRange;
 import com.media.player.model.TimedCue;
 import com.media.player.model.listeners.CueListener;
-import com.media.player.model.listeners.PlaylistItemListener;
-import com.media.player.model.listeners.SeekEndListener;
-import com.media.player.model.listeners.SeekStartListener;
-import com.media.player.model.listeners.TimeUpdateListener;
-import com.media.player.playback.PlaybackTimeListener;
+import player.api.listeners.PlaylistItemListener;
+import player.api.listeners.SeekEndListener;
+import player.api.listeners.SeekStartListener;
+import player.api.listeners.TimeUpdateListener;
+import b.h.a.r.TimelineListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Tracks the playback position and notifies cue listeners once playlist cues are reached.
  */
 public final class PlaybackTimeTracker implements PlaylistItemListener, SeekStartListener,
-        SeekEndListener, TimeUpdateListener, PlaybackTimeListener {
+        SeekEndListener, TimeUpdateListener, TimelineListener {
     /**
      * Time updates leave this unchanged while seeking is true.
      */
@@ -42,7 +42,7 @@ public final class PlaybackTimeTracker implements PlaylistItemListener, SeekStar
     public Set<CueListener> cueListeners = new CopyOnWriteArraySet<>();
 
     public PlaybackTimeTracker(EventRegistry eventRegistry,
-                               TimeEventRegistry timeEventRegistry) {
+                               SeekEventDispatcher timeEventRegistry) {
         eventRegistry.addListener(PlaylistEvent.PLAYLIST_ITEM, this);
         timeEventRegistry.addListener(SeekEvent.SEEK, this);
         timeEventRegistry.addListener(SeekEvent.SEEKED,this);
@@ -99,7 +99,7 @@ public final class PlaybackTimeTracker implements PlaylistItemListener, SeekStar
     }
 
     @Override
-    public final void onTimeUpdate(PositionUpdate positionUpdate) {
+    public final void onTime(PositionUpdate positionUpdate) {
         if (seeking) {
             return;
         }
@@ -127,7 +127,7 @@ public final class PlaybackTimeTracker implements PlaylistItemListener, SeekStar
     }
 
     @Override
-    public final void onReset(PlaylistResetEvent resetEvent) {
+    public final void onPlaylistItem(PlaylistResetEvent resetEvent) {
         reset();
     }
 }

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import b.g.a.d.g0.i_2;
 import player.metrics.PlayerListener;
 import player.webbridge.IntentLauncher;
-import com.media.player.model.listeners.UrlHandlerBase;
+import app.video.sdk.events.listeners.UrlHandlerBase;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

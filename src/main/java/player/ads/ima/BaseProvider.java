@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public abstract class BaseProvider implements PlayerProvider {
 
-    public PlayerHost playerHost;
+    public PlayerHost host;
     public String providerId;
     public String url;
     public String protocolPrefix = "http:";

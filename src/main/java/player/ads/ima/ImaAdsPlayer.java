@@ -8,41 +8,38 @@ import b.g.a.b.h0;
 import b.g.a.b.p0;
 import b.g.a.b.q0;
 import b.g.a.b.y;
-import b.player.core.Metrics.PlayerListener;
-import b.player.core.Metrics.TimedEvent;
-import b.player.core.Metrics.MetricsTracker;
-import b.player.core.host.events.bus.PlaybackEventBus;
+import player.metrics.PlayerListener;
+import player.metrics.TimedEvent;
+import player.metrics.MetricsTracker;
+import app.player.handlers.PlaybackEventDispatcher;
 import app.player.events.PlaybackEvent;
-import b.player.core.host.events.EventBridges.MetaEventBridge;
-import b.player.core.host.events.EventBridges.PlaylistEventBridge;
-import b.player.core.host.EventBridge;
+import player.webbridge.MetaEventBridge;
+import player.webbridge.PlaylistEventBridge;
+import player.bridge.EventBridge;
 import player.bridge.EventSender;
-import b.player.core.host.JsStrings;
+import player.bridge.JsBridge;
 import player.bridge.PlayerHost;
 import player.bridge.StateName;
-import b.player.core.host.WebPlayerHost;
+import player.bridge.PlayerView;
 import app.playlist.timeline.PlaybackTimeTracker;
-import b.player.core.events.VisualQualityEvent;
-import b.player.core.events.PauseEvent;
-import b.player.core.events.PlayEvent;
-import b.player.core.events.PlaybackStoppedEvent;
-import b.player.core.events.PlayedEvent;
-import b.player.core.events.listeners.PauseListener;
-import b.player.core.events.listeners.PlayListener;
-import b.player.core.events.listeners.PlaybackStoppedListener;
-import b.player.core.events.listeners.PlayedListener;
-import b.player.core.playback.CuesListener;
-import b.player.core.playback.ErrorListener;
-import b.player.core.playback.PlaybackTimeListener;
-import b.player.core.playback.TimelineListener;
-import b.player.core.playback.VideoSizeListener;
+import player.events.VisualQualityEvent;
+import player.api.PausedEvent;
+import player.api.PlayedEvent;
+import player.api.IdleEvent;
+import player.api.listeners.PauseListener;
+import player.api.listeners.PlayListener;
+import player.api.listeners.IdleListener;
+import b.h.a.r.CueListener;
+import b.h.a.r.MediaPlayerListener;
+import b.h.a.r.PlaybackParametersListener;
+import b.h.a.r.TimelineListener;
 import app.config.PlayerConfig;
 import b.player.core.fullscreen.FullscreenDelegate;
 import b.player.core.fullscreen.FullscreenManager;
 import app.ads.quality.VideoQuality;
-import b.player.core.model.ads.ima.ImaDaiSettings;
+import app.player.core.content.ads.dai.ImaDaiSettings;
 import b.player.core.model.audio.AudioTrack;
-import b.player.core.model.captions.Track;
+import app.player.core.content.tracks.Track;
 import playlist.model.PlaylistItem;
 import app.player.jw.MediaPlayerController;
 import app.player.jw.PlayerEventDispatcher;
@@ -70,19 +67,19 @@ import org.json.JSONException;
  * Media provider that plays streams through ExoPlayer and requests IMA DAI streams when configured.
  */
 public final class ImaAdsPlayer extends BaseProvider implements
-        VideoSizeListener, TimelineListener, ErrorListener, CuesListener, PlaybackTimeListener {
+        b.h.a.r.PlayerListener, TimelineListener, PlaybackParametersListener, CueListener, MediaPlayerListener {
 
     public final Handler handler;
     public TrackSelectionController trackSelector;
     public final PlaylistEventBridge sourceFactory;
     public final FullscreenManager fullscreenHandler;
     public final ViewListener playbackController;
-    public final PlaybackEventBus eventBus;
+    public final PlaybackEventDispatcher eventBus;
     public final AdEventTimer ttffTracker;
     public final com.longtailvideo.jwplayer.cast.a castController;
     // Tracks player state, so we only shut down on pause/play
     public PlaybackStateListener playerStateListener = new PlaybackStateListener();
-    public MetadataTracker trackListener;
+    public MetadataTracker metadataTracker;
     public PlaybackHost player;
     public long startPositionMs = -1L;
     public float playbackRate = 1.0F;
@@ -104,10 +101,11 @@ public final class ImaAdsPlayer extends BaseProvider implements
     public com.longtailvideo.jwplayer.e.a.a imaWrapper = null;
     public boolean seekingDuringAd = false;
     public boolean reserved;
+    public player.bridge.PlayerControls.TrackSelectionHolder trackSelectionHolder;
 
     public ImaAdsPlayer(Handler handler,
                         ViewListener playbackController,
-                        PlaybackEventBus eventBus,
+                        PlaybackEventDispatcher eventBus,
                         PlaylistEventBridge sourceFactory,
                         PlayerConfig config,
                         FullscreenManager fullscreenHandler,
@@ -264,7 +262,7 @@ public final class ImaAdsPlayer extends BaseProvider implements
                 // The exclusion timing only starts before the first frame, since after that there
                 // is no TTFF left to correct.
                 if (!adTtffTracker.seenFirstFrame) {
-                    adTtffTracker.tracker.startTiming("ima-ttff-exclusion");
+                    adTtffTracker.tracker.beginTiming("ima-ttff-exclusion");
                 }
             }
 
@@ -370,7 +368,7 @@ public final class ImaAdsPlayer extends BaseProvider implements
         }
     }
 
-    public final synchronized void sendPlaybackRateChanged(h0 op) {
+    public final synchronized void onPlaybackParametersChanged(h0 op) {
         float speed;
         // A null op resets the player to 1.0 but leaves playbackRate unchanged and sends no event.
         if (op == null) {
@@ -380,8 +378,8 @@ public final class ImaAdsPlayer extends BaseProvider implements
             playbackRate = op.a;
             speed = playbackRate;
             if (host != null) {
-                EventSender sender = ((WebPlayerHost) host).events.sender;
-                ((EventBridge) sender).send(JsStrings.quote("playbackRateChanged"), JsStrings.quote(providerId),
+                EventSender sender = ((PlayerView) host).events;
+                ((EventBridge) sender.bridge).triggerEvent(JsBridge.quote("playbackRateChanged"), JsBridge.quote(providerId),
                         String.valueOf(speed));
             }
         }
@@ -406,8 +404,8 @@ public final class ImaAdsPlayer extends BaseProvider implements
             seekPending = false;
             // In DVR mode this is negative, so -5000 gives -5.0.
             double seek = getPositionMs() / 1000.0;
-            EventSender sender = ((WebPlayerHost) host).events.sender;
-            ((EventBridge) sender).send(JsStrings.quote("seeked"), JsStrings.quote(providerId), String.valueOf(seek));
+            EventSender sender = ((PlayerView) host).events;
+            ((EventBridge) sender.bridge).triggerEvent(JsBridge.quote("seeked"), JsBridge.quote(providerId), String.valueOf(seek));
         }
     }
 
@@ -464,7 +462,7 @@ public final class ImaAdsPlayer extends BaseProvider implements
     }
 
     @Override
-    public final void onError(Exception e1) {
+    public final void onPlayerError(Exception e1) {
         boolean playbackError = e1 instanceof b.g.a.b.s_2;
         boolean refreshableManifest = false;
         if (playbackError) {
@@ -492,7 +490,7 @@ public final class ImaAdsPlayer extends BaseProvider implements
             releasePlayer(true);
             loadStream(true);
         } else {
-            ((WebPlayerHost) host).sendError(providerId, e1);
+            ((PlayerView) host).sendError(providerId, e1);
             MetricsTracker tracker = ((PlayerListener) ttffTracker).tracker;
             Throwable causeException = e1;
             // For the wrapped playback error the code is chosen from its cause; otherwise it is
@@ -535,13 +533,13 @@ public final class ImaAdsPlayer extends BaseProvider implements
                 // PAUSED is reported only when the bus last saw a play and the player is no longer
                 // set to play.
                 if (playerStateListener.playing && !playerStateListener.paused && !playWhenReady) {
-                    ((WebPlayerHost) host).setState(providerId, StateName.PAUSED);
+                    ((PlayerView) host).setState(providerId, StateName.PAUSED);
                 }
                 // load resets itemLoaded, so this fires once per loaded item.
                 if (!itemLoaded) {
                     itemLoaded = true;
-                    EventSender sender = ((WebPlayerHost) host).events.sender;
-                    ((EventBridge) sender).send(JsStrings.quote("itemLoaded"), JsStrings.quote(providerId));
+                    EventSender sender = ((PlayerView) host).events;
+                    ((EventBridge) sender.bridge).triggerEvent(JsBridge.quote("itemLoaded"), JsBridge.quote(providerId));
                     if (freewheelController != null) {
                         freewheelController.onContentLoaded();
                     }
@@ -567,24 +565,24 @@ public final class ImaAdsPlayer extends BaseProvider implements
                         }
                         TimedEvent event = new TimedEvent("ss");
                         event.recordDuration(rawTtff - timeExclusion);
-                        ttffTracker.tracker.addEvent(event);
+                        ttffTracker.tracker.finalizeEvent(event);
                         ttffTracker.seenFirstFrame = true;
                     }
                     reportTracks();
-                    ((WebPlayerHost) host).setState(providerId, StateName.PLAYING);
+                    ((PlayerView) host).setState(providerId, StateName.PLAYING);
 
-                    ((WebPlayerHost) host).syncState();
+                    ((PlayerView) host).syncState();
                 }
                 shouldAutoplay = playWhenReady || shouldAutoplay ? true : false;
                 break;
             case 2: // buffering
                 // Skipped while a play is pending. Removing the class undoes hideBufferingIcon.
                 if (shouldAutoplay && !isPlayPending()) {
-                    ((EventBridge) ((WebPlayerHost) host).bridge).javascriptRunner.run(
+                    ((EventBridge) ((PlayerView) host).bridge).executor.evaluate(
                             "document.querySelector('.jw-svg-icon-buffer').classList.remove('force-controls-off');",
                             true, true);
 
-                    ((WebPlayerHost) host).setState(providerId, StateName.BUFFERING);
+                    ((PlayerView) host).setState(providerId, StateName.BUFFERING);
                 }
                 break;
             case 4: // ended
@@ -592,7 +590,7 @@ public final class ImaAdsPlayer extends BaseProvider implements
                 // COMPLETE is set here only when neither controller exists. With FreeWheel,
                 // onBeforeComplete is called instead.
                 if (adController == null && freewheelController == null) {
-                    ((WebPlayerHost) host).setState(providerId, StateName.COMPLETE);
+                    ((PlayerView) host).setState(providerId, StateName.COMPLETE);
                 } else if (freewheelController != null) {
                     freewheelController.onBeforeComplete();
                 } else {
@@ -636,7 +634,7 @@ public final class ImaAdsPlayer extends BaseProvider implements
                     // give four levels.
                     if (videoFormats.size() > 1) {
                         VideoQuality autoQuality = new VideoQuality(-1, -1, -1, "Auto", -1, -1);
-                        autoQuality.qualityIndex = 0;
+                        autoQuality.index = 0;
                         trackSelector.qualityLevels.add(autoQuality);
                     }
                     for (int i = 0; i < videoFormats.size(); i++) {
@@ -654,14 +652,14 @@ public final class ImaAdsPlayer extends BaseProvider implements
                     // position.
                     Collections.reverse(trackSelector.qualityLevels);
                     for (int i = 0; i < trackSelector.qualityLevels.size(); i++) {
-                        trackSelector.qualityLevels.get(i).qualityIndex = i;
+                        trackSelector.qualityLevels.get(i).index = i;
                     }
                     trackSelector.selectedTracks[0] =
                             ((PlayerSurface) trackSelector.listener).getSelectedTrackIndex(0);
                     PlayerHost trackHost = trackSelector.host;
                     String id = trackSelector.providerId;
-                    JSONArray array = TrackSelectionController.qualitiesToJson(trackSelector.qualityLevels);
-                    ((WebPlayerHost) trackHost).events.sendTracks("qualityLevels", id, array, 0);
+                    JSONArray array = TrackSelectionController.toJson(trackSelector.qualityLevels);
+                    ((PlayerView) trackHost).events.triggerEventWithArray("qualityLevels", id, array, 0);
                     int[] selectedTracks = trackSelector.selectedTracks;
                     if (selectedTracks[0] >= 0) {
                         initialQuality = trackSelector.toVideoQuality(videoFormats.get(selectedTracks[0]));
@@ -672,8 +670,8 @@ public final class ImaAdsPlayer extends BaseProvider implements
                     // reported as the initial choice.
                     PlayerHost trackHost = trackSelector.host;
                     String id = trackSelector.providerId;
-                    JSONArray array = TrackSelectionController.qualitiesToJson(trackSelector.qualityLevels);
-                    ((WebPlayerHost) trackHost).events.sendTracks("qualityLevels", id, array, 0);
+                    JSONArray array = TrackSelectionController.toJson(trackSelector.qualityLevels);
+                    ((PlayerView) trackHost).events.triggerEventWithArray("qualityLevels", id, array, 0);
                     initialQuality = new VideoQuality(0, 0, 0, "0", -1, -1);
                     trackSelector.reportQuality(true, initialQuality, "initial choice");
                 }
@@ -692,7 +690,7 @@ public final class ImaAdsPlayer extends BaseProvider implements
                         String language = format.B;
                         String name;
                         if (language != null) {
-                            name = TrackSelectionController.displayLanguage(language);
+                            name = TrackSelectionController.toLanguageName(language);
                         } else {
                             name = format.b_4;
                             if (name == null) {
@@ -706,9 +704,9 @@ public final class ImaAdsPlayer extends BaseProvider implements
                 }
                 PlayerHost audioHost = trackSelector.host;
                 String audioId = trackSelector.providerId;
-                JSONArray audioArray = TrackSelectionController.audioTracksToJson(trackSelector.audioTracks);
+                JSONArray audioArray = TrackSelectionController.toJson(trackSelector.audioTracks);
                 int audioIndex = trackSelector.selectedTracks[1];
-                ((WebPlayerHost) audioHost).events.sendTracks("audioTracks", audioId, audioArray, audioIndex);
+                ((PlayerView) audioHost).events.triggerEventWithArray("audioTracks", audioId, audioArray, audioIndex);
                 ((PlayerSurface) trackSelector.listener).subtitlesEnabled = false;
                 trackSelector.clearSubtitleTracks();
                 int textIndex = ((PlayerSurface) trackSelector.listener).getSelectedTrackIndex(2);
@@ -716,7 +714,7 @@ public final class ImaAdsPlayer extends BaseProvider implements
                 // kept.
                 if (textIndex != -1) {
                     y format = textFormats.get(textIndex);
-                    if (trackSelector.captionFilter.supports(format)) {
+                    if (trackSelector.captionDetector.isCaptionTrack(format)) {
                         trackSelector.selectedTracks[2] = textIndex;
                         trackSelector.selectedSubtitle = textIndex;
                         ((PlayerSurface) trackSelector.listener).subtitlesEnabled = true;
@@ -730,19 +728,19 @@ public final class ImaAdsPlayer extends BaseProvider implements
                 if (trackSelector.subtitleTracks.size() > 0) {
                     List<Track> tracks = trackSelector.subtitleTracks;
                     int currentSubtitle = trackSelector.currentSubtitle;
-                    JSONArray subtitleArray = TrackSelectionController.subtitlesToJson(tracks);
+                    JSONArray subtitleArray = TrackSelectionController.toJson(tracks);
                     PlayerHost subtitleHost = trackSelector.host;
                     String subtitleId = trackSelector.providerId;
-                    ((WebPlayerHost) subtitleHost).events.sendTracks("subtitlesTracks", subtitleId, subtitleArray,
+                    ((PlayerView) subtitleHost).events.triggerEventWithArray("subtitlesTracks", subtitleId, subtitleArray,
                             currentSubtitle);
                 } else {
                     // When no subtitle tracks exist at all, the default subtitle is pushed to the
                     // player.
                     int[] selectedTracks = trackSelector.selectedTracks;
-                    selectedTracks[2] = trackSelector.defaultSubtitle;
+                    selectedTracks[2] = trackSelector.defaultIndex;
                     PlaybackHost listener = trackSelector.listener;
                     int subtitleIndex = selectedTracks[2];
-                    ((PlayerSurface) listener).setSelectedTrack(2, subtitleIndex);
+                    ((PlayerSurface) listener).selectTrack(2, subtitleIndex);
                 }
                 trackSelector.initialized = true;
             }
@@ -758,8 +756,8 @@ public final class ImaAdsPlayer extends BaseProvider implements
             timeline.a(0, tempWindow);
             seekableDurationMs = tempWindow.a();
             double seekableSeconds = seekableDurationMs / 1000.0F;
-            EventSender sender = ((WebPlayerHost) host).events.sender;
-            ((EventBridge) sender).send(JsStrings.quote("seekableRangeChanged"), JsStrings.quote(providerId), "0.0",
+            EventSender sender = ((PlayerView) host).events;
+            ((EventBridge) sender.bridge).triggerEvent(JsBridge.quote("seekableRangeChanged"), JsBridge.quote(providerId), "0.0",
                     String.valueOf(seekableSeconds));
 
             // Reset first, so any other manifest type counts as not live.
@@ -777,7 +775,7 @@ public final class ImaAdsPlayer extends BaseProvider implements
 
     @Override
     public final void hideBufferingIcon() {
-        ((EventBridge) ((WebPlayerHost) host).bridge).javascriptRunner.run(
+        ((EventBridge) ((PlayerView) host).bridge).executor.evaluate(
                 "document.querySelector('.jw-svg-icon-buffer').classList.add('force-controls-off');", true, true);
     }
 
@@ -788,7 +786,7 @@ public final class ImaAdsPlayer extends BaseProvider implements
             // Relies on reportTracks having set trackSelector.listener.
             int textIndex = ((PlayerSurface) trackSelector.listener).getSelectedTrackIndex(2);
             boolean embeddedCaption = textIndex != -1
-                    ? TrackSelectionController.isEmbeddedCaption(
+                    ? TrackSelectionController.isCaptionMime(
                             (y) ((PlayerSurface) trackSelector.listener).getTrackFormats(2).get(textIndex))
                     : false;
             // First cues of an embedded caption track: drop the selection and republish the subtitle tracks
@@ -799,18 +797,22 @@ public final class ImaAdsPlayer extends BaseProvider implements
                 selectedTracks[2] = -1;
                 PlaybackHost listener = trackSelector.listener;
                 int subtitleIndex = selectedTracks[2];
-                ((PlayerSurface) listener).setSelectedTrack(2, subtitleIndex);
+                ((PlayerSurface) listener).selectTrack(2, subtitleIndex);
                 trackSelector.clearSubtitleTracks();
                 trackSelector.addSubtitleTracks(trackSelector.sideloadedTracks,
                         ((PlayerSurface) trackSelector.listener).getTrackFormats(2), trackSelector.selectedSubtitle);
                 List<Track> tracks = trackSelector.subtitleTracks;
                 int currentSubtitle = trackSelector.currentSubtitle;
-                JSONArray array = TrackSelectionController.subtitlesToJson(tracks);
+                JSONArray array = TrackSelectionController.toJson(tracks);
                 PlayerHost trackHost = trackSelector.host;
                 String id = trackSelector.providerId;
-                ((WebPlayerHost) trackHost).events.sendTracks("subtitlesTracks", id, array, currentSubtitle);
+                ((PlayerView) trackHost).events.triggerEventWithArray("subtitlesTracks", id, array, currentSubtitle);
             }
         }
+    }
+
+    @Override
+    public final void onRenderedFirstFrame() {
     }
 
     @Override
@@ -907,7 +909,7 @@ public final class ImaAdsPlayer extends BaseProvider implements
         if (!repeatItem) {
             markRawTtff();
         }
-        ((WebPlayerHost) host).syncState();
+        ((PlayerView) host).syncState();
         itemLoaded = false;
         seekPending = false;
         // Without autoPlay the stream is prepared now but not started. With autoPlay only
@@ -916,8 +918,8 @@ public final class ImaAdsPlayer extends BaseProvider implements
             releasePlayer(true);
             loadStream(false);
         } else {
-            EventSender sender = ((WebPlayerHost) host).events.sender;
-            ((EventBridge) sender).send(JsStrings.quote("itemLoaded"), JsStrings.quote(providerId));
+            EventSender sender = ((PlayerView) host).events;
+            ((EventBridge) sender.bridge).triggerEvent(JsBridge.quote("itemLoaded"), JsBridge.quote(providerId));
         }
 
     }
@@ -956,11 +958,11 @@ public final class ImaAdsPlayer extends BaseProvider implements
         // Detaches this provider and trackListener from the old player's dispatcher before
         // dropping it.
         if (player != null) {
-            PlayerEventDispatcher dispatcher = (PlayerEventDispatcher) ((PlayerSurface) player).eventSource;
+            PlayerEventDispatcher dispatcher = (PlayerEventDispatcher) ((PlayerSurface) player).hook;
             dispatcher.errorListeners.remove(this);
             dispatcher.videoListeners.remove(this);
             dispatcher.cueListeners.remove(this);
-            dispatcher.videoListeners.remove(trackListener);
+            dispatcher.videoListeners.remove(metadataTracker);
             dispatcher.timelineListeners.remove(this);
             dispatcher.mediaSink = null;
             player = null;
@@ -973,7 +975,7 @@ public final class ImaAdsPlayer extends BaseProvider implements
         PlayerListener ttffTracker = (PlayerListener) this.ttffTracker;
         // Re-arms the one-time TTFF report in onPlayerStateChanged.
         ttffTracker.seenFirstFrame = false;
-        ttffTracker.tracker.startTiming("raw-ttff");
+        ttffTracker.tracker.beginTiming("raw-ttff");
         // Dropping the exclusion timing keeps an earlier item's ad time out of this item's TTFF.
         ttffTracker.tracker.timings.remove("ima-ttff-exclusion");
     }
@@ -1012,33 +1014,32 @@ public final class ImaAdsPlayer extends BaseProvider implements
      * The flags mirror bus events. onPlaybackStopped clears playing but leaves paused as it was,
      * and onPlayed clears both.
      */
-    public final class PlaybackStateListener implements PlayedListener, PauseListener, PlayListener,
-            PlaybackStoppedListener {
+    public final class PlaybackStateListener implements PauseListener, PlayListener,
+            IdleListener {
 
         public boolean playing = false;
         public boolean paused = true;
 
-        @Override
         public final void onPlayed(PlayedEvent event) {
             playing = false;
             paused = false;
         }
 
         @Override
-        public final void onPause(PauseEvent event) {
+        public final void onPause(PausedEvent event) {
             playing = false;
             paused = true;
 
         }
 
         @Override
-        public final void onPlay(PlayEvent event) {
+        public final void onPlay(PlayedEvent event) {
             playing = true;
             paused = false;
         }
 
         @Override
-        public final void onPlaybackStopped(PlaybackStoppedEvent event) {
+        public final void onIdle(IdleEvent event) {
             playing = false;
         }
     }

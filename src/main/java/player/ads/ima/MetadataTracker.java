@@ -10,7 +10,8 @@ import player.bridge.EventTrigger;
 import player.bridge.PlayerHost;
 import player.bridge.PlayerView;
 import player.events.MetadataEvent;
-import player.listeners.PlayerEventListener;
+import b.h.a.r.PlayerListener;
+import b.h.a.r.MetadataListener;
 import player.listeners.TracksListener;
 import player.webbridge.MetaEventBridge;
 import playlist.metadata.MediaMetadata;
@@ -22,7 +23,7 @@ import java.util.List;
  * Reads the selected track formats and sends them to the web bridge as "metadata" events. It also
  * forwards ID3 frames as meta events.
  */
-public final class MetadataTracker implements PlayerEventListener, TracksListener {
+public final class MetadataTracker implements PlayerListener, MetadataListener, TracksListener {
 
     public final PlaybackHost trackSelector;
     public final PlayerHost playerHost;
@@ -49,6 +50,10 @@ public final class MetadataTracker implements PlayerEventListener, TracksListene
     }
 
     @Override
+    public final void onRenderedFirstFrame() {
+    }
+
+    @Override
     public final void onPlayerError(Exception e) {
 
     }
@@ -61,7 +66,7 @@ public final class MetadataTracker implements PlayerEventListener, TracksListene
     public final void syncTracks() {
         {
             List<y> trackFormats = ((PlayerSurface) trackSelector).getTrackFormats(0);
-            int currentTrackIndex = ((PlayerSurface) trackSelector).getSelectedRendererIndex(0);
+            int currentTrackIndex = ((PlayerSurface) trackSelector).getSelectedTrackIndex(0);
 
             // Emits only when there is more than one format and a selection exists; a single
             // format produces no event.
@@ -93,7 +98,7 @@ public final class MetadataTracker implements PlayerEventListener, TracksListene
             List<y> trackFormats = ((PlayerSurface) trackSelector).getTrackFormats(1);
 
             if (trackFormats.size() > 1) {
-                int currentTrackIndex = ((PlayerSurface) trackSelector).getSelectedRendererIndex(1);
+                int currentTrackIndex = ((PlayerSurface) trackSelector).getSelectedTrackIndex(1);
                 y format = trackFormats.get(currentTrackIndex);
 
                 MediaMetadata.Builder builder;
@@ -119,7 +124,7 @@ public final class MetadataTracker implements PlayerEventListener, TracksListene
     public final void emitMetadata(MediaMetadata.Builder metadataBuilder) {
         metadata = metadataBuilder.build();
         String metadataJson = metadata.toString();
-        EventBridge eventBridge = ((PlayerView) playerHost).webBridge.eventBridge;
+        EventBridge eventBridge = ((PlayerView) playerHost).bridge;
         ((EventTrigger) eventBridge).triggerEvent(EventSender.encode("metadata"), EventSender.encode(mediaId), metadataJson);
     }
 

@@ -2,9 +2,9 @@ package com.ai.voa.ui.learning.video
 
 import android.view.View
 
-import b.b.a.g
+import com.afollestad.materialdialogs.MaterialDialog
 
-class LessonDialogCloseListener(private val dialog: g): View.OnClickListener {
+class LessonDialogCloseListener(private val dialog: MaterialDialog): View.OnClickListener {
 
     /**
      * Only closes the dialog. Playback and lesson selection stay unchanged.

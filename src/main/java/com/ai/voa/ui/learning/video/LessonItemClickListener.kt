@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.list.ItemAdapter
 import app.api.model.ExamResult
 import app.util.JsonHelper
-import b.b.a.g
-import playlist.model.d
+import com.afollestad.materialdialogs.MaterialDialog
+import playlist.model.PlaylistItem
 
 import com.ai.voa.ui.exam.ExamActivity
 import com.ai.voa.ui.learning.webview.WebViewFlashActivity
 
 import kotlinx.android.synthetic.main.activity_player.*
 
-class LessonItemClickListener(private val recyclerView: RecyclerView, private val dialog: g, private val activity: PlayerActivity) : ItemAdapter.ItemClickListener<ExamResult> {
+class LessonItemClickListener(private val recyclerView: RecyclerView, private val dialog: MaterialDialog, private val activity: PlayerActivity) : ItemAdapter.ItemClickListener<ExamResult> {
 
     // Type 1 plays in place. Types 2 and 4 open another screen and close this one. Other types
     // only close the dialog.
@@ -30,7 +30,7 @@ class LessonItemClickListener(private val recyclerView: RecyclerView, private va
                             mPlayerView.f()
 
                             tvName.text = lesson.title
-                            mPlayerView.a(d(null, null, lesson.url, null, null, null, null, null, null, null, null, null, 0.0, null))
+                            mPlayerView.a(PlaylistItem(null, null, lesson.url, null, null, null, null, null, null, null, null, null, 0.0, null))
                             mPlayerView.e()
                         }
                     }

@@ -18,26 +18,28 @@ import app.course.detail.CourseDetailViewModel
 import app.ui.courselist.LessonAdapter
 import app.learning.quality.KeepScreenOnListener
 import app.learning.quality.QualityAdapter
-import b.b.a.g
-import player.bridge.b_2
-import b.h.a.q.e0
-import b.h.a.q.l1.j0
-import b.h.a.q.l1.q0
-import b.h.a.q.l1.r0
-import b.h.a.q.l1.u0
-import b.h.a.q.l1.v0
-import b.h.a.q.m0
-import b.h.a.q.n0
-import playlist.model.d
+import com.afollestad.materialdialogs.MaterialDialog
+import player.bridge.PlayerState
+import app.video.sdk.events.ReadyEvent
+import player.api.listeners.LevelsListener
+import player.api.listeners.LevelsChangedListener
+import player.api.listeners.ReadyListener
+import player.api.listeners.PauseListener
+import player.api.listeners.PlayListener
+import player.api.LevelsChangedEvent
+import player.api.QualityLevelsEvent
+import player.api.PausedEvent
+import player.api.PlayedEvent
+import playlist.model.PlaylistItem
 
 import com.ai.voa.R
 
-import i.o.q_2
+import androidx.lifecycle.Observer
 import i.v.w
 
 import kotlinx.android.synthetic.main.activity_player.*
 
-class PlayerActivity : BaseActivity(), v0, u0, j0, q0, r0 {
+class PlayerActivity : BaseActivity(), PlayListener, PauseListener, LevelsListener, LevelsChangedListener, ReadyListener {
     // Assigned in onCreate, before the course LiveData is observed or loadCourseDetail runs.
     lateinit var viewModel: CourseDetailViewModel
 
@@ -67,7 +69,7 @@ class PlayerActivity : BaseActivity(), v0, u0, j0, q0, r0 {
 
         // Every course update replaces the whole lesson list. A null course or null lessons leaves
         // the current list as it is.
-        this.viewModel.getCourseLiveData().a(this, q_2 { t ->
+        this.viewModel.getCourseLiveData().observe(this, Observer { t ->
             t?.lessons?.let { it -> lessonAdapter.replaceItems(w.a(it)) }
         })
 
@@ -91,15 +93,15 @@ class PlayerActivity : BaseActivity(), v0, u0, j0, q0, r0 {
         ivPlay.setOnClickListener(PlayerControlClickListener(2, this@PlayerActivity))
         ivPrev.setOnClickListener(PlayerControlClickListener(3, this@PlayerActivity))
 
-        val item = d(null, null, videoUrl, null, null, null, null, null, null, null, null, null, 0.0, null)
+        val item = PlaylistItem(null, null, videoUrl, null, null, null, null, null, null, null, null, null, 0.0, null)
 
         // Listeners are attached before the item is set, so callbacks raised by loading it are not
         // missed.
-        mPlayerView.a(this as v0)
-        mPlayerView.a(this as u0)
-        mPlayerView.a(this as j0)
-        mPlayerView.a(this as q0)
-        mPlayerView.a(this as r0)
+        mPlayerView.a(this as PlayListener)
+        mPlayerView.a(this as PauseListener)
+        mPlayerView.a(this as LevelsListener)
+        mPlayerView.a(this as LevelsChangedListener)
+        mPlayerView.a(this as ReadyListener)
 
         // Progress is kept as a percentage, 0 to 100. updateProgress and the seek in onTouch both
         // assume this scale.
@@ -250,11 +252,11 @@ class PlayerActivity : BaseActivity(), v0, u0, j0, q0, r0 {
     }
 
     fun showLessonDialog() {
-        val builder = g.a(this)
-        builder.a(R.layout.dialog_lesson, false)
-        builder.R = false
-        builder.M = true
-        val dialog = g(builder)
+        val builder = MaterialDialog.Builder(this)
+        builder.customView(R.layout.dialog_lesson, false)
+        builder.autoDismiss(false)
+        builder.cancelable(true)
+        val dialog = builder.build()
 
         val rvLesson = dialog.findViewById<View>(R.id.rvLesson) as RecyclerView
         val ivClose = dialog.findViewById<View>(R.id.ivClose) as ImageView
@@ -271,11 +273,11 @@ class PlayerActivity : BaseActivity(), v0, u0, j0, q0, r0 {
     }
 
     fun showQualityDialog() {
-        val builder = g.a(this)
-        builder.a(R.layout.dialog_quality, false)
-        builder.R = false
-        builder.M = true
-        val dialog = g(builder)
+        val builder = MaterialDialog.Builder(this)
+        builder.customView(R.layout.dialog_quality, false)
+        builder.autoDismiss(false)
+        builder.cancelable(true)
+        val dialog = builder.build()
 
         val rvQuality = dialog.findViewById<View>(R.id.rvQuality) as RecyclerView
         val ivClose = dialog.findViewById<View>(R.id.ivClose) as ImageView
@@ -291,10 +293,10 @@ class PlayerActivity : BaseActivity(), v0, u0, j0, q0, r0 {
         dialog.show()
     }
 
-    override fun a(p0: n0?) {
+    override fun onLevels(p0: QualityLevelsEvent?) {
         // Fills the quality list and selects the player's current quality. A null or empty list
         // leaves the button hidden.
-        p0?.a?.let {
+        p0?.levels?.let {
             if (it.isNotEmpty()) {
                 ivQuality.visibility = View.GONE
                 qualityAdapter.replaceItems(it)
@@ -308,25 +310,25 @@ class PlayerActivity : BaseActivity(), v0, u0, j0, q0, r0 {
         }
     }
 
-    override fun a(p0: m0?) {
+    override fun onLevelsChanged(p0: LevelsChangedEvent?) {
         // A null event selects index 0.
-        qualityAdapter.selectedIndex = p0?.a ?: 0
-        Log.e("PlAYER_onLevelsChanged", "${p0?.a ?: 0}")
+        qualityAdapter.selectedIndex = p0?.index ?: 0
+        Log.e("PlAYER_onLevelsChanged", "${p0?.index ?: 0}")
     }
 
-    override fun a(p0: b.h.a.q.q0?) {
-        Log.e("PlAYER_onPause", "${p0?.a}")
+    override fun onPause(p0: PausedEvent?) {
+        Log.e("PlAYER_onPause", "${p0?.oldState}")
 
         // Only a pause from the PLAYING state resets the icon. Clearing isPlaying also stops the
         // updateProgress loop.
-        if (b_2.PLAYING == p0?.a) {
+        if (PlayerState.PLAYING == p0?.oldState) {
             isPlaying = false;
             ivPlay.setImageDrawable(resources.getDrawable(R.drawable.ic_baseline_play_arrow_24))
         }
     }
 
-    override fun a(p0: b.h.a.q.r0?) {
-        Log.e("PlAYER_onPlay", "${p0?.a}")
+    override fun onPlay(p0: PlayedEvent?) {
+        Log.e("PlAYER_onPlay", "${p0?.oldState}")
         // Set before updateProgress so that the loop schedules its next tick.
         isPlaying = true;
         ivPlay.setImageDrawable(resources.getDrawable(R.drawable.ic_baseline_pause_24))
@@ -341,7 +343,7 @@ class PlayerActivity : BaseActivity(), v0, u0, j0, q0, r0 {
 
     }
 
-    override fun a(p0: e0?) {
+    override fun onReady(p0: ReadyEvent?) {
         showControls()
     }
 

@@ -25,28 +25,34 @@ import app.lesson.list.LessonListPresenter
 import app.seminar.detail.PlayerCloseAction
 import app.seminar.detail.SeminarDetailPresenter
 import app.ui.base.BaseActivity
-import b.b.a.g
-import b.h.a.q.e0
-import b.h.a.q.m0
-import b.h.a.q.n0
-import b.h.a.q.l1.j0
-import b.h.a.q.l1.q0
-import b.h.a.q.l1.r0
-import b.h.a.q.l1.u0
-import b.h.a.q.l1.v0
+import com.afollestad.materialdialogs.MaterialDialog
+import app.video.sdk.events.ReadyEvent
+import player.api.LevelsChangedEvent
+import player.api.QualityLevelsEvent
+import player.api.PausedEvent
+import player.api.PlayedEvent
+import player.bridge.PlayerState
+import playlist.model.PlaylistItem
+import app.ads.quality.VideoQuality
+import app.util.AppUtils
+import player.api.listeners.LevelsListener
+import player.api.listeners.LevelsChangedListener
+import player.api.listeners.ReadyListener
+import player.api.listeners.PauseListener
+import player.api.listeners.PlayListener
 import com.ai.voa.R
 import com.ai.voa.widget.AppToolbar
 import com.ai.voa.widget.VectorSupportTextView
 import com.longtailvideo.jwplayer.JWPlayerView
-import i.o.q
+import androidx.lifecycle.Observer
 import i.v.w
 
 class PlayerSeminarActivity : BaseActivity(),
-    v0,
-    u0,
-    j0,
-    q0,
-    r0 {
+    PlayListener,
+    PauseListener,
+    LevelsListener,
+    LevelsChangedListener,
+    ReadyListener {
     /**
      * Main-thread handler shared by the auto-hide task and the once-a-second progress loop, so one
      * removeCallbacks(hideControlsTask) cancels only the hide and leaves the progress posts
@@ -74,12 +80,12 @@ class PlayerSeminarActivity : BaseActivity(),
         viewModel = viewModelOf()
         // Both observers are attached before loadSeminarDetail runs at the end of onCreate, so the
         // detail result reaches a registered observer.
-        viewModel.liveData.a(this, q {
+        viewModel.liveData.observe(this, Observer {
             lessonAdapter.replaceItems(it)
         })
         // A detail result shows the constraint layout, hides the player view and loads content
         // into the WebView as HTML with no base URL; a null title becomes an empty toolbar title.
-        viewModelDetail.detailLiveData.a(this, q {
+        viewModelDetail.detailLiveData.observe(this, Observer {
             it?.run {
                 setupToolbar(title ?: "")
                 findViewById<ViewGroup>(R.id.constraintLayout).visibility =
@@ -103,6 +109,7 @@ class PlayerSeminarActivity : BaseActivity(),
             notificationId = this.intent?.getIntExtra("notification_id", -1) ?: -1
             seminarId = intent.getLongExtra("id", -1)
             controlMode = 2
+            seminar = AppUtils.JsonHelper.getInstance().fromJson(intent.getStringExtra("json"), Recording::class.java)
         }
         // -1 marks a missing extra, and 0 is skipped as well, so only positive ids are marked
         // read.
@@ -136,15 +143,15 @@ class PlayerSeminarActivity : BaseActivity(),
         )
         seminar?.run {
             findViewById<TextView>(R.id.tvName).text = title
-            val playlistItem = b.h.a.x.f.d(
+            val playlistItem = PlaylistItem(
                 null, null, file, null, null, null, null, null, null, null, null, null, 0.0, null
             )
             val playerView = findViewById<JWPlayerView>(R.id.mPlayerView)
-            playerView.a(this@PlayerSeminarActivity as v0)
-            playerView.a(this@PlayerSeminarActivity as u0)
-            playerView.a(this@PlayerSeminarActivity as j0)
-            playerView.a(this@PlayerSeminarActivity as q0)
-            playerView.a(this@PlayerSeminarActivity as r0)
+            playerView.a(this@PlayerSeminarActivity as PlayListener)
+            playerView.a(this@PlayerSeminarActivity as PauseListener)
+            playerView.a(this@PlayerSeminarActivity as LevelsListener)
+            playerView.a(this@PlayerSeminarActivity as LevelsChangedListener)
+            playerView.a(this@PlayerSeminarActivity as ReadyListener)
 
             val seekBar = findViewById<SeekBar>(R.id.seekBar)
             // Progress is a percentage from 0 to 100; the seek math in the touch listener and
@@ -313,11 +320,11 @@ class PlayerSeminarActivity : BaseActivity(),
     }
 
     private fun showLessonDialog() {
-        val builder = g.a(this)
-        builder.a(R.layout.dialog_lesson, false)
-        builder.R = false
-        builder.M = true
-        val materialDialog = g(builder)
+        val builder = MaterialDialog.Builder(this)
+        builder.customView(R.layout.dialog_lesson, false)
+        builder.autoDismiss(false)
+        builder.cancelable(true)
+        val materialDialog = builder.build()
         val listView = materialDialog.findViewById<RecyclerView>(R.id.rvLesson)
         val ivClose = materialDialog.findViewById<ImageView>(R.id.ivClose)
         ivClose.setOnClickListener(LessonDismissListener(materialDialog))
@@ -337,18 +344,18 @@ class PlayerSeminarActivity : BaseActivity(),
         materialDialog.show()
     }
 
-    class LessonDismissListener(val materialDialog: g?) : View.OnClickListener {
+    class LessonDismissListener(val materialDialog: MaterialDialog?) : View.OnClickListener {
         override fun onClick(p0: View?) {
             materialDialog?.dismiss()
         }
     }
 
     private fun showQualityDialog() {
-        val builder = g.a(this)
-        builder.a(R.layout.dialog_quality, false)
-        builder.R = false
-        builder.M = true
-        val materialDialog = g(builder)
+        val builder = MaterialDialog.Builder(this)
+        builder.customView(R.layout.dialog_quality, false)
+        builder.autoDismiss(false)
+        builder.cancelable(true)
+        val materialDialog = builder.build()
 
         val listView = materialDialog.findViewById<RecyclerView>(R.id.rvQuality)
         val ivClose = materialDialog.findViewById<ImageView>(R.id.ivClose)
@@ -367,37 +374,37 @@ class PlayerSeminarActivity : BaseActivity(),
         materialDialog.show()
     }
 
-    class QualityDismissListener(val materialDialog: g?) : View.OnClickListener {
+    class QualityDismissListener(val materialDialog: MaterialDialog?) : View.OnClickListener {
         override fun onClick(p0: View?) {
             materialDialog?.dismiss()
         }
     }
 
-    override fun a(qualityLevelsEvent: n0?) {
+    override fun onLevels(qualityLevelsEvent: QualityLevelsEvent?) {
         // A null or empty list hides the button and leaves the adapter's earlier items unchanged.
-        if (qualityLevelsEvent == null || qualityLevelsEvent.a == null || qualityLevelsEvent.a.isEmpty()) {
+        if (qualityLevelsEvent == null || qualityLevelsEvent.levels == null || qualityLevelsEvent.levels.isEmpty()) {
             findViewById<ImageView>(R.id.ivQuality).visibility = View.GONE
             return
         }
         findViewById<ImageView>(R.id.ivQuality).visibility = View.GONE
-        playerState.replaceItems(qualityLevelsEvent.a)
+        playerState.replaceItems(qualityLevelsEvent.levels)
         // The adapter keeps the event's order, so list positions match the player's quality
         // indexes.
         playerState.setSelectedIndex(findViewById<JWPlayerView>(R.id.mPlayerView).currentQuality)
     }
 
-    override fun a(levelsChangedEvent: m0?) {
+    override fun onLevelsChanged(levelsChangedEvent: LevelsChangedEvent?) {
         // A null event selects index 0.
-        val index: Int = levelsChangedEvent?.a ?: 0
+        val index: Int = levelsChangedEvent?.index ?: 0
         playerState.setSelectedIndex(index)
         Log.e("PlAYER_onLevelsChanged", "" + index)
     }
 
-    override fun a(pausedEvent: b.h.a.q.q0?) {
-        Log.e("PlAYER_onPause", "" + pausedEvent?.a)
+    override fun onPause(pausedEvent: PausedEvent?) {
+        Log.e("PlAYER_onPause", "" + pausedEvent?.oldState)
         // Only a pause whose reported state equals PLAYING clears isPlaying and swaps the icon.
         // Clearing the flag also ends the updateProgress loop at its next tick.
-        if (b.h.a.m.b.PLAYING == pausedEvent?.a) {
+        if (PlayerState.PLAYING == pausedEvent?.oldState) {
             isPlaying = false
             findViewById<ImageView>(R.id.ivPlay).setImageDrawable(
                 resources.getDrawable(
@@ -407,8 +414,8 @@ class PlayerSeminarActivity : BaseActivity(),
         }
     }
 
-    override fun a(playedEvent: b.h.a.q.r0?) {
-        Log.e("PlAYER_onPlay", "" + playedEvent?.a)
+    override fun onPlay(playedEvent: PlayedEvent?) {
+        Log.e("PlAYER_onPlay", "" + playedEvent?.oldState)
         // Set before updateProgress is called, because the loop reposts itself only while
         // isPlaying is true.
         isPlaying = true
@@ -418,7 +425,7 @@ class PlayerSeminarActivity : BaseActivity(),
             updateProgress()
     }
 
-    override fun a(readyEvent: e0?) {
+    override fun onReady(readyEvent: ReadyEvent?) {
         showControls()
     }
 
@@ -525,7 +532,7 @@ class PlayerSeminarActivity : BaseActivity(),
 
     class LessonPickListener(
         val recyclerView: RecyclerView,
-        val materialDialog: g?,
+        val materialDialog: MaterialDialog?,
         val context: PlayerSeminarActivity
     ) : ItemAdapter.ItemClickListener<Recording> {
         override fun onItemClick(position: Int, item: Recording?, viewTypeId: Int) {
@@ -535,7 +542,7 @@ class PlayerSeminarActivity : BaseActivity(),
                     // The title and file come from the picked item. The dialog is dismissed below
                     // even when the item is null.
                     context.findViewById<TextView>(R.id.tvName).text = title
-                    val playlistItem = b.h.a.x.f.d(
+                    val playlistItem = PlaylistItem(
                         null, null, file, null, null, null, null, null, null, null, null, null, 0.0, null
                     )
                     context.findViewById<JWPlayerView>(R.id.mPlayerView).a(playlistItem)
@@ -548,10 +555,10 @@ class PlayerSeminarActivity : BaseActivity(),
     }
 
     class QualityPickListener(
-        val materialDialog: g?,
+        val materialDialog: MaterialDialog?,
         val context: PlayerSeminarActivity
-    ) : ItemAdapter.ItemClickListener<b.h.a.x.a.a> {
-        override fun onItemClick(position: Int, item: b.h.a.x.a.a?, viewTypeId: Int) {
+    ) : ItemAdapter.ItemClickListener<VideoQuality> {
+        override fun onItemClick(position: Int, item: VideoQuality?, viewTypeId: Int) {
             // The list position is used directly as the quality index. This holds only while the
             // adapter order matches the order of the last quality event.
             context.findViewById<JWPlayerView>(R.id.mPlayerView).currentQuality = position

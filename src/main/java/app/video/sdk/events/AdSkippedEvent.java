@@ -1,0 +1,9 @@
+package app.video.sdk.events;
+
+import player.api.PlayerEvent;
+
+/**
+ * Ad event of the same name.
+ */
+public class AdSkippedEvent extends PlayerEvent {
+}

@@ -1,0 +1,10 @@
+package b.player.core.fullscreen;
+
+/**
+ * Moves the player into fullscreen and back.
+ */
+public interface FullscreenDelegate {
+    void enterFullscreen();
+
+    void exitFullscreen();
+}

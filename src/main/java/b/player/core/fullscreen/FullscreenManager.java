@@ -1,0 +1,8 @@
+package b.player.core.fullscreen;
+
+/**
+ * Holds what enters and leaves fullscreen for the provider; no delegate means no change.
+ */
+public final class FullscreenManager {
+    public FullscreenDelegate delegate;
+}

@@ -1,0 +1,7 @@
+package player.api;
+
+/**
+ * An overlay of the player display closed.
+ */
+public class DisplayCloseEvent extends PlayerEvent {
+}

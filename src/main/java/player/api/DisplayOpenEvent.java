@@ -1,0 +1,7 @@
+package player.api;
+
+/**
+ * An overlay of the player display opened.
+ */
+public class DisplayOpenEvent extends PlayerEvent {
+}

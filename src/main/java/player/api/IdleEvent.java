@@ -1,0 +1,7 @@
+package player.api;
+
+/**
+ * The player went idle (stopped, or nothing loaded).
+ */
+public class IdleEvent extends PlayerEvent {
+}

@@ -1,0 +1,7 @@
+package player.api;
+
+/**
+ * The last playlist item completed.
+ */
+public class PlaylistCompleteEvent extends PlayerEvent {
+}

@@ -1,0 +1,7 @@
+package player.api;
+
+/**
+ * A stream was closed.
+ */
+public class StreamCloseEvent extends PlayerEvent {
+}

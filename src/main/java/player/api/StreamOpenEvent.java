@@ -1,0 +1,7 @@
+package player.api;
+
+/**
+ * A stream was opened.
+ */
+public class StreamOpenEvent extends PlayerEvent {
+}

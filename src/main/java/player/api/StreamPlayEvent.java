@@ -1,0 +1,7 @@
+package player.api;
+
+/**
+ * A stream started playing.
+ */
+public class StreamPlayEvent extends PlayerEvent {
+}

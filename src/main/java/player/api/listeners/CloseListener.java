@@ -1,0 +1,10 @@
+package player.api.listeners;
+
+import player.api.DisplayCloseEvent;
+
+/**
+ * Receives DisplayCloseEvent.
+ */
+public interface CloseListener extends PlayerListener {
+    void onClose(DisplayCloseEvent event);
+}

@@ -1,0 +1,7 @@
+package player.api.listeners;
+
+/**
+ * Listener type of its event; the dispatcher hands the event to the model directly.
+ */
+public interface ErrorListener extends PlayerListener {
+}

@@ -1,0 +1,7 @@
+package player.events;
+
+/**
+ * Ad tracking state of the model.
+ */
+public class AdTracker {
+}

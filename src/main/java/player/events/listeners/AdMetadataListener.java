@@ -1,0 +1,10 @@
+package player.events.listeners;
+
+import player.events.AdMetadataEvent;
+
+/**
+ * Receives AdMetadataEvent.
+ */
+public interface AdMetadataListener {
+    void onAdMetadata(AdMetadataEvent event);
+}

@@ -1,0 +1,10 @@
+package player.events.listeners;
+
+import player.events.AdSetupEvent;
+
+/**
+ * Receives AdSetupEvent.
+ */
+public interface AdSetupListener {
+    void onAdSetup(AdSetupEvent event);
+}

@@ -1,0 +1,10 @@
+package player.events.listeners;
+
+import player.api.PausedEvent;
+
+/**
+ * Receives PausedEvent.
+ */
+public interface PausedListener {
+    void onPauseRequested(PausedEvent event);
+}

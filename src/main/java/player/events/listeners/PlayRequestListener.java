@@ -1,0 +1,10 @@
+package player.events.listeners;
+
+import player.api.PlayedEvent;
+
+/**
+ * Receives PlayedEvent.
+ */
+public interface PlayRequestListener {
+    void onPlayRequested(PlayedEvent event);
+}

@@ -1,0 +1,7 @@
+package player.events.listeners;
+
+/**
+ * Marker of a model listener role.
+ */
+public interface QualityChangeListener {
+}

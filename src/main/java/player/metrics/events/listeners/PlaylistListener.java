@@ -1,0 +1,7 @@
+package player.metrics.events.listeners;
+
+/**
+ * Told when a new playlist is loaded.
+ */
+public interface PlaylistListener {
+}

@@ -1,0 +1,7 @@
+package player.metrics.playback;
+
+/**
+ * Told of playback progress for the metrics.
+ */
+public interface PlaybackListener {
+}

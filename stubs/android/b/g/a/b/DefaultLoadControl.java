@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2.10's DefaultLoadControl.
+package b.g.a.b;
+
+public final class DefaultLoadControl implements b0 {
+}
