@@ -112,6 +112,7 @@ public class ApiServer {
         addRoutes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        http.createContext("/media/", this::media);
         http.start();
     }
 
@@ -239,7 +240,7 @@ public class ApiServer {
         route(MOBILE + "GetCourseByUserId", r -> page(courses(registeredCourses(r.number("userId")), r), r));
         route(MOBILE + "CountRegisteredCourses", r -> ajax(new JsonPrimitive(registeredCourses(r.number("userId")).size())));
         route(MOBILE + "GetCourseDetail", r -> {
-            JsonObject course = find("courses", r.number("id"));
+            JsonObject course = courseOf(r.number("id"));
             JsonObject detail = new JsonObject();
             detail.add("course", course(course, r));
             detail.add("lessons", orEmpty(course, "lessons"));
@@ -320,7 +321,9 @@ public class ApiServer {
             body.add("error", error);
             body.add("data", JsonNull.INSTANCE);
         }
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        // Media paths of the seed are files of this server: they go out as its own URLs.
+        byte[] bytes = GSON.toJson(body).replace("\"/media/", "\"http://127.0.0.1:" + port() + "/media/")
+                .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -409,6 +412,52 @@ public class ApiServer {
             }
         }
         throw new ApiError(404, "No item " + id + " in " + listName);
+    }
+
+    /** A course by its id, or the course holding the lesson of that id (the player asks by lesson). */
+    private JsonObject courseOf(long id) {
+        for (JsonObject course : list("courses")) {
+            if (course.get("id").getAsLong() == id) {
+                return course;
+            }
+        }
+        for (JsonObject course : list("courses")) {
+            for (JsonElement lesson : orEmpty(course, "lessons")) {
+                if (lesson.getAsJsonObject().get("id").getAsLong() == id) {
+                    return course;
+                }
+            }
+        }
+        throw new ApiError(404, "No course or lesson " + id);
+    }
+
+    /**
+     * Serves the media files the seed names ("media": file name to seconds) as minimal MP4 files:
+     * a file type box and a movie header stating the duration.
+     */
+    private void media(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/media/".length());
+        JsonObject media = seed.getAsJsonObject("media");
+        if (media == null || !media.has(name)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        java.nio.ByteBuffer file = java.nio.ByteBuffer.allocate(20 + 8 + 108);
+        file.putInt(20).put("ftypisom".getBytes(StandardCharsets.US_ASCII)).putInt(0x200)
+                .put("isom".getBytes(StandardCharsets.US_ASCII));
+        file.putInt(8 + 108).put("moov".getBytes(StandardCharsets.US_ASCII));
+        file.putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII));
+        file.putInt(0).putInt(0).putInt(0); // version and flags, creation and modification times
+        file.putInt(1000).putInt(media.get(name).getAsInt() * 1000); // timescale, duration
+        file.putInt(0x00010000).putShort((short) 0x0100); // rate 1.0, volume 1.0
+        file.position(file.position() + 10 + 36 + 24).putInt(2); // reserved, matrix, pre-defined, next track
+        byte[] bytes = file.array();
+        exchange.getResponseHeaders().set("Content-Type", "video/mp4");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private List<JsonObject> users() {

@@ -6,6 +6,8 @@ import android.webkit.WebView;
 
 import java.util.Map;
 
+import jsplayer.PageEngine;
+
 /**
  * A WebView implementation that supports the destroy lifecycle.
  *
@@ -19,9 +21,20 @@ public final class GuardedWebView extends WebView {
      * silently dropped.
      */
     public boolean destroyed;
+    /**
+     * Runs the page and the scripts evaluated in it: Robolectric's WebView runs no script, so a
+     * stand-in engine does (stubs/android/jsplayer), calling the registered script interfaces.
+     */
+    public final PageEngine engine = new PageEngine(this);
 
     public GuardedWebView(Context context) {
         super(context);
+    }
+
+    @Override
+    public final void addJavascriptInterface(Object object, String name) {
+        super.addJavascriptInterface(object, name);
+        engine.bind(name, object);
     }
 
     @Override
@@ -30,12 +43,14 @@ public final class GuardedWebView extends WebView {
         // teardown are still forwarded.
         super.destroy();
         destroyed = true;
+        engine.destroy();
     }
 
     @Override
     public final void evaluateJavascript(String script, ValueCallback<String> resultCallback) {
         // After destroy(), resultCallback is never invoked.
         if (!destroyed) super.evaluateJavascript(script, resultCallback);
+        if (!destroyed) engine.evaluate(script);
     }
 
     @Override
@@ -47,6 +62,7 @@ public final class GuardedWebView extends WebView {
     public final void loadDataWithBaseURL(String baseUrl, String data, String mimeType,
                                           String encoding, String historyUrl) {
         if (!destroyed) super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+        if (!destroyed) engine.load(baseUrl, data);
     }
 
     @Override
