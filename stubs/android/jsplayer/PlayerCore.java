@@ -170,8 +170,8 @@ public final class PlayerCore {
 
     /** What the provider tells the core: jwTriggerEvent(name, providerId, ...). */
     void providerEvent(Object[] args) {
-        if (args.length < 2 || !(args[0] instanceof String)) {
-            return;
+        if (args.length < 2 || !(args[0] instanceof String) || !itemLoaded) {
+            return; // after stop() the provider's late reports are no longer heard
         }
         switch ((String) args[0]) {
             case "state":

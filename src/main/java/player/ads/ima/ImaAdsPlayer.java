@@ -337,7 +337,7 @@ public final class ImaAdsPlayer extends BaseProvider implements
                 p0 exoPlayer = ((PlayerSurface) player).exoPlayer;
                 exoPlayer.a(exoPlayer.h(), p);
 
-                boolean shouldPlay = !playerStateListener.playing;
+                boolean shouldPlay = playerStateListener.playing;
                 if (imaWrapper != null && imaWrapper.i != -1L) {
                     // A seek during an ad forces play-when-ready on and blocks further seeks.
                     seekingDuringAd = true;
