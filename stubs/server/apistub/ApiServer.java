@@ -321,9 +321,14 @@ public class ApiServer {
             body.add("error", error);
             body.add("data", JsonNull.INSTANCE);
         }
-        // Media paths of the seed are files of this server: they go out as its own URLs.
-        byte[] bytes = GSON.toJson(body).replace("\"/media/", "\"http://127.0.0.1:" + port() + "/media/")
-                .getBytes(StandardCharsets.UTF_8);
+        String json = GSON.toJson(body);
+        // The media files this server serves (see media()) go out as its own URLs.
+        if (seed.has("media")) {
+            for (String name : seed.getAsJsonObject("media").keySet()) {
+                json = json.replace("\"/media/" + name + "\"", "\"http://127.0.0.1:" + port() + "/media/" + name + "\"");
+            }
+        }
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -15,7 +15,6 @@ import player.api.listeners.AdCompleteListener;
 import player.api.listeners.AdErrorListener;
 import player.api.listeners.AdPauseListener;
 import player.api.listeners.AdPlayListener;
-import player.api.listeners.AdSkippedListener;
 import player.api.listeners.CompleteListener;
 import player.api.listeners.ErrorListener;
 import player.api.listeners.LevelsChangedListener;
@@ -94,10 +93,6 @@ public class JWPlayerView extends FrameLayout {
 
     public void a(AdCompleteListener listener) {
         host.adDispatcher.addListener(AdEvent.AD_COMPLETE, listener);
-    }
-
-    public void a(AdSkippedListener listener) {
-        host.adDispatcher.addListener(AdEvent.AD_SKIPPED, listener);
     }
 
     public void a(AdErrorListener listener) {
