@@ -1,10 +1,12 @@
 // Stand-in for MaterialDialogs' MaterialDialog (com.afollestad.material-dialogs): a dialog with a
-// title, a text and positive/negative buttons whose callbacks get the dialog and the button, built
-// through MaterialDialog.Builder.
+// title, a text and positive/negative buttons whose callbacks get the dialog and the button, or a
+// custom view (there from construction on, as in the library), built through MaterialDialog.Builder.
 package com.afollestad.materialdialogs;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
 
 public class MaterialDialog extends AlertDialog {
 
@@ -12,8 +14,12 @@ public class MaterialDialog extends AlertDialog {
         void onClick(MaterialDialog dialog, DialogAction which);
     }
 
+    public final Builder builder;
+
     protected MaterialDialog(Builder builder) {
         super(builder.context);
+        this.builder = builder;
+        setCancelable(builder.cancelable);
         setTitle(builder.title);
         setMessage(builder.content);
         if (builder.positiveText != null) {
@@ -26,6 +32,10 @@ public class MaterialDialog extends AlertDialog {
                 if (builder.onNegative != null) builder.onNegative.onClick(this, DialogAction.NEGATIVE);
             });
         }
+        if (builder.customView != null) {
+            setView(builder.customView);
+            create();
+        }
     }
 
     public static class Builder {
@@ -36,6 +46,9 @@ public class MaterialDialog extends AlertDialog {
         protected CharSequence negativeText;
         protected SingleButtonCallback onPositive;
         protected SingleButtonCallback onNegative;
+        protected View customView;
+        protected boolean cancelable = true;
+        protected boolean autoDismiss = true;
 
         public Builder(Context context) {
             this.context = context;
@@ -68,6 +81,22 @@ public class MaterialDialog extends AlertDialog {
 
         public Builder onNegative(SingleButtonCallback callback) {
             this.onNegative = callback;
+            return this;
+        }
+
+        public Builder customView(int layoutRes, boolean wrapInScrollView) {
+            this.customView = LayoutInflater.from(context).inflate(layoutRes, null);
+            return this;
+        }
+
+        public Builder cancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        /** Whether the buttons close the dialog. */
+        public Builder autoDismiss(boolean dismiss) {
+            this.autoDismiss = dismiss;
             return this;
         }
 
