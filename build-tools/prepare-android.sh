@@ -15,15 +15,6 @@ comm -23 "$t/all-sources.txt" "$t/not-in-build.txt" | while read -r f; do
   mkdir -p "$t/src-in-build/$(dirname "$f")"
   ln -sf "$root/src/main/java/$f" "$t/src-in-build/$f"
 done
-# Placeholders in stubs/pending stand in for listed files, so code in the build can name them.
-if [ -d stubs/pending ]; then
-  (cd stubs/pending && find . -type f | sed 's|^\./||') | while read -r f; do
-    if grep -qxF "$f" "$t/not-in-build.txt"; then
-      mkdir -p "$t/src-in-build/$(dirname "$f")"
-      ln -sf "$root/stubs/pending/$f" "$t/src-in-build/$f"
-    fi
-  done
-fi
 
 unpack() { # $1 aar file, $2 unpack dir, $3 classes dir
   local name dir

@@ -511,18 +511,6 @@ public class ApiServer {
         return account;
     }
 
-    /** The course holding the lesson with this id (the lesson screens load their course by it), else the course with it. */
-    private JsonObject courseOf(long id) {
-        for (JsonObject course : list("courses")) {
-            for (JsonElement lesson : orEmpty(course, "lessons")) {
-                if (lesson.getAsJsonObject().get("id").getAsLong() == id) {
-                    return course;
-                }
-            }
-        }
-        return find("courses", id);
-    }
-
     private List<JsonObject> registeredCourses(long userId) {
         List<JsonObject> courses = new ArrayList<>();
         for (JsonElement id : orEmpty(seed.getAsJsonObject("registrations"), String.valueOf(userId))) {

@@ -106,8 +106,9 @@ class NotificationListFragment : SwipeListFragment<List<Notification>, Notificat
         resetPaging()
     }
 
+    // The first page loads in onResume, which follows; loading it here as well let the two
+    // answers race the next page's and show the list twice.
     override fun initView() {
-        resetPaging()
     }
 
     override fun findViewById(id: Int): View? = `_$_findCachedViewById`(id)

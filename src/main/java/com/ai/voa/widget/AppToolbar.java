@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 
 import com.ai.voa.R;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -52,7 +51,7 @@ public class AppToolbar extends LinearLayout {
         button.setVisibility(VISIBLE);
     }
 
-    private static void onClick(View button, Function1<? super View, Unit> action) {
+    private static void onClick(View button, Function1<? super View, ?> action) {
         button.setOnClickListener(action == null ? null : action::invoke);
     }
 
@@ -165,23 +164,23 @@ public class AppToolbar extends LinearLayout {
         visible(badge, count > 0);
     }
 
-    public void setLeftButtonClickListener(Function1<? super View, Unit> action) {
+    public void setLeftButtonClickListener(Function1<? super View, ?> action) {
         onClick(left, action);
     }
 
-    public void setLeft2ButtonClickListener(Function1<? super View, Unit> action) {
+    public void setLeft2ButtonClickListener(Function1<? super View, ?> action) {
         onClick(left2, action);
     }
 
-    public void setRightButtonClickListener(Function1<? super View, Unit> action) {
+    public void setRightButtonClickListener(Function1<? super View, ?> action) {
         onClick(right, action);
     }
 
-    public void setRight2ButtonClickListener(Function1<? super View, Unit> action) {
+    public void setRight2ButtonClickListener(Function1<? super View, ?> action) {
         onClick(right2, action);
     }
 
-    public void setRight3ButtonClickListener(Function1<? super View, Unit> action) {
+    public void setRight3ButtonClickListener(Function1<? super View, ?> action) {
         onClick(right3, action);
     }
 

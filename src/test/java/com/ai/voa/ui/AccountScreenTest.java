@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,12 +12,22 @@ import app.prefs.PreferenceStore;
 import app.testing.ServerTest;
 import app.ui.login.LoginViewModel;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
+
+import org.junit.Before;
 
 /** What the account screens' tests share: typing, the shown Snackbar, the next screen, a session. */
 public abstract class AccountScreenTest extends ServerTest {
+
+    /** Material's SnackbarManager is process-wide: drop the Snackbar an earlier test left showing. */
+    @Before
+    public void forgetEarlierSnackbars() throws ReflectiveOperationException {
+        Field instance = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
@@ -27,8 +36,6 @@ public abstract class AccountScreenTest extends ServerTest {
     /** The text of the Snackbar the screen shows. */
     protected static String snackbar(Activity activity) {
         return await(() -> {
-            // A Snackbar of an earlier test may still hold the screen: let its time run out.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
             return text == null ? null : text.getText().toString();
         });

@@ -1,6 +1,0 @@
-// Placeholder for src/main/java/com/ai/voa/ui/exam/detail/ExamDetailActivity.java while that file is not in the build
-// (build-tools/prepare-android.sh links it only then), so screens in the build can open it.
-package com.ai.voa.ui.exam.detail;
-
-public class ExamDetailActivity extends app.ui.base.BaseActivity {
-}

@@ -1,6 +1,0 @@
-// Placeholder for src/main/java/com/ai/voa/ui/main/MainActivity.java while that file is not in the build
-// (build-tools/prepare-android.sh links it only then), so screens in the build can open it.
-package com.ai.voa.ui.main;
-
-public class MainActivity extends app.ui.base.BaseActivity {
-}
