@@ -11,10 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.model.AccountInfo;
-import app.prefs.PreferenceStore;
 import app.testing.ServerTest;
-import app.ui.login.LoginViewModel;
 
 import com.ai.voa.R;
 import com.ai.voa.widget.AppToolbar;
@@ -38,12 +35,7 @@ public abstract class ContentTest extends ServerTest {
 
     @Before
     public void logIn() {
-        LoginViewModel login = new LoginViewModel();
-        login.inject(app().getAppComponent());
-        login.login("student", "secret123");
-        AccountInfo account = await(login.getLoginResult()::getValue);
-        token = account.accessToken;
-        PreferenceStore.prefs.edit().putString("access_token", token).putLong("user_id", account.userId).apply();
+        token = signIn().accessToken;
     }
 
     /** The tab fragment in a plain activity, with its first page shown. */

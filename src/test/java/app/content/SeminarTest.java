@@ -2,7 +2,6 @@ package app.content;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,41 +13,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.voa.R;
 
-import org.junit.Before;
+import app.seminar.list.SeminarListFragment;
+
+import com.ai.voa.ui.seminar.detail.PlayerSeminarActivity;
+import com.ai.voa.ui.seminar.list.SeminarRecordingsActivity;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/**
- * The seminar screens are looked up by name: they hand off to PlayerSeminarActivity, which comes
- * into the build with the player, and until then these tests are skipped.
- */
+/** The seminars tab, a workshop's recordings, and the hand-off to the seminar player screen. */
 public class SeminarTest extends ContentTest {
-    private static final String PLAYER = "com.ai.voa.ui.seminar.detail.PlayerSeminarActivity";
+    private static final String PLAYER = PlayerSeminarActivity.class.getName();
 
-    @Before
-    public void needsThePlayerScreen() {
-        assumeTrue(exists(PLAYER) && exists("app.seminar.list.SeminarListFragment"));
-    }
-
-    private static boolean exists(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Activity recordings(int workshop, int notification) throws Exception {
-        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName("com.ai.voa.ui.seminar.list.SeminarRecordingsActivity");
-        Intent intent = new Intent(app(), screen).putExtra("id", workshop).putExtra("notification_id", notification);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+    private static Activity recordings(int workshop, int notification) {
+        Intent intent = new Intent(app(), SeminarRecordingsActivity.class).putExtra("id", workshop).putExtra("notification_id", notification);
+        return Robolectric.buildActivity(SeminarRecordingsActivity.class, intent).setup().get();
     }
 
     @Test
-    public void tabOpensTheTappedWorkshopInThePlayerScreen() throws Exception {
-        Fragment tab = (Fragment) Class.forName("app.seminar.list.SeminarListFragment").getDeclaredConstructor().newInstance();
+    public void tabOpensTheTappedWorkshopInThePlayerScreen() {
+        Fragment tab = new SeminarListFragment();
         RecyclerView list = showTab(tab);
         assertEquals(3, list.getAdapter().getItemCount());
         Intent player = tap(list, 1);
@@ -57,7 +41,7 @@ public class SeminarTest extends ContentTest {
     }
 
     @Test
-    public void workshopRecordingsAreListedAndTheViewRecordedAndTheNotificationMarkedRead() throws Exception {
+    public void workshopRecordingsAreListedAndTheViewRecordedAndTheNotificationMarkedRead() {
         RecyclerView list = firstPage(recordings(1, 7).findViewById(R.id.view_recyclerview));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Phần 1: Mở đầu", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getText().toString());
@@ -69,7 +53,7 @@ public class SeminarTest extends ContentTest {
     }
 
     @Test
-    public void aWorkshopWithoutRecordingsShowsTheEmptyNotice() throws Exception {
+    public void aWorkshopWithoutRecordingsShowsTheEmptyNotice() {
         TextView notice = recordings(3, 0).findViewById(R.id.view_empty_result_notice);
         await(() -> notice.getVisibility() == View.VISIBLE);
         assertEquals("Nội dung trống", notice.getText().toString());

@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 public class CourseScreenTest extends ServerTest {
     @Before
-    public void signIn() {
-        StudentSession.signIn();
+    public void signInTheStudent() {
+        signIn();
     }
 
     /** The course screen as the all-courses list opens it. */

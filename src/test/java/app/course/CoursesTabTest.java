@@ -27,8 +27,8 @@ import java.util.stream.Collectors;
 
 public class CoursesTabTest extends ServerTest {
     @Before
-    public void signIn() {
-        StudentSession.signIn();
+    public void signInTheStudent() {
+        signIn();
     }
 
     @Test

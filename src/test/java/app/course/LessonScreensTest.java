@@ -28,8 +28,8 @@ import org.robolectric.Robolectric;
 
 public class LessonScreensTest extends ServerTest {
     @Before
-    public void signIn() {
-        StudentSession.signIn();
+    public void signInTheStudent() {
+        signIn();
     }
 
     @Test

@@ -45,8 +45,8 @@ import static app.testing.StudentSession.row;
 
 public class ExamsTest extends ServerTest {
     @Before
-    public void signIn() {
-        StudentSession.signIn();
+    public void signInTheStudent() {
+        signIn();
     }
 
     @Test

@@ -19,6 +19,8 @@ import com.ai.voa.R;
 
 import java.util.List;
 
+import com.ai.voa.ui.category.CategoryActivity;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -41,7 +43,7 @@ public class CategoryScreenTest extends HomeTestBase {
         assertEquals("com.ai.voa.ui.category.CategoryActivity", target(category));
         assertEquals(21, category.getIntExtra("id", -1));
 
-        Activity screen = Robolectric.buildActivity(HomeTestBase.<Activity>compiled(target(category)), category).setup().get();
+        Activity screen = Robolectric.buildActivity(CategoryActivity.class, category).setup().get();
         assertEquals("Tiếng Anh", ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
         TextView empty = screen.findViewById(R.id.view_empty_result_notice);
         assertEquals(View.VISIBLE, empty.getVisibility());

@@ -28,6 +28,8 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import java.time.Duration;
 
+import com.ai.voa.ui.main.MainActivity;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowProcess;
@@ -37,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainScreenTest extends HomeTestBase {
 
     static Activity startMain() {
-        return Robolectric.buildActivity(HomeTestBase.<Activity>compiled("com.ai.voa.ui.main.MainActivity")).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     @Test

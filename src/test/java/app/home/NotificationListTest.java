@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.voa.R;
 
+import com.ai.voa.ui.notification.NotificationActivity;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -20,8 +22,7 @@ public class NotificationListTest extends HomeTestBase {
     @Test
     public void listsTheUsersNotificationsAndOpensTheTappedOnesTarget() {
         signIn();
-        Activity screen = Robolectric.buildActivity(
-                HomeTestBase.<Activity>compiled("com.ai.voa.ui.notification.NotificationActivity")).setup().get();
+        Activity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         assertEquals("Danh sách thông báo", ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView list = screen.findViewById(R.id.view_recyclerview);
         await(() -> list.getAdapter().getItemCount() == 7);

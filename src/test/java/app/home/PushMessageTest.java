@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 
@@ -15,6 +14,8 @@ import app.prefs.PreferenceStore;
 import com.ai.voa.service.FcmIdService;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
+
+import com.ai.voa.service.FcmService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,7 +31,7 @@ public class PushMessageTest extends HomeTestBase {
                 .putExtra("title", "Chủ đề mới: Du lịch").putExtra("body", "Thêm ba bài học mới.")
                 .putExtra("gcm.notification.title", "Chủ đề mới: Du lịch")
                 .putExtra("gcm.notification.body", "Thêm ba bài học mới.");
-        Robolectric.buildService(HomeTestBase.<Service>compiled("com.ai.voa.service.FcmService"), message)
+        Robolectric.buildService(FcmService.class, message)
                 .create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(manager).getNotification(Integer.parseInt(itemId));

@@ -8,6 +8,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import apistub.ApiServer;
 
+import app.api.model.AccountInfo;
+import app.prefs.PreferenceStore;
+import app.ui.login.LoginViewModel;
+
 import com.ai.voa.app.MyApp;
 
 import java.util.function.Supplier;
@@ -35,6 +39,23 @@ public abstract class ServerTest {
 
     protected static MyApp app() {
         return (MyApp) RuntimeEnvironment.getApplication();
+    }
+
+    /** Signs a user in through the app's LoginViewModel and stores the session as LoginActivity does. */
+    protected static AccountInfo signIn(String user, String password) {
+        LoginViewModel viewModel = new LoginViewModel();
+        viewModel.inject(app().getAppComponent());
+        viewModel.login(user, password);
+        AccountInfo account = await(viewModel.getLoginResult()::getValue);
+        PreferenceStore.prefs.edit().putLong("user_id", account.userId)
+                .putString("access_token", account.accessToken)
+                .putString("refresh_token", account.refreshToken).commit();
+        return account;
+    }
+
+    /** Signs the seed's student (user 1) in. */
+    protected static AccountInfo signIn() {
+        return signIn("student", "secret123");
     }
 
     /** Runs the main looper until the condition holds, for up to ten seconds. */

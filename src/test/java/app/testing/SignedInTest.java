@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import app.api.model.AccountInfo;
-import app.prefs.PreferenceStore;
 import app.stats.StatsViewModel;
-import app.ui.login.LoginViewModel;
 
 import org.junit.Before;
 
@@ -15,16 +12,8 @@ import org.junit.Before;
 public abstract class SignedInTest extends ServerTest {
 
     @Before
-    public void signIn() {
-        LoginViewModel login = new LoginViewModel();
-        login.inject(app().getAppComponent());
-        login.login("student", "secret123");
-        AccountInfo account = await(login.getLoginResult()::getValue);
-        PreferenceStore.prefs.edit()
-                .putString("access_token", account.accessToken)
-                .putString("refresh_token", account.refreshToken)
-                .putLong("user_id", account.userId)
-                .apply();
+    public void signInTheStudent() {
+        signIn();
     }
 
     /** The stand-in's counts of what the user has viewed, through the app's own calls. */

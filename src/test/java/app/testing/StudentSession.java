@@ -11,29 +11,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.model.AccountInfo;
-import app.prefs.PreferenceStore;
-import app.ui.login.LoginViewModel;
-
-import com.ai.voa.app.MyApp;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Signs the seed's student in as LoginActivity does, and hosts a screen's fragment. */
+/** Hosts a screen's fragment and finds its pages, rows and started screens. */
 public final class StudentSession {
     private StudentSession() {
-    }
-
-    public static void signIn() {
-        LoginViewModel login = new LoginViewModel();
-        login.inject(((MyApp) RuntimeEnvironment.getApplication()).getAppComponent());
-        login.login("student", "secret123");
-        AccountInfo account = await(login.getLoginResult()::getValue);
-        PreferenceStore.prefs.edit().putString("access_token", account.accessToken)
-                .putLong("user_id", account.userId).apply();
     }
 
     /** An activity showing the fragment, as a tab of the main screen holds it. */

@@ -7,10 +7,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.api.model.AccountInfo;
-import app.prefs.PreferenceStore;
 import app.testing.ServerTest;
-import app.ui.login.LoginViewModel;
 
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -44,18 +41,6 @@ public abstract class AccountScreenTest extends ServerTest {
     /** The intent of the next screen the activity starts. */
     protected static Intent nextStarted(Activity activity) {
         return await(shadowOf(activity)::getNextStartedActivity);
-    }
-
-    /** Signs in through the app's LoginViewModel and stores the session as LoginActivity does. */
-    protected static AccountInfo signIn(String user, String password) {
-        LoginViewModel viewModel = new LoginViewModel();
-        viewModel.inject(app().getAppComponent());
-        viewModel.login(user, password);
-        AccountInfo account = await(viewModel.getLoginResult()::getValue);
-        PreferenceStore.prefs.edit().putLong("user_id", account.userId)
-                .putString("access_token", account.accessToken)
-                .putString("refresh_token", account.refreshToken).commit();
-        return account;
     }
 
     /** The HTTP status the stand-in answers to a GET of path with this bearer token. */

@@ -19,11 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.model.AccountInfo;
 import app.license.tier.Edition;
-import app.prefs.PreferenceStore;
 import app.testing.ServerTest;
-import app.ui.login.LoginViewModel;
 
 import com.ai.voa.R;
 import com.ai.voa.ui.exam.ExamActivity;
@@ -53,11 +50,7 @@ public class PlayerActivityTest extends ServerTest {
 
     @Before
     public void logIn() {
-        LoginViewModel login = new LoginViewModel();
-        login.inject(app().getAppComponent());
-        login.login("student", "secret123");
-        AccountInfo account = await(login.getLoginResult()::getValue);
-        PreferenceStore.prefs.edit().putString("access_token", account.accessToken).apply();
+        signIn();
     }
 
     static String media(String file) {

@@ -9,11 +9,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import app.api.model.AccountInfo;
 import app.api.model.Recording;
-import app.prefs.PreferenceStore;
 import app.testing.ServerTest;
-import app.ui.login.LoginViewModel;
 import app.util.AppUtils;
 
 import com.ai.voa.R;
@@ -32,11 +29,7 @@ public class PlayerSeminarActivityTest extends ServerTest {
 
     @Test
     public void recordingPlaysAndTheSeminarShows() {
-        LoginViewModel login = new LoginViewModel();
-        login.inject(app().getAppComponent());
-        login.login("student", "secret123");
-        AccountInfo account = await(login.getLoginResult()::getValue);
-        PreferenceStore.prefs.edit().putString("access_token", account.accessToken).apply();
+        signIn();
 
         Recording recording = new Recording();
         recording.title = "Phần 1: Mở đầu";
