@@ -1,20 +1,11 @@
 #!/usr/bin/env bash
-# Runs at generate-sources: links the source files in the build, unpacks the AARs' classes,
-# compiles the resources with aapt into R and target/resources.ap_, and writes Robolectric's
-# test_config.properties. $1 is the pom's list of source files not yet in the build.
+# Runs at generate-sources: unpacks the AARs' classes, compiles the resources with aapt into R and
+# target/resources.ap_, and writes Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 root=$PWD
 t=$root/target
-mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$t/aar" "$t/aar-test" "$t/src-in-build"
-
-# Source files: every file under src/main/java but those listed.
-printf '%s\n' "${1:-}" | sed 's/^[[:space:]]*//;s/[[:space:]]*$//' | grep -v '^$' | sort -u > "$t/not-in-build.txt" || true
-(cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > "$t/all-sources.txt"
-comm -23 "$t/all-sources.txt" "$t/not-in-build.txt" | while read -r f; do
-  mkdir -p "$t/src-in-build/$(dirname "$f")"
-  ln -sf "$root/src/main/java/$f" "$t/src-in-build/$f"
-done
+mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$t/aar" "$t/aar-test"
 
 unpack() { # $1 aar file, $2 unpack dir, $3 classes dir
   local name dir

@@ -3,9 +3,10 @@
 // seek, stop ...) by driving the native provider the SDK registered ("NativeProvider"), turns the
 // provider's reports (jwTriggerEvent) into the core's events, polls the provider's position while
 // playing, and hands every event to the hooks the SDK's bridges put in (playerInstance.on(...)).
-// It reads no licence key: every key counts as the "invalid" edition, so setup() stops with a
-// setupError as the core does for a missing key; completeSetup() is the part of setup after that
-// check, which tests and tries of playback call.
+// It reads no licence key: every key counts as the "invalid" edition (or the edition a test sets in
+// reportedEdition, as a page with such a key would report it), so setup() stops with a setupError
+// as the core does for a missing key; completeSetup() is the part of setup after that check, which
+// tests and tries of playback call. Metrics the SDK triggers ('mobile-sdk-lt') are kept in triggers.
 package jsplayer;
 
 import android.util.DisplayMetrics;
@@ -25,7 +26,13 @@ public final class PlayerCore {
     static final String PROVIDER = "NativeProvider";
     static final String VERSION = "8.0.0+stand-in";
 
+    /** What jwplayer.utils.key(...) reports: edition and expiry (ms, -1 for none). */
+    public static volatile String reportedEdition = "invalid";
+    public static volatile long reportedExpiration = -1L;
+
     final PageEngine page;
+    /** The events the SDK triggered on the player, as "name payload". */
+    public final List<String> triggers = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** jwplayer.key as the page set it, or null. */
     public final String key;
     final Map<String, List<Object[]>> hooks = new ConcurrentHashMap<>();
@@ -49,7 +56,7 @@ public final class PlayerCore {
 
     /** jwplayer.utils.key(jwplayer.key): the edition, token and expiry of the page's key. */
     void reportKey() {
-        page.call("InitializationHandler", "storeKeyInformation", "invalid", null, -1L);
+        page.call("InitializationHandler", "storeKeyInformation", reportedEdition, null, reportedExpiration);
         page.call("InitializationHandler", "storeWebplayerVersion", VERSION);
     }
 
@@ -132,6 +139,12 @@ public final class PlayerCore {
                 break;
             case "setPlaybackRate":
                 page.call(PROVIDER, "setPlaybackRate", args[0]);
+                break;
+            case "trigger":
+                triggers.add(args[0] + " " + args[1]);
+                break;
+            case "setViewable":
+                trigger("viewable", object("viewable", Boolean.TRUE.equals(args[0]) ? 1 : 0));
                 break;
             case "startTimers":
                 startTicking();

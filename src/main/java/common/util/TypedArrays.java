@@ -13,4 +13,9 @@ public final class TypedArrays {
     public static Integer getInteger(TypedArray attributes, int index) {
         return attributes.hasValue(index) ? attributes.getInteger(index, 0) : null;
     }
+
+    /** "#rrggbb" of a colour; its alpha is left out. */
+    public static String toColorString(int color) {
+        return String.format("#%06x", color & 0xFFFFFF);
+    }
 }

@@ -1,17 +1,17 @@
 package player.bridge;
 
 import player.ads.ima.BaseProvider;
-import player.events.ItemChangedEvent;
-import player.events.listeners.ItemChangedListener;
+import player.api.PlaylistResetEvent;
+import player.api.listeners.PlaylistItemListener;
 
-public final class ActiveItemListener implements ItemChangedListener {
+public final class ActiveItemListener implements PlaylistItemListener {
     public PlayerHost player;
 
     // Hands the active provider to the player when it can handle items.
     @Override
-    public void onItemChanged(ItemChangedEvent itemChangedEvent) {
-        BaseProvider provider = ((DefaultPlayerHost) player).registry.providers.get(((DefaultPlayerHost) player).registry.activeType);
+    public void onPlaylistItem(PlaylistResetEvent itemChangedEvent) {
+        BaseProvider provider = ((PlayerView) player).providers.getCurrentProvider();
         if(provider instanceof ItemHandler)
-            ((DefaultPlayerHost) player).handleItem((ItemHandler)provider);
+            ((PlayerView) player).handleItem((ItemHandler)provider);
     }
 }

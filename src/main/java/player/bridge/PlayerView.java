@@ -1,12 +1,31 @@
 package player.bridge;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.StrictMode;
+import android.provider.Settings;
+import android.view.accessibility.AccessibilityManager;
+import android.view.accessibility.CaptioningManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import app.captions.CaptionStyler;
+import app.config.LocalizedErrors;
 import app.config.PlayerConfig;
+import app.media.sdk.BuildConfig;
+import app.player.advertising.VpaidLayerController;
+import app.player.events.ViewableEvent;
+import app.player.fullscreen.ActivityFullscreen;
+import app.player.fullscreen.DialogFullscreen;
+import app.player.fullscreen.FullscreenManager;
+import app.player.handlers.ViewableEventDispatcher;
+import app.player.jw.PlayerVisibilityController;
 import app.license.License;
 import app.license.tier.Edition;
 import app.license.tier.Feature;
@@ -43,13 +62,17 @@ import app.player.jw.MediaPlayerController;
 import app.playlist.timeline.PlaybackTimeTracker;
 import app.webview.intercept.GuardedWebView;
 import app.webview.intercept.InterceptWebViewClient;
-import b.player.core.fullscreen.FullscreenManager;
 import player.ads.ima.HandlerProvider;
 import player.ads.ima.ImaAdsPlayer;
 import player.ads.ima.ItemTracker;
 import player.ads.ima.ProviderManager;
 import player.ads.ima.ProviderType;
+import player.coreupdate.CoreUpdater;
+import player.metrics.DeviceInfo;
+import player.metrics.MetadataCueScheduler;
+import player.metrics.MetricsReporter;
 import player.metrics.MetricsTracker;
+import player.metrics.OrientationMonitor;
 import player.metrics.PlayerListener;
 import player.metrics.WebViewHolder;
 import player.webbridge.ControlBarEventBridge;
@@ -74,14 +97,11 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * The player host behind a JWPlayerView: the page (a WebView running the player core), the
  * script side (executor, script API, event triggers), the event bridges with their dispatchers
  * and model, and the native provider (ExoPlayer through MediaPlayerController) the core drives.
- * Setup waits for the licence details the page reads from its key; calls made before that are
- * queued by the executor and run after setup.
+ * The page is built from the core files the core updater copies and keeps up to date. Setup
+ * waits for the licence details the page reads from its key; calls made before that are queued by
+ * the executor and run after setup.
  */
-public final class PlayerView implements PlayerHost {
-    /** The page the player core runs in; core files are served from the intercepted origin. */
-    public static final String PAGE_URL = "https://intercept.example/";
-    static final String PAGE = "<html><head><script src=\"jwplayer.js\"></script></head>"
-            + "<body><div id=\"container\"></div></body></html>";
+public final class PlayerView implements PlayerHost, CoreUpdater.ResetListener {
 
     public final Context context;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -111,6 +131,7 @@ public final class PlayerView implements PlayerHost {
     public final CaptionEventDispatcher captionDispatcher = new CaptionEventDispatcher();
     public final AudioEventDispatcher audioDispatcher = new AudioEventDispatcher();
     public final DisplayEventDispatcher displayDispatcher = new DisplayEventDispatcher();
+    public final ViewableEventDispatcher viewableDispatcher = new ViewableEventDispatcher();
     public final StreamEventDispatcher streamDispatcher = new StreamEventDispatcher();
     public final List<EventBridge> eventBridges = new ArrayList<>();
 
@@ -122,6 +143,16 @@ public final class PlayerView implements PlayerHost {
     public final KeepAliveSurfaceHost surfaceHost;
     public final MediaPlayerController mediaController;
     public final ImaAdsPlayer provider;
+    /** The device and app details handed to the core with the config ("analytics"). */
+    public final DeviceInfo analytics;
+    public final KeyScope keyDecryptionScope = new KeyScope();
+    public final MetricsReporter reporter = new MetricsReporter();
+    public final OrientationMonitor orientationMonitor;
+    public final FullscreenManager fullscreen = new FullscreenManager();
+    /** Set by the view once this host exists (it listens on the view). */
+    public PlayerVisibilityController visibility;
+    public final MetadataCueScheduler cueScheduler;
+    public final VpaidLayerController vpaidLayer;
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public PlayerView(Context context, JWPlayerView view, PlayerConfig config) {
@@ -154,8 +185,17 @@ public final class PlayerView implements PlayerHost {
                 new EventBridge<>(handler, webView, "CaptionsEvents", CaptionsEvent.class, new ListenerFactory<>(), new EventDispatcher[] {captionDispatcher}),
                 new EventBridge<>(handler, webView, "AudioTrackEvents", AudioTrackEvent.class, new ListenerFactory<>(), new EventDispatcher[] {audioDispatcher}),
                 new EventBridge<>(handler, webView, "DisplayEvents", DisplayEvent.class, new ListenerFactory<>(), new EventDispatcher[] {displayDispatcher}),
-                new EventBridge<>(handler, webView, "StreamEvents", StreamEvent.class, new ListenerFactory<>(), new EventDispatcher[] {streamDispatcher})));
+                new EventBridge<>(handler, webView, "StreamEvents", StreamEvent.class, new ListenerFactory<>(), new EventDispatcher[] {streamDispatcher}),
+                new EventBridge<>(handler, webView, "ViewableEvents", ViewableEvent.class, new ListenerFactory<>(), new EventDispatcher[] {viewableDispatcher})));
 
+        CaptioningManager captioning = (CaptioningManager) context.getSystemService(Context.CAPTIONING_SERVICE);
+        new CaptionStyler(captioning).applyCaptionStyle(config);
+        AccessibilityManager accessibility = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        analytics = new DeviceInfo(String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager())),
+                context.getPackageName(), BuildConfig.VERSION_NAME,
+                Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID), Build.MODEL,
+                captioning.isEnabled(), accessibility.isTouchExplorationEnabled(),
+                String.valueOf(view.isHardwareAccelerated()), 1);
         model = new PlayerModel(playbackDispatcher, adDispatcher, audioDispatcher, bufferDispatcher, captionDispatcher,
                 playlistDispatcher, levelsDispatcher, seekDispatcher, muteDispatcher, controlsDispatcher,
                 fullscreenDispatcher, config);
@@ -171,17 +211,38 @@ public final class PlayerView implements PlayerHost {
                 adDispatcher, controlsDispatcher, surfaceHost);
         mediaController.host = this;
         provider = new ImaAdsPlayer(handler, mediaController, playbackDispatcher, levelsEvents, config,
-                new FullscreenManager(), metrics, null, timeTracker, metaEvents, null);
+                fullscreen, metrics, null, timeTracker, metaEvents, null);
         provider.host = this;
         ImaAdsPlayer.initialize(provider);
         providers.providers.put(ProviderType.PLAYER_PROVIDER, provider);
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            fullscreen.delegate = new ActivityFullscreen(activity, new DialogFullscreen(view,
+                    new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen)),
+                    activity.getWindow().getDecorView(), handler, this);
+        }
+
+        new VolumeController(context, playbackDispatcher, adDispatcher);
+        ActiveItemListener activeItem = new ActiveItemListener();
+        activeItem.player = this;
+        playlistDispatcher.addListener(PlaylistEvent.PLAYLIST_ITEM, activeItem);
+        reporter.player = this;
+        orientationMonitor = new OrientationMonitor(context, reporter);
+        cueScheduler = new MetadataCueScheduler(seekDispatcher, playbackDispatcher, playlistDispatcher, this);
+        vpaidLayer = new VpaidLayerController(webView, this, adDispatcher, readyDispatcher, provider);
 
         SafeRegionBridge safeRegion = new SafeRegionBridge(handler);
         safeRegion.playerState = this;
         webView.addJavascriptInterface(new HandlerProvider(handler, providers), "NativeProvider");
         webView.addJavascriptInterface(safeRegion, "SafeRegionHandler");
         webView.addJavascriptInterface(new InitializationHandler(handler, this), "InitializationHandler");
-        webView.loadDataWithBaseURL(PAGE_URL, PAGE, "text/html", "UTF-8", null);
+        CoreUpdater.getInstance(context, BuildConfig.VERSION_NAME).register(this, playbackEvents, this, metrics);
+    }
+
+    /** A new page is loading: calls wait for its setup again. */
+    @Override
+    public void onPageReset() {
+        executor.ready = false;
     }
 
     /**
@@ -203,8 +264,10 @@ public final class PlayerView implements PlayerHost {
         }
         List<Feature> features = new ArrayList<>(Arrays.asList(LicenseRules.featuresFor(config)));
         features.add(Feature.SETUP);
-        executor.evaluate("playerInstance.setup(" + config.toJson() + ");", true, false,
-                features.toArray(new Feature[0]));
+        executor.evaluate("playerInstance.setup(" + config.toConfigString(analytics, new LocalizedErrors(context)) + ");",
+                true, false, features.toArray(new Feature[0]));
+        reporter.sendCaptions(analytics.systemCaptions);
+        reporter.sendConnectionType(connectionType());
         executor.ready = true;
         for (ListenerRegistration queued : executor.registry.registrations) {
             executor.evaluate(queued.name, queued.persistent, false, queued.listeners);
@@ -229,7 +292,41 @@ public final class PlayerView implements PlayerHost {
                 JsBridge.quote(String.valueOf(error.getMessage())), String.valueOf(requestId));
     }
 
+    /** The metrics' connection type: 0 none, 1 wifi, 2 mobile, 3 any other. */
+    private int connectionType() {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            return 0;
+        }
+        return network.getType() == ConnectivityManager.TYPE_WIFI ? 1 : network.getType() == ConnectivityManager.TYPE_MOBILE ? 2 : 3;
+    }
+
+    /** The system bars came back in fullscreen: the control bar shows with them. */
+    public void onSystemUiVisible() {
+        bridge.setControlbarStyle(true);
+    }
+
+    /** A provider that places items gets the page's safe region (see SafeRegionBridge). */
+    public void handleItem(ItemHandler item) {
+        safeRegionListeners.add(item);
+        executor.execute("SafeRegionHandler.onSafeRegion(JSON.stringify(playerInstance.getSafeRegion()));");
+    }
+
+    /** Lets the key's decryption read the disk on the main thread; end() restores the policy. */
+    public static final class KeyScope {
+        private StrictMode.ThreadPolicy saved;
+
+        public void begin() {
+            saved = StrictMode.allowThreadDiskReads();
+        }
+
+        public void end() {
+            StrictMode.setThreadPolicy(saved);
+        }
+    }
+
     public void destroy() {
+        orientationMonitor.listener.disable();
         provider.releasePlayer(true);
         mediaController.setHdmiListening(false);
         webView.destroy();

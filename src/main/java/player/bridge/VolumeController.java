@@ -8,14 +8,16 @@ import app.player.events.AdEvent;
 import app.player.events.PlaybackEvent;
 import app.player.handlers.AdEventDispatcher;
 import app.player.handlers.PlaybackEventDispatcher;
-import player.events.CompleteEvent;
-import player.events.PausedEvent;
-import player.events.PlayStartEvent;
-import player.events.listeners.CompleteEventListener;
+import player.api.CompleteEvent;
+import player.api.PausedEvent;
+import app.video.sdk.events.BeforePlayEvent;
+import player.api.listeners.BeforePlayListener;
+import player.api.listeners.CompleteListener;
+import player.api.listeners.PauseListener;
 import player.events.listeners.PausedListener;
 import player.events.listeners.PlaylistChangedListener;
 
-public final class VolumeController implements CompleteEventListener, PausedListener, PlaylistChangedListener {
+public final class VolumeController implements BeforePlayListener, CompleteListener, PauseListener, PlaylistChangedListener {
     public Context context;
 
     public VolumeController(Context context, PlaybackEventDispatcher playbackRegistry, AdEventDispatcher adRegistry) {
@@ -31,14 +33,14 @@ public final class VolumeController implements CompleteEventListener, PausedList
      */
 
     @Override
-    public void setVolumeStream(PlayStartEvent event) {
+    public void onBeforePlay(BeforePlayEvent event) {
         if (context instanceof Activity) {
             ((Activity) context).setVolumeControlStream(AudioManager.STREAM_MUSIC);
         }
     }
 
     @Override
-    public void onPauseRequested(PausedEvent event) {
+    public void onPause(PausedEvent event) {
         if (context instanceof Activity) {
             ((Activity) context).setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
         }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import b.g.a.d.g0.i_2;
 import app.media.sdk.BuildConfig;
 import app.media.sdk.R;
-import app.media.sdk.player.webbridge.PlayerEventBridge.ErrorEventBridge;
+import player.webbridge.ErrorEventBridge;
 
 import java.io.File;
 import java.io.IOException;
@@ -101,7 +101,7 @@ public final class CoreCopyTask extends AsyncTask<Void, Void, TaskResult> {
             if (result.code == -1) {
                 CoreUpdater updater = (CoreUpdater) listener;
                 byte flags = updateFlags;
-                String manifestUrl = "https://cdn.example/android/#SDK_VERSION#/manifest".replace("#SDK_VERSION#", updater.version);
+                String manifestUrl = (System.getProperty("voa.player.cdn", "https://cdn.example") + "/android/#SDK_VERSION#/manifest").replace("#SDK_VERSION#", updater.version);
                 String cacheDir = updater.dataDir + "/jw_core";
 
                 // Fire off the manifest-check

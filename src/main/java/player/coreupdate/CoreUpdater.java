@@ -3,10 +3,10 @@ package player.coreupdate;
 import android.content.Context;
 import android.webkit.WebView;
 
-import app.media.sdk.Metrics;
+import player.metrics.PlayerListener;
 import player.bridge.PlayerView;
 import app.webview.intercept.InterceptWebViewClient;
-import app.media.sdk.player.webbridge.PlayerEventBridge.ErrorEventBridge;
+import player.webbridge.ErrorEventBridge;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public final class CoreUpdater implements ManifestFetchTask.FetchCallback, CoreC
                     errorCode = -1;
             }
 
-            ((Metrics.PlayerListener) l).tracker.putErrorDetails("", errorCode, "");
+            ((PlayerListener) l).tracker.putErrorDetails("", errorCode, "");
         }
     }
 

@@ -10,11 +10,12 @@ import android.util.Log;
 
 import b.g.a.d.g0.i_2;
 import app.media.sdk.BuildConfig;
-import app.media.sdk.Metrics;
+import player.metrics.Event;
+import player.metrics.PlayerListener;
 import app.media.sdk.R;
 import app.player.advertising.FileDownloadTask;
 import player.bridge.PlayerView;
-import app.media.sdk.player.webbridge.PlayerEventBridge.ErrorEventBridge;
+import player.webbridge.ErrorEventBridge;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -231,7 +232,7 @@ public final class ManifestFetchTask extends AsyncTask<Void, Void, ManifestFetch
                                     "<link rel=\"stylesheet\" type=\"text/css\" href=\"css/" + file + "\" /></head>");
                         }
                         String localPath = coreDir + "/" + (file.endsWith(".css") ? "css/" + file : file);
-                        playerView.interceptClient.localPaths.add(localPath);
+                        playerView.interceptClient.whitelist.add(localPath);
                     }
 
                     StringBuilder keyScript = new StringBuilder("<script>jwplayer.key='");
@@ -286,7 +287,7 @@ public final class ManifestFetchTask extends AsyncTask<Void, Void, ManifestFetch
                             keyScript.append(encryptedKey == null ? null : Base64.encodeToString(encryptedKey, Base64.NO_WRAP))
                                     .append("';</script></head>").toString())
                             .replace("</head>",
-                                    "<script>analyticsValues=" + playerView.analytics.getValues().toString() + ";</script></head>")
+                                    "<script>analyticsValues=" + playerView.analytics.toJson().toString() + ";</script></head>")
                             .replace("</head>",
                                     "<script type=\"text/javascript\" src=\"jw_pings.js\"></script></head>")
                             .replace("</head>",
@@ -299,7 +300,7 @@ public final class ManifestFetchTask extends AsyncTask<Void, Void, ManifestFetch
                     if (statusListener == null)
                         continue;
 
-                    Metrics.Event event = (Metrics.TimedEvent) ((Metrics.PlayerListener) statusListener).tracker.events.get("");
+                    Event event = ((PlayerListener) statusListener).tracker.timings.get("");
                     if (event == null)
                         continue;
 

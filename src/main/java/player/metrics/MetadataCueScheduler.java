@@ -9,13 +9,13 @@ import app.player.events.SeekEvent;
 import app.player.handlers.EventDispatcher;
 import app.config.Cue;
 import player.metrics.events.MetadataEvent;
-import player.metrics.events.PlayedEvent;
-import player.metrics.events.PlaylistResetEvent;
-import player.metrics.events.TimeRange;
+import player.api.PlayedEvent;
+import player.api.PlaylistResetEvent;
+import player.api.TimeRange;
 import player.metrics.events.listeners.MetadataListener;
-import player.metrics.events.listeners.PlaylistItemListener;
-import player.metrics.events.listeners.PlaylistResetListener;
-import player.metrics.events.listeners.SeekStartListener;
+import player.api.listeners.PlaylistItemListener;
+import player.api.listeners.PlayListener;
+import player.api.listeners.SeekStartListener;
 import player.metrics.jw.CueTrigger;
 import app.player.jw.PlayerSurface;
 
@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-public final class MetadataCueScheduler implements PlaylistResetListener, PlaylistItemListener, SeekStartListener {
+public final class MetadataCueScheduler implements PlayListener, PlaylistItemListener, SeekStartListener {
 
 	/**
 	 * NOT_FIRED means not yet reached. QUEUED means reached while not playing, or inside its
@@ -74,7 +74,7 @@ public final class MetadataCueScheduler implements PlaylistResetListener, Playli
 
 	public final void scheduleCues() {
 		PlayerSurface player =
-				(PlayerSurface) this.playerView.getPlayerHost().surface;
+				(PlayerSurface) this.playerView.mediaController.player;
 
 		// Without a player surface no messages are posted, and cue states keep their current
 		// values.
@@ -84,12 +84,12 @@ public final class MetadataCueScheduler implements PlaylistResetListener, Playli
 
 		for (Cue cue : this.cueStates.keySet()) {
 			PlayerSurface player1 =
-					(PlayerSurface) this.playerView.getPlayerHost().surface;
+					(PlayerSurface) this.playerView.mediaController.player;
 			// The cast applies before the multiply, so fractional seconds are dropped: 2.7 becomes
 			// 2000 ms.
 			int positionMs = (int) cue.startTime * 1000;
 			PlayerSurface.CueListener listener = this::queueCue;
-			p0 instance = player1.player;
+			p0 instance = player1.exoPlayer;
 			CueTrigger trigger = new CueTrigger(player1, listener, cue);
 			instance.p();
 			// Deliver the cue on this thread once playback reaches its start position
@@ -148,7 +148,7 @@ public final class MetadataCueScheduler implements PlaylistResetListener, Playli
 	}
 
 	@Override
-	public final void onPlayed(PlayedEvent played) {
+	public final void onPlay(PlayedEvent played) {
 		// Set before firing queued cues, so cues reached from now on fire directly.
 		this.playing = true;
 		scheduleCues();
@@ -165,10 +165,10 @@ public final class MetadataCueScheduler implements PlaylistResetListener, Playli
 	}
 
 	@Override
-	public final void onPlaylistReset(PlaylistResetEvent reset) {
+	public final void onPlaylistItem(PlaylistResetEvent reset) {
 		// Cues reached before the next play are queued, not fired.
 		this.playing = false;
-		setCues(reset.item.cues);
+		setCues(reset.item.externalMetadata);
 	}
 
 	@Override

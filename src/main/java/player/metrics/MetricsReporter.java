@@ -20,7 +20,7 @@ public final class MetricsReporter {
         PlayerHost host = this.player;
         if (host != null) {
             String str = payload.toString();
-            ((EventBridge) ((ScriptApi) ((PlayerView) host).scriptApi).eventBridge).trigger("'mobile-sdk-lt'", str);
+            ((PlayerView) host).scriptApi.trigger2("'mobile-sdk-lt'", str);
         }
     }
 

@@ -74,6 +74,7 @@ public final class MetricsTracker implements MetricsSink {
 		if (!TextUtils.isEmpty(this.sessionId)) {
 			params.put("id", this.sessionId);
 		}
+		this.host.send(eventName, params);
 	}
 
 }

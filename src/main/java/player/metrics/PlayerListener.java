@@ -3,6 +3,7 @@ package player.metrics;
 import android.os.SystemClock;
 import android.webkit.WebView;
 
+import player.coreupdate.CoreUpdater;
 import player.ads.ima.ImaAdsPlayer;
 import app.webview.intercept.InterceptWebViewClient;
 import player.metrics.events.PlaylistResetEvent;
@@ -19,6 +20,7 @@ import com.longtailvideo.jwplayer.JWPlayerView;
 public final class PlayerListener implements
 		JWPlayerView.a,
 		ImaAdsPlayer.AdEventTimer,
+		CoreUpdater.StatusListener,
 		InterceptWebViewClient.PageFinishedListener,
 		PlaybackListener,
 		PlaylistItemListener,

@@ -217,7 +217,7 @@ public final class ListenerFactory<T extends Enum<T> & EventType> {
             case AD_COMPANIONS:
                 return new AdCompanionsEvent();
             case AD_COMPLETE:
-                return new AdCompleteEvent();
+                return new AdCompleteEvent(json.optString("creativetype", null));
             case AD_ERROR:
                 return new AdErrorEvent();
             case AD_IMPRESSION:
@@ -227,15 +227,15 @@ public final class ListenerFactory<T extends Enum<T> & EventType> {
             case AD_PAUSE:
                 return new AdPauseEvent();
             case AD_PLAY:
-                return new AdPlayEvent();
+                return new AdPlayEvent(AdJsonParser.parseClient(json));
             case AD_REQUEST:
                 return new AdRequestEvent();
             case AD_SCHEDULE:
                 return new AdScheduleEvent();
             case AD_SKIPPED:
-                return new AdSkippedEvent();
+                return new AdSkippedEvent(json.optString("creativetype", null));
             case AD_STARTED:
-                return new AdStartedEvent();
+                return new AdStartedEvent(json.optString("creativetype", null));
             case AD_TIME:
                 return new AdTimeEvent(json.optDouble("position"), json.optDouble("duration"));
             case BEFORE_PLAY:

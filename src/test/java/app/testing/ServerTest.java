@@ -12,7 +12,10 @@ import com.ai.voa.app.MyApp;
 
 import java.util.function.Supplier;
 
+import player.coreupdate.CoreUpdater;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +34,12 @@ public abstract class ServerTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** The player's core updater is one per app; each test's app gets its own. */
+    @Before
+    public void newCoreUpdater() {
+        CoreUpdater.instance = null;
     }
 
     protected static MyApp app() {

@@ -12,21 +12,23 @@ import app.player.events.AdEvent;
 import app.player.events.SetupEvent;
 import player.ads.ima.BaseProvider;
 import player.ads.ima.ImaAdsPlayer;
-import app.player.events.AdClientEvent;
-import app.player.events.AdFinishedEvent;
-import app.player.events.AdStartedEvent;
-import app.player.events.AdStoppedEvent;
-import app.player.events.ReadyEvent;
-import app.player.events.listeners.AdClientListener;
-import app.player.events.listeners.AdFinishedListener;
-import app.player.events.listeners.AdStartedListener;
-import app.player.events.listeners.AdStoppedListener;
-import app.player.events.listeners.ReadyListener;
+import app.video.sdk.events.AdPlayEvent;
+import app.video.sdk.events.AdCompleteEvent;
+import app.video.sdk.events.AdStartedEvent;
+import app.video.sdk.events.AdBreakEndEvent;
+import app.video.sdk.events.ReadyEvent;
+import player.api.listeners.AdPlayListener;
+import player.api.listeners.AdCompleteListener;
+import player.api.listeners.AdStartedListener;
+import player.api.listeners.AdBreakEndListener;
+import player.api.listeners.ReadyListener;
+import player.api.listeners.AdSkippedListener;
+import app.video.sdk.events.AdSkippedEvent;
 
 /**
  * Switches the ad WebView between software and hardware layers around JavaScript ad creatives.
  */
-public final class VpaidLayerController implements AdClientListener, AdStoppedListener, AdStartedListener, AdFinishedListener, ReadyListener {
+public final class VpaidLayerController implements AdPlayListener, AdBreakEndListener, AdStartedListener, AdCompleteListener, AdSkippedListener, ReadyListener {
     public final PlayerHost config;
     public final BaseProvider adPlayer;
     public final WebView webView;
@@ -42,6 +44,7 @@ public final class VpaidLayerController implements AdClientListener, AdStoppedLi
         adEvents.addListener(AdEvent.AD_COMPLETE, this);
         adEvents.addListener(AdEvent.AD_SKIPPED, this);
         adEvents.addListener(AdEvent.AD_PLAY, this);
+        adEvents.addListener(AdEvent.AD_STARTED, this);
         readyEvents.addListener(SetupEvent.READY, this);
     }
 
@@ -71,12 +74,12 @@ public final class VpaidLayerController implements AdClientListener, AdStoppedLi
     }
 
     @Override
-    public final void onAdStopped(AdStoppedEvent event) {
+    public final void onAdBreakEnd(AdBreakEndEvent event) {
         this.checkApiLevel();
     }
 
     @Override
-    public final void onAdClientEvent(AdClientEvent adEvent) {
+    public final void onAdPlay(AdPlayEvent adEvent) {
         // Only the VAST client switches to a software layer; other clients leave the layer as it
         // is.
         if (adEvent.client == AdSystem.VAST) {
@@ -101,11 +104,17 @@ public final class VpaidLayerController implements AdClientListener, AdStoppedLi
 
 
     @Override
-    public final void onAdFinished(AdFinishedEvent adFinishedEvent) {
+    public final void onAdComplete(AdCompleteEvent adFinishedEvent) {
         this.checkApiLevel();
         // Once a JavaScript creative finishes, the WebView goes back to a software layer.
         if (isJavaScriptMime(adFinishedEvent.creativeType)) {
             this.setLayerType(true);
         }
+    }
+
+    /** A skipped ad has finished too. */
+    @Override
+    public final void onAdSkipped(AdSkippedEvent event) {
+        this.onAdComplete(event);
     }
 }

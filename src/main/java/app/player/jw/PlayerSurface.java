@@ -292,6 +292,11 @@ public final class PlayerSurface implements PlaybackHost {
         return this.exoPlayer.m() == -9223372036854775807L ? 0 : this.exoPlayer.m();
     }
 
+    /** Told when playback reaches a scheduled cue (see player.metrics.MetadataCueScheduler). */
+    public interface CueListener {
+        void onCue(app.config.Cue cue);
+    }
+
     public interface PlayerListener {
         void onEvent(Cue cue);
     }

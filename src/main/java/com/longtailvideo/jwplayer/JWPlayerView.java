@@ -10,6 +10,7 @@ import app.player.events.AdEvent;
 import app.player.events.LevelsEvent;
 import app.player.events.PlaybackEvent;
 import app.player.events.SetupEvent;
+import app.player.jw.PlayerVisibilityController;
 import app.resources.ResourceIds;
 import player.api.listeners.AdCompleteListener;
 import player.api.listeners.AdErrorListener;
@@ -49,6 +50,8 @@ public class JWPlayerView extends FrameLayout {
         attributes.recycle();
         controls = config.isControlsEnabled();
         host = new PlayerView(context, this, config);
+        host.visibility = new PlayerVisibilityController(this, host);
+        host.visibility.listeners.add(host.viewableDispatcher);
     }
 
     /** Told when the player is set up (see player.metrics.PlayerListener). */

@@ -19,6 +19,7 @@ public final class v {
     public final n_2[] c;
     public final w f;
     public final CopyOnWriteArrayList<m_2.a> h = new CopyOnWriteArrayList<>();
+    final CopyOnWriteArrayList<k0> messages = new CopyOnWriteArrayList<>();
     public int o;
     public boolean p;
 
@@ -153,6 +154,11 @@ public final class v {
         long target = positionMs == TIME_UNSET ? 0 : Math.max(0, positionMs);
         basePositionMs = durationMs == TIME_UNSET ? target : Math.min(target, durationMs);
         baseRealtimeMs = SystemClock.elapsedRealtime();
+        for (k0 message : messages) {
+            if (message.h >= basePositionMs) {
+                message.delivered = false; // a kept message comes again when playback passes it again
+            }
+        }
         if (playbackState == 3 || playbackState == 4) {
             // A seek buffers at the new position, then is ready again.
             setState(2);
@@ -193,7 +199,23 @@ public final class v {
         }
     }
 
+    /** createMessage */
+    public k0 a(k0.b_2 target) {
+        return new k0(this, target);
+    }
+
+    /** Posts each sent message for the moment playback reaches its position (now, if passed). */
+    void scheduleMessages() {
+        for (k0 message : messages) {
+            handler.removeCallbacks(message.deliver);
+            if (running() && !message.delivered && message.h >= position()) {
+                handler.postDelayed(message.deliver, (long) ((message.h - position()) / speed));
+            }
+        }
+    }
+
     private void scheduleEnd() {
+        scheduleMessages();
         handler.removeCallbacks(end);
         if (running() && durationMs != TIME_UNSET) {
             handler.postDelayed(end, (long) Math.max(0, (durationMs - position()) / speed));

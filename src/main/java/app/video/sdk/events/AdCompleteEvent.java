@@ -3,7 +3,12 @@ package app.video.sdk.events;
 import player.api.PlayerEvent;
 
 /**
- * Ad event of the same name.
+ * An ad finished; creativeType is the MIME type of its creative.
  */
 public class AdCompleteEvent extends PlayerEvent {
+    public final String creativeType;
+
+    public AdCompleteEvent(String creativeType) {
+        this.creativeType = creativeType;
+    }
 }

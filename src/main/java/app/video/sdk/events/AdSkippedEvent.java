@@ -1,9 +1,10 @@
 package app.video.sdk.events;
 
-import player.api.PlayerEvent;
-
 /**
- * Ad event of the same name.
+ * The viewer skipped an ad, which so finished.
  */
-public class AdSkippedEvent extends PlayerEvent {
+public class AdSkippedEvent extends AdCompleteEvent {
+    public AdSkippedEvent(String creativeType) {
+        super(creativeType);
+    }
 }

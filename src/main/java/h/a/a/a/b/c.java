@@ -82,7 +82,7 @@ public abstract class c implements IBinder.DeathRecipient {
             c callback = a.get();
             if (callback != null) {
                 // A null volume info is passed on as null instead of being converted.
-                callback.a(4, info != null ? new e(info.b, info.c, info.d, info.e, info.f) : null, null);
+                callback.a(4, info != null ? new e(info.volumeType, info.audioStream, info.controlType, info.maxVolume, info.currentVolume) : null, null);
             }
         }
 

@@ -210,7 +210,7 @@ public class PlayerActivityTest extends ServerTest {
             PlayerCore loaded = player.host.webView.engine.core;
             return loaded != null && loaded.setupRefused ? loaded : null;
         });
-        assertNull(core.key);
+        assertEquals("", core.key);
         assertEquals(Edition.INVALID, player.host.executor.licenseInfo.edition);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(core.setUp);

@@ -1,4 +1,4 @@
-package b.player.core.fullscreen;
+package app.player.fullscreen;
 
 /**
  * Moves the player into fullscreen and back.

@@ -1,4 +1,4 @@
-package b.player.core.fullscreen;
+package app.player.fullscreen;
 
 /**
  * Holds what enters and leaves fullscreen for the provider; no delegate means no change.

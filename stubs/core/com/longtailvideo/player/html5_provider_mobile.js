@@ -1,0 +1,1 @@
+// Stand-in for the bundled html5_provider_mobile.js of the JW Player JS core 3.0.0: the core runs in stubs/android/jsplayer.
