@@ -38,7 +38,8 @@ public final class PlayerCore {
     final Map<String, List<Object[]>> hooks = new ConcurrentHashMap<>();
     final List<Object[]> pending = new ArrayList<>();
     final String providerId = "native";
-    JSONObject config;
+    /** The config the SDK handed to setup(), or null before. */
+    public volatile JSONObject config;
     public volatile boolean setUp;
     /** True once setup() was called and stopped at the key check. */
     public volatile boolean setupRefused;
@@ -85,6 +86,10 @@ public final class PlayerCore {
                 config = new JSONObject((String) args[0]);
             } catch (JSONException e) {
                 config = new JSONObject();
+            }
+            if (!reportedEdition.equals("invalid")) {
+                completeSetup(); // a key of a valid edition passes the core's check
+                return;
             }
             setupRefused = true;
             JSONObject error = object("message", "Invalid license key");
