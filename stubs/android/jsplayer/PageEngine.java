@@ -27,6 +27,8 @@ public final class PageEngine {
     private static final Pattern CALL = Pattern.compile("^playerInstance\\.(\\w+)\\((.*)\\);$", Pattern.DOTALL);
     private static final Pattern CALL_BY_NAME = Pattern.compile("^playerInstance\\['(\\w+)'\\]\\((.*)\\);$", Pattern.DOTALL);
     private static final Pattern TRIGGER = Pattern.compile("^jwTriggerEvent\\((.*)\\);$", Pattern.DOTALL);
+    /** The page's own function the SDK calls with the player's viewable state. */
+    private static final Pattern VIEWABLE = Pattern.compile("^setViewable\\((true|false)\\);$");
     private static final Pattern KEY = Pattern.compile("jwplayer\\.key\\s*=\\s*['\"]([^'\"]*)['\"]");
 
     final WebView view;
@@ -101,6 +103,8 @@ public final class PageEngine {
         Matcher matcher;
         if ((matcher = CALL.matcher(script)).matches() || (matcher = CALL_BY_NAME.matcher(script)).matches()) {
             player.api(matcher.group(1), Literals.split(matcher.group(2)));
+        } else if ((matcher = VIEWABLE.matcher(script)).matches()) {
+            player.api("setViewable", new Object[] {Boolean.valueOf(matcher.group(1))});
         } else if ((matcher = TRIGGER.matcher(script)).matches()) {
             player.providerEvent(Literals.split(matcher.group(1)));
         }

@@ -181,7 +181,7 @@ public final class PlayerCore {
         String file = item.optString("file");
         String type = file.contains(".") ? file.substring(file.lastIndexOf('.') + 1).toLowerCase(Locale.US) : "mp4";
         JSONObject headers = item.optJSONObject("httpheaders");
-        page.call(PROVIDER, "load", providerId, file, type, null, headers == null ? "undefined" : headers.toString(),
+        page.call(PROVIDER, "load", providerId, file, type, item.toString(), headers == null ? "undefined" : headers.toString(),
                 false, (float) item.optDouble("starttime", -1), false, 1f);
         itemLoaded = true;
     }

@@ -19,6 +19,7 @@ import app.captions.CaptionStyler;
 import app.config.LocalizedErrors;
 import app.config.PlayerConfig;
 import app.media.sdk.BuildConfig;
+import app.player.advertising.AdModule;
 import app.player.advertising.VpaidLayerController;
 import app.player.events.ViewableEvent;
 import app.player.fullscreen.ActivityFullscreen;
@@ -213,6 +214,9 @@ public final class PlayerView implements PlayerHost, CoreUpdater.ResetListener {
         provider = new ImaAdsPlayer(handler, mediaController, playbackDispatcher, levelsEvents, config,
                 fullscreen, metrics, null, timeTracker, metaEvents, null);
         provider.host = this;
+        if (AdModule.IMA.checkAvailable(false)) {
+            provider.imaWrapper = new com.longtailvideo.jwplayer.e.a.a(); // IMA DAI streams
+        }
         ImaAdsPlayer.initialize(provider);
         providers.providers.put(ProviderType.PLAYER_PROVIDER, provider);
         if (context instanceof Activity) {

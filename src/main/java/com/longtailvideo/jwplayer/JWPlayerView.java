@@ -10,6 +10,7 @@ import app.player.events.AdEvent;
 import app.player.events.LevelsEvent;
 import app.player.events.PlaybackEvent;
 import app.player.events.SetupEvent;
+import app.player.fullscreen.ActivityFullscreen;
 import app.player.jw.PlayerVisibilityController;
 import app.resources.ResourceIds;
 import player.api.listeners.AdCompleteListener;
@@ -109,6 +110,9 @@ public class JWPlayerView extends FrameLayout {
 
     /** setFullscreen */
     public void a(boolean fullscreen, boolean allowRotation) {
+        if (host.fullscreen.delegate instanceof ActivityFullscreen) {
+            ((ActivityFullscreen) host.fullscreen.delegate).allowRotation = allowRotation;
+        }
         host.scriptApi.setFullscreen2(fullscreen);
     }
 

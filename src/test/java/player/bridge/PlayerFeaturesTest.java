@@ -1,0 +1,160 @@
+package player.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import app.ads.vast.AdSystem;
+import app.ads.vast.ScheduledAd;
+import app.player.events.AdEvent;
+import app.player.events.ViewableEvent;
+import app.player.jw.PlayerSurface;
+import app.testing.ServerTest;
+
+import com.google.ads.interactivemedia.v3.api.StreamRequest;
+import com.longtailvideo.jwplayer.JWPlayerView;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import jsplayer.PlayerCore;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import player.api.listeners.ViewableListener;
+import player.metrics.events.MetadataEvent;
+import player.webbridge.EventBridge;
+import playlist.model.PlaylistItem;
+
+/**
+ * The player SDK's fullscreen, viewable state, ads and timed metadata, each from the player view's
+ * calls through the core stand-in and back.
+ */
+public class PlayerFeaturesTest extends ServerTest {
+    @After
+    public void reset() {
+        PlayerCore.reportedEdition = "invalid";
+    }
+
+    private static JWPlayerView playerIn(Activity activity) {
+        LinearLayout layout = new LinearLayout(activity);
+        JWPlayerView player = new JWPlayerView(activity);
+        layout.addView(player, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200));
+        activity.setContentView(layout);
+        return player;
+    }
+
+    /** The core once past the key check (see the README). */
+    private static PlayerCore setUp(JWPlayerView player) {
+        PlayerCore core = await(() -> {
+            PlayerCore loaded = player.host.webView.engine.core;
+            return loaded != null && (loaded.setupRefused || loaded.setUp) ? loaded : null;
+        });
+        core.completeSetup();
+        await(() -> core.setUp);
+        return core;
+    }
+
+    private static String media(String file) {
+        return "http://127.0.0.1:" + server.port() + "/media/" + file;
+    }
+
+    @Test
+    public void setFullscreenMovesThePlayerIntoADialogInLandscapeAndBack() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        JWPlayerView player = playerIn(activity);
+        ViewGroup inline = (ViewGroup) player.getParent();
+        setUp(player);
+        player.a(true, true);
+        await(() -> player.getParent() != inline);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals(5638, activity.getWindow().getDecorView().getSystemUiVisibility());
+
+        player.a(false, true);
+        await(() -> player.getParent() == inline);
+        assertFalse(dialog.isShowing());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertEquals(0, activity.getWindow().getDecorView().getSystemUiVisibility());
+    }
+
+    @Test
+    public void theViewableStateFollowsThePlayersShareOfTheScreen() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        JWPlayerView player = playerIn(activity);
+        List<Boolean> viewable = new CopyOnWriteArrayList<>();
+        player.host.viewableDispatcher.addListener(ViewableEvent.VIEWABLE, (ViewableListener) event -> viewable.add(event.viewable));
+        setUp(player);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        await(() -> viewable.contains(true));
+
+        player.setVisibility(View.GONE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        await(() -> viewable.contains(false));
+    }
+
+    @Test
+    public void anAdScheduleIsHandedToTheCoreAndTheVpaidLayerSwitchesWithAdEvents() throws Exception {
+        PlayerCore.reportedEdition = "enterprise";
+        JWPlayerView player = playerIn(Robolectric.setupActivity(Activity.class));
+        PlaylistItem scheduled = PlaylistItem.parse("{\"file\":\"" + media("lesson102.mp4")
+                + "\",\"adschedule\":[{\"tag\":\"http://127.0.0.1/vast.xml\",\"offset\":\"pre\"}]}");
+        player.host.config.advertising = new ScheduledAd(AdSystem.VAST, scheduled.adSchedule);
+        PlayerCore core = setUp(player);
+        JSONObject tag = core.config.getJSONObject("advertising").getJSONArray("schedule").getJSONObject(0);
+        assertEquals("http://127.0.0.1/vast.xml", tag.getString("tag"));
+        assertEquals("pre", tag.getString("offset"));
+
+        EventBridge ads = player.host.eventBridges.stream().filter(b -> b.bridgeName.equals("AdEvents")).findFirst().get();
+        ads.onEvent(AdEvent.AD_PLAY.ordinal(), "{\"client\":\"vast\"}");
+        await(() -> player.host.webView.getLayerType() == View.LAYER_TYPE_SOFTWARE);
+        ads.onEvent(AdEvent.AD_STARTED.ordinal(), "{\"creativetype\":\"application/javascript\"}");
+        await(() -> player.host.webView.getLayerType() == View.LAYER_TYPE_HARDWARE);
+        ads.onEvent(AdEvent.AD_SKIPPED.ordinal(), "{\"creativetype\":\"application/javascript\"}");
+        await(() -> player.host.webView.getLayerType() == View.LAYER_TYPE_SOFTWARE);
+    }
+
+    @Test
+    public void anImaDaiItemRequestsItsStreamFromIma() throws Exception {
+        JWPlayerView player = playerIn(Robolectric.setupActivity(Activity.class));
+        setUp(player);
+        player.a(PlaylistItem.parse("{\"file\":\"" + media("lesson102.mp4")
+                + "\",\"imaDaiSettings\":{\"assetKey\":\"sN_IYUG8STe1ZzhIIE_ksA\",\"apiKey\":\"key\"}}"));
+        List<StreamRequest> requests = player.host.provider.imaWrapper.b.requests;
+        await(() -> !requests.isEmpty());
+        assertEquals("sN_IYUG8STe1ZzhIIE_ksA", requests.get(0).assetKey);
+        assertTrue(player.host.provider.streamRequested);
+    }
+
+    @Test
+    public void externalMetadataCuesFireWhenPlaybackReachesThem() throws Exception {
+        JWPlayerView player = playerIn(Robolectric.setupActivity(Activity.class));
+        List<MetadataEvent> fired = new CopyOnWriteArrayList<>();
+        player.host.cueScheduler.listeners.add(fired::add);
+        setUp(player);
+        player.a(PlaylistItem.parse("{\"file\":\"" + media("lesson102.mp4")
+                + "\",\"externalMetadata\":[{\"id\":7,\"startTime\":1,\"endTime\":2}]}"));
+        player.e();
+        await(() -> player.host.model.state == PlayerState.PLAYING);
+        assertTrue(fired.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        await(() -> !fired.isEmpty());
+        assertEquals(7, fired.get(0).cue.id);
+        assertTrue(((PlayerSurface) player.host.mediaController.player).exoPlayer.i() >= 1000);
+    }
+}
