@@ -10,6 +10,8 @@ import app.player.events.AdEvent;
 import app.player.events.LevelsEvent;
 import app.player.events.PlaybackEvent;
 import app.player.events.SetupEvent;
+import app.player.fullscreen.ActivityFullscreen;
+import app.player.jw.PlayerVisibilityController;
 import app.resources.ResourceIds;
 import player.api.listeners.AdCompleteListener;
 import player.api.listeners.AdErrorListener;
@@ -49,6 +51,8 @@ public class JWPlayerView extends FrameLayout {
         attributes.recycle();
         controls = config.isControlsEnabled();
         host = new PlayerView(context, this, config);
+        host.visibility = new PlayerVisibilityController(this, host);
+        host.visibility.listeners.add(host.viewableDispatcher);
     }
 
     /** Told when the player is set up (see player.metrics.PlayerListener). */
@@ -106,6 +110,9 @@ public class JWPlayerView extends FrameLayout {
 
     /** setFullscreen */
     public void a(boolean fullscreen, boolean allowRotation) {
+        if (host.fullscreen.delegate instanceof ActivityFullscreen) {
+            ((ActivityFullscreen) host.fullscreen.delegate).allowRotation = allowRotation;
+        }
         host.scriptApi.setFullscreen2(fullscreen);
     }
 
