@@ -7,6 +7,9 @@
 // reportedEdition, as a page with such a key would report it), so setup() stops with a setupError
 // as the core does for a missing key; completeSetup() is the part of setup after that check, which
 // tests and tries of playback call. Metrics the SDK triggers ('mobile-sdk-lt') are kept in triggers.
+// Once an item plays it asks the provider for its quality levels and audio tracks (getQualityLevels,
+// getAudioTracks, getCurrentAudioTrack) and lists the item's captions after "Off"; choosing a level,
+// audio track or captions track goes to the provider and is announced as changed.
 package jsplayer;
 
 import android.util.DisplayMetrics;
@@ -46,6 +49,8 @@ public final class PlayerCore {
     JSONArray playlist = new JSONArray();
     int index = -1;
     boolean itemLoaded;
+    boolean tracksListed;
+    int quality;
     public volatile String state = "idle";
     boolean ticking;
     double lastPosition;
@@ -141,6 +146,16 @@ public final class PlayerCore {
                 break;
             case "setCurrentQuality":
                 page.call(PROVIDER, "setCurrentQuality", args[0]);
+                quality = ((Number) args[0]).intValue();
+                trigger("levelsChanged", object("currentQuality", quality));
+                break;
+            case "setCurrentAudioTrack":
+                page.call(PROVIDER, "setCurrentAudioTrack", args[0]);
+                trigger("audioTrackChanged", object("currentTrack", args[0]));
+                break;
+            case "setCurrentCaptions":
+                page.call(PROVIDER, "setSubtitlesTrack", args[0]);
+                trigger("captionsChanged", object("track", args[0]));
                 break;
             case "setPlaybackRate":
                 page.call(PROVIDER, "setPlaybackRate", args[0]);
@@ -178,8 +193,11 @@ public final class PlayerCore {
         JSONObject event = object("index", i);
         put(event, "item", item);
         trigger("playlistItem", event);
+        tracksListed = false;
+        quality = 0;
         String file = item.optString("file");
         String type = file.contains(".") ? file.substring(file.lastIndexOf('.') + 1).toLowerCase(Locale.US) : "mp4";
+        type = type.equals("m3u8") ? "hls" : type;
         JSONObject headers = item.optJSONObject("httpheaders");
         page.call(PROVIDER, "load", providerId, file, type, item.toString(), headers == null ? "undefined" : headers.toString(),
                 false, (float) item.optDouble("starttime", -1), false, 1f);
@@ -226,6 +244,10 @@ public final class PlayerCore {
         switch (newState) {
             case "playing":
                 trigger("play", change);
+                if (!tracksListed) {
+                    tracksListed = true;
+                    listTracks();
+                }
                 break;
             case "paused":
                 trigger("pause", change);
@@ -243,6 +265,27 @@ public final class PlayerCore {
             default:
                 trigger("idle", change);
         }
+    }
+
+    /** The levels, audio tracks and captions of the item now playing. */
+    private void listTracks() {
+        try {
+            JSONObject levels = object("levels", new JSONArray(String.valueOf(page.call(PROVIDER, "getQualityLevels"))));
+            trigger("levels", put(levels, "currentQuality", quality));
+            JSONObject audio = object("tracks", new JSONArray(String.valueOf(page.call(PROVIDER, "getAudioTracks"))));
+            trigger("audioTracks", put(audio, "currentTrack", page.call(PROVIDER, "getCurrentAudioTrack")));
+        } catch (JSONException e) {
+            return; // the page is going away
+        }
+        JSONArray captions = new JSONArray().put(put(object("id", "off"), "label", "Off"));
+        JSONArray tracks = playlist.optJSONObject(index).optJSONArray("tracks");
+        for (int i = 0; tracks != null && i < tracks.length(); i++) {
+            JSONObject track = tracks.optJSONObject(i);
+            if (track.optString("kind", "captions").equals("captions")) {
+                captions.put(put(object("id", track.optString("file")), "label", track.optString("label")));
+            }
+        }
+        trigger("captionsList", put(object("tracks", captions), "track", 0));
     }
 
     private void startTicking() {

@@ -97,6 +97,8 @@ public class ApiServer {
 
     private final HttpServer http;
     private final JsonObject seed;
+    /** The seed file; the HLS playlists the server serves lie in the folder hls beside it. */
+    private final String seedPath = System.getProperty("apistub.seed", "stubs/server/apistub/seed.json");
     private final Map<String, Handler> routes = new HashMap<>();
     private final Set<String> openPaths = new HashSet<>();
     private final Map<String, Long> accessTokens = new HashMap<>();
@@ -107,8 +109,7 @@ public class ApiServer {
     private final Map<Long, Map<String, String>> deviceTokens = new HashMap<>();
 
     private ApiServer(int port) throws IOException {
-        seed = JsonParser.parseString(Files.readString(
-                Path.of(System.getProperty("apistub.seed", "stubs/server/apistub/seed.json")))).getAsJsonObject();
+        seed = JsonParser.parseString(Files.readString(Path.of(seedPath))).getAsJsonObject();
         addRoutes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
@@ -336,11 +337,7 @@ public class ApiServer {
         }
         String json = GSON.toJson(body);
         // The media files this server serves (see media()) go out as its own URLs.
-        if (seed.has("media")) {
-            for (String name : seed.getAsJsonObject("media").keySet()) {
-                json = json.replace("\"/media/" + name + "\"", "\"http://127.0.0.1:" + port() + "/media/" + name + "\"");
-            }
-        }
+        json = json.replace("\"/media/", "\"http://127.0.0.1:" + port() + "/media/");
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
@@ -451,11 +448,21 @@ public class ApiServer {
 
     /**
      * Serves the media files the seed names ("media": file name to seconds) as minimal MP4 files:
-     * a file type box and a movie header stating the duration.
+     * a file type box and a movie header stating the duration; the HLS playlists of the folder hls
+     * beside the seed; and the HLS segments the seed's "id3" map names (see id3).
      */
     private void media(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/media/".length());
         JsonObject media = seed.getAsJsonObject("media");
+        Path hls = Path.of(seedPath).resolveSibling("hls");
+        if (name.endsWith(".m3u8") && Files.isRegularFile(hls.resolve(name)) && hls.resolve(name).normalize().startsWith(hls)) {
+            send(exchange, "application/vnd.apple.mpegurl", Files.readAllBytes(hls.resolve(name)));
+            return;
+        }
+        if (name.endsWith(".aac") && seed.has("id3") && seed.getAsJsonObject("id3").has(name)) {
+            send(exchange, "audio/aac", id3(seed.getAsJsonObject("id3").get(name).getAsString()));
+            return;
+        }
         if (media == null || !media.has(name)) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -470,8 +477,29 @@ public class ApiServer {
         file.putInt(1000).putInt(media.get(name).getAsInt() * 1000); // timescale, duration
         file.putInt(0x00010000).putShort((short) 0x0100); // rate 1.0, volume 1.0
         file.position(file.position() + 10 + 36 + 24).putInt(2); // reserved, matrix, pre-defined, next track
-        byte[] bytes = file.array();
-        exchange.getResponseHeaders().set("Content-Type", "video/mp4");
+        send(exchange, "video/mp4", file.array());
+    }
+
+    /**
+     * An HLS packed-audio segment holding no audio, only the ID3v2.4 tag it starts with: one TXXX
+     * frame with the seed's text (the segment's timed metadata).
+     */
+    private static byte[] id3(String text) {
+        byte[] value = text.getBytes(StandardCharsets.UTF_8);
+        int frameSize = 2 + value.length; // encoding (3: UTF-8), empty description's end, value
+        java.nio.ByteBuffer tag = java.nio.ByteBuffer.allocate(20 + frameSize);
+        tag.put("ID3".getBytes(StandardCharsets.US_ASCII)).put((byte) 4).put((byte) 0).put((byte) 0).putInt(syncSafe(10 + frameSize));
+        tag.put("TXXX".getBytes(StandardCharsets.US_ASCII)).putInt(syncSafe(frameSize)).putShort((short) 0);
+        tag.put((byte) 3).put((byte) 0).put(value);
+        return tag.array();
+    }
+
+    private static int syncSafe(int size) {
+        return (size & 0x7F) | (size << 1 & 0x7F00) | (size << 2 & 0x7F0000) | (size << 3 & 0x7F000000);
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

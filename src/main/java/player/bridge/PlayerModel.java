@@ -89,8 +89,15 @@ import player.api.listeners.MuteListener;
 import player.api.listeners.PlaybackRateChangedListener;
 import app.video.sdk.events.AdCompleteEvent;
 import app.video.sdk.events.ControlBarVisibilityEvent;
-import media.captions.CaptionTrack;
 import media.tracks.Track;
+import app.video.sdk.events.AdTimeEvent;
+import app.video.sdk.events.AudioTrackChangedEvent;
+import app.video.sdk.events.AudioTracksEvent;
+import app.video.sdk.events.BufferChangeEvent;
+import app.video.sdk.events.CaptionsChangedEvent;
+import app.video.sdk.events.CaptionsListEvent;
+import app.video.sdk.player.PlayerEventHandler;
+import b.player.core.model.audio.AudioTrack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +109,7 @@ public final class PlayerModel implements ModelListener, AdSetupListener, PauseL
         BufferingListener, IdleListener, LevelsListener, MuteListener, PlaybackRateChangedListener, CaptionsChangedListener,
         AudioTracksListener, AudioTrackChangedListener, ControlbarVisibilityListener, BufferChangeListener, AdPlayListener,
         AdPauseListener, AdCompleteListener, AdTimeListener,
-        PlaylistItemListener, AdTrackerListener, LevelsChangedListener {
+        PlaylistItemListener, AdTrackerListener, LevelsChangedListener, PlayerEventHandler {
 
     public PlayerState state;
     public float playbackRate;
@@ -117,7 +124,8 @@ public final class PlayerModel implements ModelListener, AdSetupListener, PauseL
     public int qualityLevel;
     public int visualQuality;
     public List<Track> cues;
-    public List<CaptionTrack> captionTracks;
+    public List<app.player.core.content.tracks.Track> captionTracks;
+    public List<AudioTrack> audioTracks;
     public int captionsIndex;
     public boolean fullscreen;
     public int audioTrackIndex;
@@ -296,6 +304,40 @@ public final class PlayerModel implements ModelListener, AdSetupListener, PauseL
 
     @Override
     public void onControlBarVisibility(ControlBarVisibilityEvent event) {
+    }
+
+    // The buffer, caption, audio and ad-time dispatchers hand their events on under these names
+    // (see PlayerEventHandler).
+    @Override
+    public void onVisualQuality(BufferChangeEvent event) {
+        this.bufferPercent = event.bufferPercent;
+    }
+
+    @Override
+    public void onAudioTrackIndex(CaptionsChangedEvent event) {
+        this.captionsIndex = event.index;
+    }
+
+    @Override
+    public void onCaptionsList(CaptionsListEvent event) {
+        this.captionTracks = event.tracks;
+        this.captionsIndex = event.currentTrack;
+    }
+
+    @Override
+    public void onCaptionTracks(AudioTracksEvent event) {
+        this.audioTracks = event.tracks;
+    }
+
+    @Override
+    public void onLevelIndex(AudioTrackChangedEvent event) {
+        this.audioTrackIndex = event.index;
+    }
+
+    @Override
+    public void onBufferStats(AdTimeEvent event) {
+        this.position = event.position;
+        this.duration = event.duration;
     }
 
     public PlayerModel(PlaybackEventDispatcher playbackRegistry, AdEventDispatcher adRegistry, AudioEventDispatcher audioRegistry, BufferEventDispatcher bufferRegistry, CaptionEventDispatcher captionRegistry,

@@ -69,6 +69,7 @@ import player.ads.ima.ItemTracker;
 import player.ads.ima.ProviderManager;
 import player.ads.ima.ProviderType;
 import player.coreupdate.CoreUpdater;
+import player.api.MetaData;
 import player.metrics.DeviceInfo;
 import player.metrics.MetadataCueScheduler;
 import player.metrics.MetricsReporter;
@@ -202,6 +203,8 @@ public final class PlayerView implements PlayerHost, CoreUpdater.ResetListener {
                 fullscreenDispatcher, config);
         playlistDispatcher.addListener(PlaylistEvent.PLAYLIST_ITEM, itemTracker);
         timeTracker = new PlaybackTimeTracker(playlistDispatcher, seekDispatcher);
+        // Each HLS cue playback reaches goes to the meta listeners as timed metadata.
+        timeTracker.cueListeners.add(cue -> metaEvents.onMetaEvent(new MetaData(cue.toJson())));
         metrics = new PlayerListener(new MetricsTracker(new WebViewHolder(handler)));
         readyDispatcher.addListener(SetupEvent.SETUP_ERROR, metrics);
         interceptClient = new InterceptWebViewClient(context, metrics);

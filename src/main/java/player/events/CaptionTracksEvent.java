@@ -1,16 +1,16 @@
 package player.events;
 
 import player.api.PlayerEvent;
-import media.captions.CaptionTrack;
+import app.player.core.content.tracks.Track;
 import java.util.List;
 
 /**
  * The caption tracks of the item.
  */
 public class CaptionTracksEvent extends PlayerEvent {
-    public final List<CaptionTrack> tracks;
+    public final List<Track> tracks;
 
-    public CaptionTracksEvent(List<CaptionTrack> tracks) {
+    public CaptionTracksEvent(List<Track> tracks) {
         this.tracks = tracks;
     }
 }

@@ -2,6 +2,7 @@ package player.webbridge;
 
 import app.ads.quality.VideoQuality;
 import app.player.advertising.AdJsonParser;
+import app.player.core.content.tracks.Track;
 import app.player.events.AdEvent;
 import app.player.events.AudioTrackEvent;
 import app.player.events.BufferEvent;
@@ -47,6 +48,7 @@ import app.video.sdk.events.ControlBarVisibilityEvent;
 import app.video.sdk.events.ControlsStateEvent;
 import app.video.sdk.events.ReadyEvent;
 import app.video.sdk.events.SetupErrorEvent;
+import b.player.core.model.audio.AudioTrack;
 import player.api.BufferingEvent;
 import player.api.CompleteEvent;
 import player.api.DisplayClickEvent;
@@ -78,8 +80,11 @@ import player.api.WarningEvent;
 import player.bridge.PlayerState;
 import playlist.model.PlaylistItem;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -110,10 +115,10 @@ public final class ListenerFactory<T extends Enum<T> & EventType> {
         } else if (type instanceof BufferEvent) {
             return new BufferChangeEvent(json.optDouble("bufferPercent", 0));
         } else if (type instanceof AudioTrackEvent) {
-            return type == AudioTrackEvent.AUDIO_TRACKS ? new AudioTracksEvent()
+            return type == AudioTrackEvent.AUDIO_TRACKS ? new AudioTracksEvent(audioTracks(json.optJSONArray("tracks")))
                     : new AudioTrackChangedEvent(json.optInt("currentTrack"));
         } else if (type instanceof CaptionsEvent) {
-            return type == CaptionsEvent.CAPTIONS_LIST ? new CaptionsListEvent()
+            return type == CaptionsEvent.CAPTIONS_LIST ? new CaptionsListEvent(captions(json.optJSONArray("tracks")), json.optInt("track"))
                     : new CaptionsChangedEvent(json.optInt("track"));
         } else if (type instanceof AdEvent) {
             return ad((AdEvent) type, json);
@@ -129,6 +134,32 @@ public final class ListenerFactory<T extends Enum<T> & EventType> {
             return new ViewableChange(json.optInt("viewable") == 1);
         }
         throw new JSONException("No payload for event " + type.getName());
+    }
+
+    /** The core's audio tracks: name, language, codec, defaulttrack, autoselect. */
+    private static List<AudioTrack> audioTracks(JSONArray tracks) {
+        List<AudioTrack> list = new ArrayList<>();
+        for (int i = 0; tracks != null && i < tracks.length(); i++) {
+            JSONObject track = tracks.optJSONObject(i);
+            AudioTrack audioTrack = new AudioTrack();
+            audioTrack.name = track.optString("name", null);
+            audioTrack.language = track.optString("language", null);
+            audioTrack.codec = track.optString("codec", null);
+            audioTrack.defaultTrack = track.optBoolean("defaulttrack");
+            audioTrack.autoSelect = track.optBoolean("autoselect");
+            list.add(audioTrack);
+        }
+        return list;
+    }
+
+    /** The core's captions list: an id (the track's file, or "off") and a label each. */
+    private static List<Track> captions(JSONArray tracks) {
+        List<Track> list = new ArrayList<>();
+        for (int i = 0; tracks != null && i < tracks.length(); i++) {
+            JSONObject track = tracks.optJSONObject(i);
+            list.add(new Track(track.optString("id", null), track.optString("label", null), "captions", false));
+        }
+        return list;
     }
 
     private static PlayerState oldState(JSONObject json) {

@@ -81,7 +81,7 @@ public final class TrackSelectionController implements TrackSelectionHost {
      * used.
      */
     public final void buildCaptionTracks() {
-        List<Track> infoTracks = sideloadedTracks;
+        List<Track> infoTracks = ((PlayerView) host).model.captionTracks;
         List<Track> tracks = new ArrayList<>();
         if (infoTracks != null) {
             for (Track t : infoTracks) {

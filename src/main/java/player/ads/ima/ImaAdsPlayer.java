@@ -425,6 +425,22 @@ public final class ImaAdsPlayer extends BaseProvider implements
         subtitlesTrack = index;
     }
 
+    /** The quality levels found for the item (none before its tracks are reported). */
+    @Override
+    public final String getQualityLevels() {
+        return trackSelector == null ? "[]" : TrackSelectionController.toJson(trackSelector.qualityLevels).toString();
+    }
+
+    @Override
+    public final String getAudioTracks() {
+        return trackSelector == null ? "[]" : TrackSelectionController.toJson(trackSelector.audioTracks).toString();
+    }
+
+    @Override
+    public final int getCurrentAudioTrack() {
+        return trackSelector == null ? 0 : trackSelector.selectedTracks[1];
+    }
+
     @Override
     public final void setCurrentQuality(int index) {
         // Needs trackSelector to be set.

@@ -35,8 +35,7 @@ public final class ProviderManager implements PlayerProvider {
 
     @Override
     public String getAudioTracks() {
-        getCurrentProvider().getAudioTracks();
-        return "[]";
+        return getCurrentProvider().getAudioTracks();
     }
 
     @Override
@@ -46,8 +45,7 @@ public final class ProviderManager implements PlayerProvider {
 
     @Override
     public int getCurrentAudioTrack() {
-        getCurrentProvider().getCurrentAudioTrack();
-        return 0;
+        return getCurrentProvider().getCurrentAudioTrack();
     }
 
     @Override
@@ -73,8 +71,7 @@ public final class ProviderManager implements PlayerProvider {
 
     @Override
     public String getQualityLevels() {
-        getCurrentProvider().getQualityLevels();
-        return "[]";
+        return getCurrentProvider().getQualityLevels();
     }
 
     @Override

@@ -34,6 +34,8 @@ public final class v {
     boolean released;
     boolean firstFrameRendered;
     Runnable onFirstFrame;
+    /** Told when the source is prepared, before the player is ready (maps its tracks). */
+    Runnable onPrepared;
     private final Runnable end = this::ended;
 
     v(n_2[] renderers, Looper looper) {
@@ -106,6 +108,9 @@ public final class v {
         baseRealtimeMs = SystemClock.elapsedRealtime();
         for (m_2.a holder : h) {
             holder.a.a(timeline, manifest, 0);
+        }
+        if (onPrepared != null) {
+            onPrepared.run();
         }
         setState(3);
     }

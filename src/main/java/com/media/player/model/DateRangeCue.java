@@ -3,6 +3,9 @@ package com.media.player.model;
 import java.util.Date;
 import java.util.Map;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * An EXT-X-DATERANGE cue of an HLS playlist, with its attributes.
  */
@@ -18,5 +21,17 @@ public class DateRangeCue extends TimedCue {
         this.id = id;
         this.startDate = startDate;
         this.duration = duration;
+    }
+
+    @Override
+    public JSONObject toJson() {
+        JSONObject json = super.toJson();
+        try {
+            json.put("id", id).put("startDate", startDate == null ? null : startDate.getTime())
+                    .put("plannedDuration", duration).put("attributes", new JSONObject(attributes));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return json;
     }
 }

@@ -26,6 +26,9 @@ public final class d extends b.g.a.b.b1.f {
     public void a(e builder) {
         overrides.clear();
         overrides.putAll(builder.overrides);
+        if (invalidationListener != null) {
+            invalidationListener.run();
+        }
     }
 
     public static final class e {

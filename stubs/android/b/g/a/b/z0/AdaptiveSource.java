@@ -1,5 +1,5 @@
-// Stand-in for ExoPlayer 2.10's DASH, HLS and SmoothStreaming sources: the stand-in renderer plays
-// progressive files only, so preparing one of these reports a parser error.
+// Stand-in for ExoPlayer 2.10's DASH and SmoothStreaming sources: the stand-in renderer plays
+// progressive files and HLS only, so preparing one of these reports a parser error.
 package b.g.a.b.z0;
 
 import android.net.Uri;

@@ -1,16 +1,18 @@
-// Stand-in for ExoPlayer 2.10's HlsMediaSource (see b.g.a.b.z0.AdaptiveSource).
+// Stand-in for ExoPlayer 2.10's HlsMediaSource and its Factory (the source: b.g.a.b.z0.j0.HlsSource).
 package com.google.android.exoplayer2.source.hls;
 
 import android.net.Uri;
 
 import b.g.a.b.d1.k_2;
-import b.g.a.b.z0.AdaptiveSource;
+import b.g.a.b.z0.j0.HlsSource;
 
 public final class HlsMediaSource {
     public static final class Factory {
         public boolean chunklessPreparation;
+        private final k_2.a dataSourceFactory;
 
         public Factory(k_2.a dataSourceFactory) {
+            this.dataSourceFactory = dataSourceFactory;
         }
 
         /** setAllowChunklessPreparation */
@@ -19,8 +21,8 @@ public final class HlsMediaSource {
             return this;
         }
 
-        public AdaptiveSource createMediaSource(Uri uri) {
-            return new AdaptiveSource(uri, "HLS");
+        public HlsSource createMediaSource(Uri uri) {
+            return new HlsSource(uri, dataSourceFactory);
         }
     }
 }

@@ -19,7 +19,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import b.g.a.b.p0;
+
+import app.learning.quality.QualityAdapter;
 import app.license.tier.Edition;
+import app.player.jw.PlayerSurface;
 import app.testing.ServerTest;
 
 import com.ai.voa.R;
@@ -58,9 +62,13 @@ public class PlayerActivityTest extends ServerTest {
     }
 
     private void open(int lessonId, String title) {
+        open(lessonId, title, "lesson" + lessonId + ".mp4");
+    }
+
+    private void open(int lessonId, String title, String file) {
         Intent intent = new Intent(app(), PlayerActivity.class)
                 .putExtra("AUTO_PLAY", true)
-                .putExtra("URL_EXTRA", media("lesson" + lessonId + ".mp4"))
+                .putExtra("URL_EXTRA", media(file))
                 .putExtra("TITLE_EXTRA", title)
                 .putExtra("TYPE_EXTRA", 0)
                 .putExtra("id", lessonId);
@@ -194,6 +202,29 @@ public class PlayerActivityTest extends ServerTest {
 
         controller.pause().stop();
         await(() -> core.state.equals("idle") && player.host.mediaController.player == null);
+    }
+
+    @Test
+    public void anHlsLessonsQualitiesFillTheQualityDialogAndChoosingOneSwitchesTheVideoTrack() {
+        open(203, "Bài 2: Giới thiệu bản thân", "lesson203.m3u8");
+        pastKeyCheck(player);
+        await(activity::isPlaying);
+        QualityAdapter qualities = activity.getQualityAdapter();
+        await(() -> qualities.getItemCount() == 4);
+        assertEquals("Auto", qualities.getItem(0).toString());
+        assertEquals("720p (2800 kbps)", qualities.getItem(1).toString());
+        assertEquals("360p (800 kbps)", qualities.getItem(3).toString());
+
+        activity.showQualityDialog();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rvQuality);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, 1280);
+        choose(list, 1);
+        p0 renderer = ((PlayerSurface) player.host.mediaController.player).exoPlayer;
+        await(() -> renderer.o.p == 720 && qualities.selectedIndex == 1);
+        assertEquals(1, player.getCurrentQuality());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
