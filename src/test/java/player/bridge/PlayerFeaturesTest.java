@@ -7,20 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.CaptioningManager;
 import android.widget.LinearLayout;
 
 import app.ads.vast.AdSystem;
 import app.ads.vast.ScheduledAd;
 import app.player.events.AdEvent;
+import app.player.events.MetaEvent;
 import app.player.events.ViewableEvent;
 import app.player.jw.PlayerSurface;
 import app.testing.ServerTest;
 
+import b.g.a.b.p0;
+
 import com.google.ads.interactivemedia.v3.api.StreamRequest;
+import com.google.android.exoplayer2.ui.SubtitleView;
 import com.longtailvideo.jwplayer.JWPlayerView;
 
 import java.time.Duration;
@@ -33,8 +39,10 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowCaptioningManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import player.api.listeners.MetaListener;
 import player.api.listeners.ViewableListener;
 import player.metrics.events.MetadataEvent;
 import player.webbridge.EventBridge;
@@ -142,6 +150,34 @@ public class PlayerFeaturesTest extends ServerTest {
     }
 
     @Test
+    public void anHlsStreamsAudioTracksAndCaptionsAreListedAndSwitchedInTheSystemCaptionStyle() throws Exception {
+        ShadowCaptioningManager captioning = shadowOf((CaptioningManager) app().getSystemService(Context.CAPTIONING_SERVICE));
+        captioning.setEnabled(true);
+        captioning.setFontScale(2f);
+        captioning.setUserStyle(0xFFFFFF00, 0x80000000, CaptioningManager.CaptionStyle.EDGE_TYPE_DROP_SHADOW, 0xFF000000, 0, null);
+        JWPlayerView player = playerIn(Robolectric.setupActivity(Activity.class));
+        setUp(player);
+        player.a(PlaylistItem.parse("{\"file\":\"" + media("lesson203.m3u8") + "\"}"));
+        player.e();
+        PlayerModel model = player.host.model;
+        await(() -> model.audioTracks != null && model.captionTracks != null);
+        assertEquals("Tiếng Việt", model.audioTracks.get(1).name);
+        assertEquals("Off", model.captionTracks.get(0).label);
+        p0 renderer = ((PlayerSurface) player.host.mediaController.player).exoPlayer;
+        assertEquals("Phụ đề", renderer.selectedFormats[2].c); // the closed captions, on by default
+
+        player.host.scriptApi.setAudioTrack(1);
+        player.host.scriptApi.setCaptions(0);
+        await(() -> model.audioTrackIndex == 1 && renderer.selectedFormats[2] == null);
+        assertEquals("vi", renderer.selectedFormats[1].B);
+        SubtitleView subtitles = player.host.mediaController.subtitleView;
+        assertEquals(0xFFFFFF00, subtitles.style.a);
+        assertEquals(0x7F000000, subtitles.style.b_4); // half opaque
+        assertEquals(2, subtitles.style.d); // drop shadow
+        assertEquals(28f, subtitles.getTextSize(), 0.1f); // 14 at the font scale of 2
+    }
+
+    @Test
     public void externalMetadataCuesFireWhenPlaybackReachesThem() throws Exception {
         JWPlayerView player = playerIn(Robolectric.setupActivity(Activity.class));
         List<MetadataEvent> fired = new CopyOnWriteArrayList<>();
@@ -156,5 +192,31 @@ public class PlayerFeaturesTest extends ServerTest {
         await(() -> !fired.isEmpty());
         assertEquals(7, fired.get(0).cue.id);
         assertTrue(((PlayerSurface) player.host.mediaController.player).exoPlayer.i() >= 1000);
+    }
+
+    @Test
+    public void anHlsStreamsPlaylistTagsAndId3FramesFireAsTimedMetadataAtTheirTimes() throws Exception {
+        JWPlayerView player = playerIn(Robolectric.setupActivity(Activity.class));
+        List<JSONObject> fired = new CopyOnWriteArrayList<>();
+        List<Long> firedAt = new CopyOnWriteArrayList<>();
+        player.host.metaDispatcher.addListener(MetaEvent.META, (MetaListener) event -> {
+            fired.add(event.metadata);
+            firedAt.add(((PlayerSurface) player.host.mediaController.player).exoPlayer.i());
+        });
+        setUp(player);
+        player.a(PlaylistItem.parse("{\"file\":\"" + media("lesson203.m3u8") + "\"}"));
+        player.e();
+        await(() -> player.host.model.state == PlayerState.PLAYING);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        await(() -> fired.size() == 2); // segment 0's ID3 tag, then the program date-time
+        assertEquals(1, fired.get(0).getInt("frames"));
+        assertEquals(1714982400000L, fired.get(1).getLong("programDateTime")); // 2024-05-06T08:00:00Z
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        await(() -> fired.size() == 4); // at 4 s: segment 1's ID3 tag and the date range
+        int range = fired.get(2).has("id") ? 2 : 3;
+        assertEquals("hello", fired.get(range).getJSONObject("attributes").getString("X-WORD"));
+        assertEquals(4.0, fired.get(range).getDouble("start"), 0);
+        assertTrue(firedAt.get(range) > 4000 && firedAt.get(5 - range) >= 4000);
     }
 }
