@@ -337,7 +337,15 @@ public class ApiServer {
         }
         String json = GSON.toJson(body);
         // The media files this server serves (see media()) go out as its own URLs.
-        json = json.replace("\"/media/", "\"http://127.0.0.1:" + port() + "/media/");
+        List<String> served = new ArrayList<>();
+        if (seed.has("media")) {
+            served.addAll(seed.getAsJsonObject("media").keySet());
+        }
+        String[] playlists = Path.of(seedPath).resolveSibling("hls").toFile().list();
+        served.addAll(playlists == null ? List.of() : List.of(playlists));
+        for (String name : served) {
+            json = json.replace("\"/media/" + name + "\"", "\"http://127.0.0.1:" + port() + "/media/" + name + "\"");
+        }
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
