@@ -625,7 +625,7 @@ public class ApiServer {
 
     /** One page of all, by maxResultCount and SkipCount or currentPage (1-based): {"data": [...], "totalCount": n}. */
     private static JsonObject page(List<JsonElement> all, Request r) {
-        int max = r.number("maxResultCount", 10);
+        int max = r.number("maxResultCount", all.size());
         int skip = r.has("SkipCount") ? r.number("SkipCount", 0) : (r.number("currentPage", 1) - 1) * max;
         JsonArray page = new JsonArray();
         for (int i = Math.max(skip, 0); i < all.size() && page.size() < max; i++) {

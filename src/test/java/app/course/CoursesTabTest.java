@@ -58,11 +58,15 @@ public class CoursesTabTest extends ServerTest {
     }
 
     @Test
-    public void myCoursesAreTheSignedInUsersRegistrations() {
+    public void myCoursesAreAllTheSignedInUsersRegistrations() {
         MyCoursesPresenter presenter = new MyCoursesPresenter();
         presenter.inject(app().getAppComponent());
         presenter.load(new PageRequest());
         List<? extends Course> courses = await(presenter.getLiveData()::getValue);
         assertEquals(List.of(1, 2, 5), courses.stream().map(c -> c.id).collect(Collectors.toList()));
+        signIn("teacher", "teach456");
+        presenter.load(new PageRequest());
+        await(() -> presenter.getLiveData().getValue() != courses);
+        assertEquals(12, presenter.getLiveData().getValue().size());
     }
 }

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Process;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import com.ai.voa.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,10 +59,20 @@ public class MainScreenTest extends HomeTestBase {
     }
 
     @Test
-    public void eachTabShowsItsPageAndMarksItsIcon() {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void homeOpensOnScreenAndEachTabShowsItsPageAndMarksItsIcon() {
         signIn();
         Activity main = startMain();
         ViewPager pager = main.findViewById(R.id.viewPager);
+        RecyclerView homeRows = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getName().equals("app.course.list2.HomeListFragment")).findFirst().get()
+                .requireView().findViewById(R.id.view_recyclerview);
+        await(() -> homeRows.getAdapter().getItemCount() == 7 && homeRows.getChildCount() > 0);
+        View tabBar = (View) main.findViewById(R.id.view_home_layout).getParent();
+        int[] tabBarAt = new int[2];
+        tabBar.getLocationInWindow(tabBarAt);
+        assertTrue(pager.getHeight() > 0 && tabBar.getHeight() > 0);
+        assertTrue(tabBarAt[1] + tabBar.getHeight() <= main.getWindow().getDecorView().getHeight());
         int[][] tabs = {
             {R.id.view_home_layout, R.id.iv_home, R.drawable.ic_home_active, 0},
             {R.id.view_live_layout, R.id.iv_live, R.drawable.ic_live_active, 1},
@@ -78,6 +90,7 @@ public class MainScreenTest extends HomeTestBase {
                 assertEquals(other == tab, shown == other[2]);
             }
         }
+        assertEquals(View.GONE, main.findViewById(R.id.constrainChallenges).getVisibility());
     }
 
     @Test

@@ -164,7 +164,7 @@ class AccountInfoFragment : BaseFragment() {
                 view_name.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.showSoftInput(view_name, 0);
             view_avatar.setOnClickListener {
-
+                startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1)
             }
         } else {
             editing = false

@@ -27,6 +27,7 @@ import com.ai.voa.ui.AccountScreenTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
@@ -34,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountInfoFragmentTest extends AccountScreenTest {
@@ -81,15 +83,30 @@ public class AccountInfoFragmentTest extends AccountScreenTest {
     }
 
     @Test
-    public void pickedAvatarIsShown() throws Exception {
+    public void avatarTapInEditModePicksAnImageAndShowsIt() throws Exception {
+        ImageView avatar = host.findViewById(R.id.view_avatar);
+        avatar.performClick();
+        assertEquals(null, shadowOf(host).getNextStartedActivity());
+        host.findViewById(R.id.btnEdit).performClick();
+        avatar.performClick();
+        Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("image/*", pick.getType());
+        File tooLarge = new File(host.getCacheDir(), "large.png");
+        try (RandomAccessFile out = new RandomAccessFile(tooLarge, "rw")) {
+            out.setLength(5242881);
+        }
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(tooLarge)));
+        assertEquals("Chỉ đính kèm được ảnh có dung lượng dưới 5 MB. Hãy chọn file khác.", ShadowToast.getTextOfLatestToast());
         File picked = new File(host.getCacheDir(), "avatar.png");
         Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(picked)) {
             red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        fragment.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        ImageView avatar = host.findViewById(R.id.view_avatar);
+        avatar.performClick();
+        pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         await(() -> avatar.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(5, 5) == Color.RED);
     }
