@@ -220,7 +220,11 @@ public final class PlayerCore {
                 trigger("seeked", object("position", args[2]));
                 break;
             case "error":
+                // The failed item's own time (no old duration), then the core stops as stop() does.
+                time(String.valueOf(page.call(PROVIDER, "getWebTickData")));
                 ticking = false;
+                itemLoaded = false;
+                setState("idle");
                 JSONObject error = object("message", args[2]);
                 put(error, "requestId", args.length > 3 ? args[3] : -1);
                 trigger("error", error);

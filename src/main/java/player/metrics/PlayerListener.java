@@ -48,7 +48,7 @@ public final class PlayerListener implements
 	@Override
 	public final void onPageFinished2(WebView view) {
 		// Replaces any previously stored WebView with the page that just loaded.
-		this.tracker.host.webView = view;
+		this.tracker.host.setWebView(view);
 	}
 
 	@Override

@@ -1,13 +1,16 @@
 package playlist.metadata;
 
+import b.g.a.b.x0.j.h_2;
+
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * What the native player reports about the media it plays: the formats of the selected tracks,
- * or ID3 frames. Built with MediaMetadata.Builder; each field holds what the track format gave.
+ * or ID3 frames ("frames": each frame's id and value). Built with MediaMetadata.Builder; each field holds what the track format gave.
  */
 public final class MediaMetadata {
     public final JSONObject values;
@@ -37,7 +40,7 @@ public final class MediaMetadata {
         public Object videoId;
         public Object frameRate;
         public Object videoCodecs;
-        public List<?> frames;
+        public List<h_2> frames;
         private final JSONObject previous;
 
         public Builder() {
@@ -68,7 +71,11 @@ public final class MediaMetadata {
                 values.putOpt("frameRate", frameRate);
                 values.putOpt("videoCodecs", videoCodecs);
                 if (frames != null) {
-                    values.put("frames", frames.size());
+                    JSONArray frameValues = new JSONArray();
+                    for (h_2 frame : frames) {
+                        frameValues.put(new JSONObject().put("id", frame.a).put("value", frame.c));
+                    }
+                    values.put("frames", frameValues);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

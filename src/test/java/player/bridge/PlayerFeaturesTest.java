@@ -209,7 +209,7 @@ public class PlayerFeaturesTest extends ServerTest {
         await(() -> player.host.model.state == PlayerState.PLAYING);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         await(() -> fired.size() == 2); // segment 0's ID3 tag, then the program date-time
-        assertEquals(1, fired.get(0).getInt("frames"));
+        assertEquals("Bài 2: Giới thiệu bản thân", fired.get(0).getJSONArray("frames").getJSONObject(0).getString("value"));
         assertEquals(1714982400000L, fired.get(1).getLong("programDateTime")); // 2024-05-06T08:00:00Z
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
@@ -218,5 +218,6 @@ public class PlayerFeaturesTest extends ServerTest {
         assertEquals("hello", fired.get(range).getJSONObject("attributes").getString("X-WORD"));
         assertEquals(4.0, fired.get(range).getDouble("start"), 0);
         assertTrue(firedAt.get(range) > 4000 && firedAt.get(5 - range) >= 4000);
+        assertEquals("Từ mới: hello", fired.get(5 - range).getJSONArray("frames").getJSONObject(0).getString("value"));
     }
 }

@@ -158,8 +158,12 @@ public class PlayerSdkTest extends ServerTest {
         JWPlayerView player = new JWPlayerView(activity);
         new KeepScreenOnListener(player, activity.getWindow());
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        assertTrue(core(player).key != null);
+        PlayerCore core = core(player);
+        assertTrue(core.key != null);
         assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        core.completeSetup(); // the update's error (101: the CDN can't be reached) was sent before the page loaded
+        await(() -> !core.triggers.isEmpty());
+        assertEquals("mobile-sdk-lt {\"sec\":\"101\"}", core.triggers.get(0));
     }
 
     @Test

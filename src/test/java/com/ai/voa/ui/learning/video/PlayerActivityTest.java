@@ -36,6 +36,9 @@ import java.util.function.Supplier;
 
 import jsplayer.PlayerCore;
 
+import player.bridge.PlayerState;
+import playlist.model.PlaylistItem;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -109,7 +112,7 @@ public class PlayerActivityTest extends ServerTest {
     }
 
     @Test
-    public void lessonPlaysFromItsUrlAndTheControlsFollowIt() {
+    public void lessonPlaysFromItsUrlAndTheControlsFollowIt() throws Exception {
         open(102, "Bài 1: Chào hỏi");
         pastKeyCheck(player);
         await(activity::isPlaying);
@@ -131,6 +134,14 @@ public class PlayerActivityTest extends ServerTest {
         await(() -> !activity.isPlaying());
         assertEquals(R.drawable.ic_baseline_play_arrow_24, icon(R.id.ivPlay));
         assertFalse(screenKeptOn());
+
+        // Media that can't be had (HTTP 404) ends in an error the screen's listener hears, not in
+        // endless buffering, and shows no duration of the lesson before.
+        activity.findViewById(R.id.ivPlay).performClick();
+        await(() -> activity.isPlaying() && screenKeptOn());
+        player.a(PlaylistItem.parse("{\"file\":\"" + media("missing.mp4") + "\"}"));
+        await(() -> !screenKeptOn() && player.host.model.state == PlayerState.IDLE);
+        assertEquals(0, player.getDuration(), 0);
     }
 
     @Test
