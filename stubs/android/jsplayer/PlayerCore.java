@@ -123,9 +123,7 @@ public final class PlayerCore {
                 break;
             case "stop":
                 page.call(PROVIDER, "stop");
-                itemLoaded = false;
-                ticking = false;
-                setState("idle");
+                unload();
                 break;
             case "seek":
                 JSONObject seek = object("position", lastPosition);
@@ -222,9 +220,7 @@ public final class PlayerCore {
             case "error":
                 // The failed item's own time (no old duration), then the core stops as stop() does.
                 time(String.valueOf(page.call(PROVIDER, "getWebTickData")));
-                ticking = false;
-                itemLoaded = false;
-                setState("idle");
+                unload();
                 JSONObject error = object("message", args[2]);
                 put(error, "requestId", args.length > 3 ? args[3] : -1);
                 trigger("error", error);
@@ -235,6 +231,13 @@ public final class PlayerCore {
             default:
                 break; // itemLoaded, seekable range: no event of their own
         }
+    }
+
+    /** Leaves the item: no ticks, the provider's later reports unheard, state idle. */
+    private void unload() {
+        itemLoaded = false;
+        ticking = false;
+        setState("idle");
     }
 
     private void setState(String newState) {

@@ -89,7 +89,7 @@ public class CourseScreenTest extends ServerTest {
         StudentSession.row(lessons, R.id.view_recyclerview, 1).performClick();
         Intent video = StudentSession.nextStarted();
         assertEquals("com.ai.voa.ui.learning.video.PlayerActivity", video.getComponent().getClassName());
-        assertEquals("http://127.0.0.1:" + server.port() + "/media/lesson102.mp4", video.getStringExtra("URL_EXTRA"));
+        assertEquals(media("lesson102.mp4"), video.getStringExtra("URL_EXTRA"));
         assertEquals("Bài 1: Chào hỏi", video.getStringExtra("TITLE_EXTRA"));
         assertEquals(102, video.getIntExtra("id", -1));
         StudentSession.row(lessons, R.id.view_recyclerview, 3).performClick();

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.course.list2.HomeListFragment;
+import app.testing.StudentSession;
 
 import com.ai.voa.R;
 
@@ -20,9 +22,8 @@ public class HomeTabTest extends HomeTestBase {
     public void bulletinItemsShowByTypeAndOpenTheirScreens() {
         signIn();
         Activity main = MainScreenTest.startMain();
-        Fragment home = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f.getClass().getName().equals("app.course.list2.HomeListFragment")).findFirst().get();
-        RecyclerView list = home.requireView().findViewById(R.id.view_recyclerview);
+        RecyclerView list = StudentSession.page((FragmentActivity) main, HomeListFragment.class)
+                .requireView().findViewById(R.id.view_recyclerview);
         await(() -> list.getAdapter().getItemCount() == 7);
         String[] screens = {"live.detail.LiveStreamDetailActivity", "course.CourseActivity",
             "thematic.list.ThematicItemActivity", "exam.detail.ExamDetailActivity",

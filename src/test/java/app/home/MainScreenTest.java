@@ -22,7 +22,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.course.list2.HomeListFragment;
 import app.prefs.PreferenceStore;
+import app.testing.StudentSession;
 
 import com.ai.voa.R;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -64,8 +66,7 @@ public class MainScreenTest extends HomeTestBase {
         signIn();
         Activity main = startMain();
         ViewPager pager = main.findViewById(R.id.viewPager);
-        RecyclerView homeRows = ((FragmentActivity) main).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f.getClass().getName().equals("app.course.list2.HomeListFragment")).findFirst().get()
+        RecyclerView homeRows = StudentSession.page((FragmentActivity) main, HomeListFragment.class)
                 .requireView().findViewById(R.id.view_recyclerview);
         await(() -> homeRows.getAdapter().getItemCount() == 7 && homeRows.getChildCount() > 0);
         View tabBar = (View) main.findViewById(R.id.view_home_layout).getParent();

@@ -62,6 +62,11 @@ public abstract class ServerTest {
         return account;
     }
 
+    /** The URL of a media file the stand-in serves. */
+    protected static String media(String file) {
+        return "http://127.0.0.1:" + server.port() + "/media/" + file;
+    }
+
     /** Signs the seed's student (user 1) in. */
     protected static AccountInfo signIn() {
         return signIn("student", "secret123");

@@ -77,10 +77,6 @@ public class PlayerFeaturesTest extends ServerTest {
         return core;
     }
 
-    private static String media(String file) {
-        return "http://127.0.0.1:" + server.port() + "/media/" + file;
-    }
-
     @Test
     public void setFullscreenMovesThePlayerIntoADialogInLandscapeAndBack() {
         Activity activity = Robolectric.setupActivity(Activity.class);

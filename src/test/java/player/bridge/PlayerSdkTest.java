@@ -57,7 +57,7 @@ public class PlayerSdkTest extends ServerTest {
     private JWPlayerView lessonPlayer() {
         Intent intent = new Intent(app(), PlayerActivity.class)
                 .putExtra("AUTO_PLAY", true)
-                .putExtra("URL_EXTRA", "http://127.0.0.1:" + server.port() + "/media/lesson102.mp4")
+                .putExtra("URL_EXTRA", media("lesson102.mp4"))
                 .putExtra("TITLE_EXTRA", "Bài 1")
                 .putExtra("TYPE_EXTRA", 0)
                 .putExtra("id", 102);

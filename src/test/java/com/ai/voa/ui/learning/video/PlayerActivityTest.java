@@ -60,10 +60,6 @@ public class PlayerActivityTest extends ServerTest {
         signIn();
     }
 
-    static String media(String file) {
-        return "http://127.0.0.1:" + server.port() + "/media/" + file;
-    }
-
     private void open(int lessonId, String title) {
         open(lessonId, title, "lesson" + lessonId + ".mp4");
     }

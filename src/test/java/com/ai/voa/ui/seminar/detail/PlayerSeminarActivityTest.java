@@ -33,7 +33,7 @@ public class PlayerSeminarActivityTest extends ServerTest {
 
         Recording recording = new Recording();
         recording.title = "Phần 1: Mở đầu";
-        recording.file = "http://127.0.0.1:" + server.port() + "/media/workshop1_part1.mp4";
+        recording.file = media("workshop1_part1.mp4");
         Intent intent = new Intent(app(), PlayerSeminarActivity.class)
                 .putExtra("json", AppUtils.JsonHelper.getInstance().toJson(recording))
                 .putExtra("id", 1L);
