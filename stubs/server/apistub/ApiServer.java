@@ -188,7 +188,7 @@ public class ApiServer {
             }
             JsonObject user = new JsonObject();
             user.addProperty("userId", users().stream().mapToLong(u -> u.get("userId").getAsLong()).max().orElse(0) + 1);
-            user.addProperty("userName", email);
+            user.addProperty("userName", r.text("userName"));
             user.addProperty("email", email);
             user.addProperty("password", r.text("password"));
             user.addProperty("name", r.params.get("name"));

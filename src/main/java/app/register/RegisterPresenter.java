@@ -98,6 +98,7 @@ public final class RegisterPresenter extends NotificationReader implements AppCo
         } else {
             MultipartBody.Builder builder = new MultipartBody.Builder();
             builder.setType(MultipartBody.FORM);
+            builder.addFormDataPart("userName", userName);
             builder.addFormDataPart("password", password);
             builder.addFormDataPart("name", name);
             builder.addFormDataPart("surName", surName);

@@ -40,7 +40,7 @@ class SearchFragment : BaseSearchFragment(), SearchAware, SwipeRefreshLayout.OnR
         context?.let { ctx ->
             val imm = ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(
-                view?.findViewById<View>(android.R.id.content)?.windowToken,
+                view?.windowToken,
                 0
             )
         }

@@ -21,7 +21,7 @@ public class PolicyTermsTest extends HomeTestBase {
     public void eachLinkLoadsItsPageUnderItsTitle() {
         signIn();
         Activity main = MainScreenTest.startMain();
-        String[] links = {"http://portal.example/dieu-khoan", "http://portal.example/quyen-loi-thanh-vien"};
+        String[] links = {"http://portal.example/quyen-loi-thanh-vien", "http://portal.example/dieu-khoan"};
         int[] views = {R.id.tvPolicy, R.id.tvTerms};
         for (int i = 0; i < 2; i++) {
             TextView link = main.findViewById(views[i]);

@@ -37,6 +37,15 @@ public class PushMessageTest extends HomeTestBase {
         return shadowOf(manager).getNotification(Integer.parseInt(itemId));
     }
 
+    @Test
+    public void aDataOnlyMessageIsPostedWithTheDefaultText() throws Exception {
+        Robolectric.buildService(FcmService.class, new Intent(FirebaseMessagingService.MESSAGING_EVENT)
+                .putExtra("id", "5").putExtra("itemId", "7").putExtra("contentType", "2")).create().startCommand(0, 1);
+        Notification notification = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(7);
+        assertEquals("Sample", shadowOf(notification).getContentTitle().toString());
+        assertEquals(7, tap(notification).getIntExtra("id", -1));
+    }
+
     private static Intent tap(Notification notification) throws Exception {
         notification.contentIntent.send();
         return nextStarted();

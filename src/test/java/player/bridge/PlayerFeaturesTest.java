@@ -12,11 +12,13 @@ import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.accessibility.CaptioningManager;
 import android.widget.LinearLayout;
 
 import app.ads.vast.AdSystem;
 import app.ads.vast.ScheduledAd;
+import app.learning.quality.KeepScreenOnListener;
 import app.player.events.AdEvent;
 import app.player.events.MetaEvent;
 import app.player.events.ViewableEvent;
@@ -115,7 +117,9 @@ public class PlayerFeaturesTest extends ServerTest {
     @Test
     public void anAdScheduleIsHandedToTheCoreAndTheVpaidLayerSwitchesWithAdEvents() throws Exception {
         PlayerCore.reportedEdition = "enterprise";
-        JWPlayerView player = playerIn(Robolectric.setupActivity(Activity.class));
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        JWPlayerView player = playerIn(activity);
+        new KeepScreenOnListener(player, activity.getWindow());
         PlaylistItem scheduled = PlaylistItem.parse("{\"file\":\"" + media("lesson102.mp4")
                 + "\",\"adschedule\":[{\"tag\":\"http://127.0.0.1/vast.xml\",\"offset\":\"pre\"}]}");
         player.host.config.advertising = new ScheduledAd(AdSystem.VAST, scheduled.adSchedule);
@@ -127,10 +131,12 @@ public class PlayerFeaturesTest extends ServerTest {
         EventBridge ads = player.host.eventBridges.stream().filter(b -> b.bridgeName.equals("AdEvents")).findFirst().get();
         ads.onEvent(AdEvent.AD_PLAY.ordinal(), "{\"client\":\"vast\"}");
         await(() -> player.host.webView.getLayerType() == View.LAYER_TYPE_SOFTWARE);
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         ads.onEvent(AdEvent.AD_STARTED.ordinal(), "{\"creativetype\":\"application/javascript\"}");
         await(() -> player.host.webView.getLayerType() == View.LAYER_TYPE_HARDWARE);
         ads.onEvent(AdEvent.AD_SKIPPED.ordinal(), "{\"creativetype\":\"application/javascript\"}");
         await(() -> player.host.webView.getLayerType() == View.LAYER_TYPE_SOFTWARE);
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); // a skipped ad lets the screen sleep
     }
 
     @Test

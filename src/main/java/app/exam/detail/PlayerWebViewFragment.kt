@@ -57,7 +57,7 @@ class PlayerWebViewFragment : BaseFragment() {
 
         viewModel = provideViewModel(ExamListViewModel::class.java, true)
         // Each new Exam reloads the WebView, replacing the page shown before.
-        viewModel.examDetail.observe(this, object : Observer<Exam> {
+        viewModel.examDetail.observe(viewLifecycleOwner, object : Observer<Exam> {
             override fun onChanged(it: Exam?) {
                 if (it != null) {
                     fileInfo = it

@@ -38,6 +38,7 @@ public class KeepScreenOnListener implements PlayListener, PauseListener, Comple
         jWPlayerView.a((AdPlayListener) this);
         jWPlayerView.a((AdPauseListener) this);
         jWPlayerView.a((AdCompleteListener) this);
+        jWPlayerView.a((AdSkippedListener) this);
         jWPlayerView.a((AdErrorListener) this);
         this.window = window2;
     }

@@ -68,7 +68,7 @@ public final class QualityAdapter extends ItemAdapter<VideoQuality> {
                 TextView textView = (TextView) this.itemView.findViewById(ViewIds.tvQuality);
                 Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvQuality");
                 textView.setText(videoQuality.label);
-                // Both branches request focus. Only the tick visibility differs.
+                // Only the selected row takes the focus and shows the tick.
                 if (getAdapterPosition() == QualityAdapter.this.selectedIndex) {
                     this.itemView.requestFocus();
                     ImageView imageView = (ImageView) this.itemView.findViewById(ViewIds.ivTick);
@@ -78,7 +78,7 @@ public final class QualityAdapter extends ItemAdapter<VideoQuality> {
                 }
                 // The tick is hidden explicitly because a recycled holder may still show it from
                 // an earlier row. GONE also frees its space.
-                this.itemView.requestFocus();
+                this.itemView.clearFocus();
                 ImageView imageView2 = (ImageView) this.itemView.findViewById(ViewIds.ivTick);
                 Intrinsics.checkExpressionValueIsNotNull((Object) imageView2, "ivTick");
                 imageView2.setVisibility(View.GONE);

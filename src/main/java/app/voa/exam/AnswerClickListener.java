@@ -15,7 +15,11 @@ public final class AnswerClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    // The position is read at click time, not bind time, so it stays right after rows move.
+    // The position is read at click time, not bind time, so it stays right after rows move. The
+    // earlier choice is unmarked first.
+    if (adapter.selectedPosition >= 0) {
+      adapter.getItem(adapter.selectedPosition).selected = 0;
+    }
     adapter.selectedPosition = holder.getAdapterPosition();
     Answer item = adapter.getItem(holder.getAdapterPosition());
     item.selected = 1;

@@ -17,6 +17,7 @@ import player.api.listeners.AdCompleteListener;
 import player.api.listeners.AdErrorListener;
 import player.api.listeners.AdPauseListener;
 import player.api.listeners.AdPlayListener;
+import player.api.listeners.AdSkippedListener;
 import player.api.listeners.CompleteListener;
 import player.api.listeners.ErrorListener;
 import player.api.listeners.LevelsChangedListener;
@@ -101,6 +102,10 @@ public class JWPlayerView extends FrameLayout {
 
     public void a(AdErrorListener listener) {
         host.adDispatcher.addListener(AdEvent.AD_ERROR, listener);
+    }
+
+    public void a(AdSkippedListener listener) {
+        host.adDispatcher.addListener(AdEvent.AD_SKIPPED, listener);
     }
 
     /** Loads an item in place of the current one. */

@@ -48,11 +48,10 @@ class FcmService : FirebaseMessagingService() {
                     }
                 }
                 try {
-                    // The data path also needs a notification part with a non-empty title and
-                    // body. Without one, the !! throws, the catch below prints it and nothing is
-                    // posted.
-                    val title = remoteMessage.notification!!.title
-                    val message = remoteMessage.notification!!.body
+                    // Without a notification part, the data path takes the same default title
+                    // and body as the notification-only path.
+                    val title = remoteMessage.notification?.title ?: "Sample"
+                    val message = remoteMessage.notification?.body ?: "Sample Learning Center"
                     if (title != null && title.isNotEmpty() && message != null && message.isNotEmpty()) {
                         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                         val intent = Intent(this, NotificationClickReceiver::class.java)

@@ -36,6 +36,13 @@ public class VectorSupportTextView extends AppCompatTextView {
 
     public VectorSupportTextView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
+        // Every size and the tint start at -1 (not set); the attributes below may set them, and
+        // later setDrawablesFromResources calls use what they set.
+        drawableStartSize = -1;
+        drawableEndSize = -1;
+        drawableBottomSize = -1;
+        drawableTopSize = -1;
+        tintColor = -1;
 
         if (attributeSet != null) {
             TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.VectorSupportTextView);
@@ -84,14 +91,6 @@ public class VectorSupportTextView extends AppCompatTextView {
 
             typedArrayObtainStyledAttributes.recycle();
         }
-
-        // This runs on every constructor path after the attributes were applied. Every instance
-        // therefore leaves construction with all sizes and the tint at -1.
-        drawableStartSize = -1;
-        drawableEndSize = -1;
-        drawableBottomSize = -1;
-        drawableTopSize = -1;
-        tintColor = -1;
     }
 
     public VectorSupportTextView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker) {

@@ -342,8 +342,8 @@ public final class MainActivity extends BaseActivity {
                                     Intrinsics.checkExpressionValueIsNotNull(firebaseInstanceId, "FirebaseInstanceId.getInstance()");
                                     (firebaseInstanceId.getInstanceId()).addOnCompleteListener(new FcmTokenCompleteListener(this));
 
-                                    ((VectorSupportTextView) findCachedViewById(ViewIds.tvPolicy)).setOnClickListener(PolicyTermsClickListener.termsOfUse);
-                                    ((VectorSupportTextView) findCachedViewById(ViewIds.tvTerms)).setOnClickListener(PolicyTermsClickListener.privacyPolicy);
+                                    ((VectorSupportTextView) findCachedViewById(ViewIds.tvPolicy)).setOnClickListener(PolicyTermsClickListener.privacyPolicy);
+                                    ((VectorSupportTextView) findCachedViewById(ViewIds.tvTerms)).setOnClickListener(PolicyTermsClickListener.termsOfUse);
                                     return;
                                 }
                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");

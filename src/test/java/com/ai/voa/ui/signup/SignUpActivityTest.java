@@ -34,6 +34,7 @@ public class SignUpActivityTest extends AccountScreenTest {
         SignUpActivity activity = fill("Lê Thị", "Lan", "lan@example.com", "lan12345", "lan12345");
         assertEquals("com.ai.voa.ui.main.MainActivity", nextStarted(activity).getComponent().getClassName());
         assertEquals(Long.valueOf(3), signIn("lan@example.com", "lan12345").userId);
+        assertEquals(Long.valueOf(3), signIn("lan", "lan12345").userId); // the account's user name
     }
 
     @Test

@@ -298,7 +298,7 @@ class PlayerActivity : BaseActivity(), PlayListener, PauseListener, LevelsListen
         // leaves the button hidden.
         p0?.levels?.let {
             if (it.isNotEmpty()) {
-                ivQuality.visibility = View.GONE
+                ivQuality.visibility = View.VISIBLE
                 qualityAdapter.replaceItems(it)
                 qualityAdapter.selectedIndex = mPlayerView.currentQuality
 
@@ -366,6 +366,7 @@ class PlayerActivity : BaseActivity(), PlayListener, PauseListener, LevelsListen
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         mPlayerView.a()
     }
 

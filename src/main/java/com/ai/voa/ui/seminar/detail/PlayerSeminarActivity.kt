@@ -386,7 +386,7 @@ class PlayerSeminarActivity : BaseActivity(),
             findViewById<ImageView>(R.id.ivQuality).visibility = View.GONE
             return
         }
-        findViewById<ImageView>(R.id.ivQuality).visibility = View.GONE
+        findViewById<ImageView>(R.id.ivQuality).visibility = View.VISIBLE
         playerState.replaceItems(qualityLevelsEvent.levels)
         // The adapter keeps the event's order, so list positions match the player's quality
         // indexes.

@@ -222,7 +222,9 @@ public class PlayerActivityTest extends ServerTest {
         assertEquals("720p (2800 kbps)", qualities.getItem(1).toString());
         assertEquals("360p (800 kbps)", qualities.getItem(3).toString());
 
-        activity.showQualityDialog();
+        View button = activity.findViewById(R.id.ivQuality);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rvQuality);
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));

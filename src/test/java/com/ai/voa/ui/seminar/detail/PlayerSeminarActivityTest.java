@@ -9,6 +9,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import app.ads.quality.VideoQuality;
 import app.api.model.Recording;
 import app.testing.ServerTest;
 import app.util.AppUtils;
@@ -17,11 +18,14 @@ import com.ai.voa.R;
 import com.ai.voa.widget.AppToolbar;
 import com.longtailvideo.jwplayer.JWPlayerView;
 
+import java.util.Collections;
+
 import jsplayer.PlayerCore;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import player.api.QualityLevelsEvent;
 import player.bridge.PlayerState;
 
 /** The seminar screen as the recordings list opens it: the recording plays, the seminar shows. */
@@ -50,6 +54,8 @@ public class PlayerSeminarActivityTest extends ServerTest {
         await(() -> player.host.model.state == PlayerState.PLAYING);
         assertEquals(recording.file, player.host.mediaController.mediaUrl);
         assertEquals(300.0, player.getDuration(), 0.001);
+        activity.onLevels(new QualityLevelsEvent(Collections.singletonList(new VideoQuality(1280, 720, 2800000, "720p", 0, 0))));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ivQuality).getVisibility()); // levels show the quality button
 
         AppToolbar toolbar = activity.findViewById(R.id.toolbar);
         await(() -> "Hội thảo: Học ngoại ngữ hiệu quả".equals(toolbar.getTitleView().getText().toString()));
