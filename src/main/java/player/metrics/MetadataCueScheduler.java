@@ -85,9 +85,8 @@ public final class MetadataCueScheduler implements PlayListener, PlaylistItemLis
 		for (Cue cue : this.cueStates.keySet()) {
 			PlayerSurface player1 =
 					(PlayerSurface) this.playerView.mediaController.player;
-			// The cast applies before the multiply, so fractional seconds are dropped: 2.7 becomes
-			// 2000 ms.
-			int positionMs = (int) cue.startTime * 1000;
+			// Fractional seconds are kept: 2.7 becomes 2700 ms.
+			int positionMs = (int) (cue.startTime * 1000);
 			PlayerSurface.CueListener listener = this::queueCue;
 			p0 instance = player1.exoPlayer;
 			CueTrigger trigger = new CueTrigger(player1, listener, cue);

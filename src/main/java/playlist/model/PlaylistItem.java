@@ -237,9 +237,12 @@ public class PlaylistItem implements JsonConvertible {
             ImaDaiSettings.StreamType streamType = ImaDaiSettings.StreamType.HLS;
             String streamTypeStr = IMA_DAIObj.optString("streamType", null);
             if (streamTypeStr != null) {
-                // An unknown stream type makes valueOf throw IllegalArgumentException. This is not
-                // a JSONException, so it escapes both fromJson and listFromJsonArray.
-                streamType = ImaDaiSettings.StreamType.valueOf(streamTypeStr.toUpperCase());
+                // An unknown stream type fails the item as a JSONException, as other bad values do.
+                try {
+                    streamType = ImaDaiSettings.StreamType.valueOf(streamTypeStr.toUpperCase());
+                } catch (IllegalArgumentException e) {
+                    throw new JSONException("Unknown IMA DAI stream type: " + streamTypeStr);
+                }
             }
 
             // An asset key takes precedence over videoId plus cmsId. If neither form is complete,

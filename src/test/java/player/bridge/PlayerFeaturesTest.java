@@ -25,16 +25,21 @@ import app.testing.ServerTest;
 
 import b.g.a.b.p0;
 
+import b.g.a.b.z0.j0.j_2;
+
 import com.google.ads.interactivemedia.v3.api.StreamRequest;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.longtailvideo.jwplayer.JWPlayerView;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import jsplayer.PlayerCore;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -143,6 +148,9 @@ public class PlayerFeaturesTest extends ServerTest {
         await(() -> !requests.isEmpty());
         assertEquals("sN_IYUG8STe1ZzhIIE_ksA", requests.get(0).assetKey);
         assertTrue(player.host.provider.streamRequested);
+        // An item of a stream type IMA doesn't know is skipped, as other bad items are.
+        assertEquals(1, PlaylistItem.listFromJsonArray(new JSONArray("[{\"file\":\"a.m3u8\",\"imaDaiSettings\":"
+                + "{\"assetKey\":\"k\",\"streamType\":\"smooth\"}},{\"file\":\"b.mp4\"}]")).size());
     }
 
     @Test
@@ -171,23 +179,38 @@ public class PlayerFeaturesTest extends ServerTest {
         assertEquals(0x7F000000, subtitles.style.b_4); // half opaque
         assertEquals(2, subtitles.style.d); // drop shadow
         assertEquals(28f, subtitles.getTextSize(), 0.1f); // 14 at the font scale of 2
+
+        // A media playlist alone brings no track groups: no renderer has video or audio to switch.
+        player.a(PlaylistItem.parse("{\"file\":\"" + media("lesson203_360.m3u8") + "\"}"));
+        player.e();
+        PlayerSurface surface = await(() -> {
+            PlayerSurface now = (PlayerSurface) player.host.mediaController.player;
+            return now != null && now.exoPlayer != renderer && now.trackSelector.c != null ? now : null;
+        });
+        surface.selectTrack(0, 1);
+        surface.selectTrack(1, 1);
+        assertEquals(1, surface.audioTrackIndex);
     }
 
     @Test
     public void externalMetadataCuesFireWhenPlaybackReachesThem() throws Exception {
         JWPlayerView player = playerIn(Robolectric.setupActivity(Activity.class));
         List<MetadataEvent> fired = new CopyOnWriteArrayList<>();
-        player.host.cueScheduler.listeners.add(fired::add);
+        List<Long> firedAt = new CopyOnWriteArrayList<>();
+        player.host.cueScheduler.listeners.add(event -> {
+            fired.add(event);
+            firedAt.add(((PlayerSurface) player.host.mediaController.player).exoPlayer.i());
+        });
         setUp(player);
         player.a(PlaylistItem.parse("{\"file\":\"" + media("lesson102.mp4")
-                + "\",\"externalMetadata\":[{\"id\":7,\"startTime\":1,\"endTime\":2}]}"));
+                + "\",\"externalMetadata\":[{\"id\":7,\"startTime\":1.5,\"endTime\":2}]}"));
         player.e();
         await(() -> player.host.model.state == PlayerState.PLAYING);
         assertTrue(fired.isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         await(() -> !fired.isEmpty());
         assertEquals(7, fired.get(0).cue.id);
-        assertTrue(((PlayerSurface) player.host.mediaController.player).exoPlayer.i() >= 1000);
+        assertTrue(firedAt.get(0) >= 1500);
     }
 
     @Test
@@ -215,5 +238,14 @@ public class PlayerFeaturesTest extends ServerTest {
         assertEquals(4.0, fired.get(range).getDouble("start"), 0);
         assertTrue(firedAt.get(range) > 4000 && firedAt.get(5 - range) >= 4000);
         assertEquals("Từ mới: hello", fired.get(5 - range).getJSONArray("frames").getJSONObject(0).getString("value"));
+
+        // A refresh of the playlist while the date range runs (4 s to 8 s) does not fire it again.
+        double refreshedAt = player.host.timeTracker.position;
+        player.host.timeTracker.onTimelineChanged(null, new j_2(new j_2.Playlist(
+                Files.readAllLines(Paths.get("stubs/server/apistub/hls/lesson203_360.m3u8")), true)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        await(() -> player.host.timeTracker.position > refreshedAt + 0.3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, fired.size());
     }
 }

@@ -683,14 +683,14 @@ public class MediaPlayerController implements
 		int windowColor = (textOpacity << 24) | b.g.a.d.g0.i_2.a(windowColorHex, windowColorDefaultRgb);
 
 		int edgeType = defaultStyle.d;
-		// A null edgeStyle counts as "none". "none" and "uniform" both give edge type 0,
+		// A null edgeStyle counts as "none". "none" gives edge type 0, "uniform" 1 (outline),
 		// "dropshadow" gives 2, and any other string keeps the default style's d.
 		switch (captionType) {
 			case "none":
 				edgeType = 0;
 				break;
 			case "uniform":
-				edgeType = 0;
+				edgeType = 1;
 				break;
 			case "dropshadow":
 				edgeType = 2;

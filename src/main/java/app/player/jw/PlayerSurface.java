@@ -209,7 +209,7 @@ public final class PlayerSurface implements PlaybackHost {
                 if(-1 == trackIndex) {
                     builder.a(trackType);
                 }
-                else {
+                else if(trackType >= 0) {
                     tracksInfo = mapped.c[trackType];
                     if(tracksInfo.b != 0) {
                         trackPair = PlayerSurface.findTrackPosition(trackIndex, tracksInfo);
@@ -231,7 +231,7 @@ public final class PlayerSurface implements PlaybackHost {
                 if(-1 == trackIndex) {
                     builder.a(trackType);
                 }
-                else {
+                else if(trackType >= 0) {
                     tracksInfo = mapped.c[trackType];
                     if(tracksInfo.b != 0) {
                         trackPair = PlayerSurface.findTrackPosition(trackIndex, tracksInfo);

@@ -7,7 +7,8 @@ import android.view.TextureView;
 import android.view.View;
 
 /**
- * TextureView variant. Its Surface is created once from the SurfaceTexture and then reused.
+ * TextureView variant. Its Surface is created once from the SurfaceTexture and reused until that
+ * texture is destroyed.
  */
 public final class TextureRenderView extends TextureView implements TextureView.SurfaceTextureListener, RenderView {
     public Surface surface;
@@ -36,6 +37,13 @@ public final class TextureRenderView extends TextureView implements TextureView.
             PlaybackHost renderer = handler.host.renderer;
             if (renderer != null) {
                 ((PlayerSurface) renderer).setSurface(null);
+            }
+        }
+        // The Surface goes with its texture; getSurface makes a new one from the next texture.
+        synchronized (this) {
+            if (this.surface != null) {
+                this.surface.release();
+                this.surface = null;
             }
         }
         // Returning true lets the TextureView release the SurfaceTexture itself.

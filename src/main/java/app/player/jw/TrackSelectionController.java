@@ -121,9 +121,9 @@ public final class TrackSelectionController implements TrackSelectionHost {
             if (track != null && !captionTracks.contains(track) && showTrack) {
                 captionTracks.add(track);
                 int offset = infoTracks.size() - 1;
-                // Math.min(0, offset) is -1 only when infoTracks is empty. So the first added
-                // track gets key 1 normally, or key 0 with empty infoTracks.
-                int cacheIndex = Math.min(0, offset) + captionTracks.size();
+                // Keys follow the host's entries ("Off" first): the first added track gets key 1
+                // with empty infoTracks, or infoTracks.size() otherwise.
+                int cacheIndex = Math.max(0, offset) + captionTracks.size();
                 trackIndexCache.put(cacheIndex, index);
                 if (isSelected) {
                     selectedSubtitle = cacheIndex;
@@ -237,7 +237,7 @@ public final class TrackSelectionController implements TrackSelectionHost {
      */
     public static String toLanguageName(String code) {
         if (code != null) {
-            String name = new Locale(code).getDisplayLanguage(Locale.ENGLISH);
+            String name = Locale.forLanguageTag(code).getDisplayLanguage(Locale.ENGLISH);
             if (name.isEmpty() && code.length() >= 2) {
                 name = new Locale(code.substring(0, 2)).getDisplayLanguage(Locale.ENGLISH);
             }

@@ -77,10 +77,13 @@ public final class PlaybackTimeTracker implements PlaylistItemListener, SeekStar
         // Manifests of any other type leave the cues unchanged.
         if (manifest instanceof j_2) {
             List<String> manifestLines = ((j_2) manifest).a.b_4;
+            List<TimedCue> done = new ArrayList<>(cues);
+            done.removeAll(pendingCues);
             cues = HlsPlaylistParser.parse(manifestLines);
-            // Cues ending after the position become pending again, including ones already
-            // notified.
+            // Cues ending after the position become pending again, except the ones (the same
+            // playlist line) already notified or passed.
             rebuildPending();
+            pendingCues.removeIf(cue -> done.stream().anyMatch(old -> old.line.equals(cue.line)));
         }
     }
 

@@ -16,13 +16,15 @@ import java.util.List;
  */
 public abstract class c implements IBinder.DeathRecipient {
     public h.a.a.a.b.a a;
+    /** The framework callback a media controller registers for this callback. */
+    public final g<a> b;
 
     public c() {
         int i = Build.VERSION.SDK_INT;
         // Only a weak reference to this goes into the new objects, so they do not keep the
-        // callback alive. The g instance is not stored here.
+        // callback alive.
         a ref = new a(this);
-        new g<>(ref);
+        b = new g<>(ref);
     }
 
     public void a() {}
