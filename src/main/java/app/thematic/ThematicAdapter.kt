@@ -38,7 +38,7 @@ class ThematicAdapter : ItemAdapter<Thematic>() {
         override fun bind(data: Thematic) {
             itemView.findViewById<VectorSupportTextView>(ViewIds.tvTitle).also {
                 it.text = data.title
-                data.description?.trim()?.also { description ->
+                (data.description?.trim() ?: "").also { description ->
                     itemView.findViewById<VectorSupportTextView>(ViewIds.tvDescription).text =
                         w.b(description)
                 }

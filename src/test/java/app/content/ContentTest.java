@@ -55,7 +55,7 @@ public abstract class ContentTest extends ServerTest {
     protected static <A extends Activity> A openPage(Class<A> screen, Intent intent) {
         A activity = Robolectric.buildActivity(screen, intent).setup().get();
         WebView web = activity.findViewById(R.id.view_webview);
-        await(() -> shadowOf(web).getLastLoadedUrl() != null || shadowOf(web).getLastLoadData() != null);
+        await(() -> shadowOf(web).getLastLoadedUrl() != null || shadowOf(web).getLastLoadDataWithBaseURL() != null);
         return activity;
     }
 

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
 
 import app.library.LibraryListFragment;
+import app.library.viewer.SingleContentFragment;
+import app.testing.StudentSession;
 
 import com.ai.voa.R;
 import com.ai.voa.ui.library.detail.LibraryDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class LibraryTest extends ContentTest {
 
@@ -34,5 +38,11 @@ public class LibraryTest extends ContentTest {
         assertEquals("Từ điển chuyên ngành kinh tế", title(screen));
         awaitRead(4);
         assertTrue(await(() -> viewed("Libraries").contains(1L)));
+    }
+
+    @Test
+    public void aRecreatedViewerHoldsOneDocument() {
+        Intent intent = new Intent(app(), LibraryDetailActivity.class).putExtra("id", 1);
+        assertEquals(1, StudentSession.childrenAfterRecreate(Robolectric.buildActivity(LibraryDetailActivity.class, intent).setup(), SingleContentFragment.class));
     }
 }

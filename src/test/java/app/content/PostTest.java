@@ -16,7 +16,7 @@ import org.junit.Test;
 public class PostTest extends ContentTest {
 
     private static String shown(PostDetailActivity screen) {
-        return shadowOf((WebView) screen.findViewById(R.id.view_webview)).getLastLoadData().data;
+        return shadowOf((WebView) screen.findViewById(R.id.view_webview)).getLastLoadDataWithBaseURL().data;
     }
 
     @Test

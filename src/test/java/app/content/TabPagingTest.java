@@ -52,7 +52,11 @@ public class TabPagingTest extends ContentTest {
     @Test
     public void scrollingToTheEndLoadsTheNextPageAndPullingReloadsTheFirst() {
         LiveStreamListFragment tab = new LiveStreamListFragment();
-        RecyclerView list = showTab(tab);
+        showTab(tab);
+        // Shown again, as a pager or the back stack does: each page is still added once.
+        tab.getParentFragmentManager().beginTransaction().detach(tab).commitNow();
+        tab.getParentFragmentManager().beginTransaction().attach(tab).commitNow();
+        RecyclerView list = firstPage(tab.requireView().findViewById(R.id.view_recyclerview));
         assertEquals(20, list.getAdapter().getItemCount());
         list.scrollToPosition(19);
         await(() -> list.getAdapter().getItemCount() == 25);

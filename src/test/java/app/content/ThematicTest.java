@@ -7,14 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.api.model.Thematic;
+import app.testing.StudentSession;
+import app.thematic.ThematicAdapter;
 import app.thematic.ThematicListFragment;
+import app.thematic.list2.SingleContentFragment;
 
 import com.ai.voa.R;
 import com.ai.voa.ui.thematic.detail.ThematicDetailActivity;
 import com.ai.voa.ui.thematic.list.ThematicItemActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,6 +58,20 @@ public class ThematicTest extends ContentTest {
         assertEquals(2, items.getAdapter().getItemCount());
         awaitRead(3);
         assertTrue(await(() -> viewed("Thematics").contains(1L)));
+        Intent intent = new Intent(app(), ThematicItemActivity.class).putExtra("id", 1);
+        assertEquals(1, StudentSession.childrenAfterRecreate(Robolectric.buildActivity(ThematicItemActivity.class, intent).setup(), SingleContentFragment.class));
+    }
+
+    @Test
+    public void aRecycledRowShowsNoDescriptionOfTheThematicBefore() {
+        ThematicAdapter adapter = new ThematicAdapter();
+        Thematic described = new Thematic();
+        described.description = "Mẫu câu ở sân bay.";
+        adapter.replaceItems(List.of(described, new Thematic()));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(Robolectric.setupActivity(AppCompatActivity.class)), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tvDescription)).getText().toString());
     }
 
     @Test

@@ -3,15 +3,18 @@ package app.course;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import app.api.model.Course;
 import app.comment.CommentFragment;
 import app.course.detail.ProductDetailFragment;
 import app.coursedetail.chat.StudentListFragment;
@@ -65,6 +68,17 @@ public class CourseScreenTest extends ServerTest {
         assertEquals(CourseDetailActivity.class.getName(), registered.getComponent().getClassName());
         assertTrue(registered.getBooleanExtra("type", false));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void courseContentWithPercentAndHashSignsReachesItsPageWhole() {
+        ProductDetailFragment detail = StudentSession.page(openCourse(1), ProductDetailFragment.class);
+        await(detail.viewModel.getCourseLiveData()::getValue);
+        Course course = new Course();
+        course.content = "Giảm 50% học phí cho lớp #1";
+        detail.loadProductHtml(course);
+        WebView page = detail.requireView().findViewById(R.id.view_webview);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<body>Giảm 50% học phí cho lớp #1</body>"));
     }
 
     @Test

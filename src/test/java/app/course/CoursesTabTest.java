@@ -38,7 +38,10 @@ public class CoursesTabTest extends ServerTest {
         ((ViewPager) tab.requireView().findViewById(R.id.viewPager)).setCurrentItem(1);
         CourseHomeFragment home = await(() -> (CourseHomeFragment) tab.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CourseHomeFragment).findFirst().orElse(null));
-        RecyclerView list = home.requireView().findViewById(R.id.view_list_product);
+        // Shown again, as the main screen does when the tab comes back: each page is still added once.
+        tab.getParentFragmentManager().beginTransaction().detach(tab).commitNow();
+        tab.getParentFragmentManager().beginTransaction().attach(tab).commitNow();
+        RecyclerView list = await(home::getView).findViewById(R.id.view_list_product);
         await(() -> list.getAdapter().getItemCount() == 20);
 
         list.scrollToPosition(19);

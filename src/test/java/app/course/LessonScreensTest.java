@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.learning.lesson.LessonFragment;
 import app.payment.PaymentFragment;
+import app.payment.SingleContentFragment;
 import app.testing.ServerTest;
 import app.testing.StudentSession;
 
@@ -68,5 +69,6 @@ public class LessonScreensTest extends ServerTest {
         assertEquals("Thanh toán khoá học", ((TextView) page.getChildAt(0)).getText().toString());
         activity.findViewById(R.id.toolbar_left).performClick();
         assertTrue(activity.isFinishing());
+        assertEquals(1, StudentSession.childrenAfterRecreate(Robolectric.buildActivity(PaymentActivity.class, intent).setup(), SingleContentFragment.class));
     }
 }

@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.model.Course;
 import app.base.list.SwipeListFragment;
+import app.course.list.CategoryFragment;
 import app.list.widget.BaseRecyclerAdapter;
+import app.testing.StudentSession;
 
 import com.ai.voa.R;
 
@@ -59,5 +61,6 @@ public class CategoryScreenTest extends HomeTestBase {
         assertEquals("com.ai.voa.ui.course.CourseActivity", target(opened));
         assertEquals(7, opened.getIntExtra("id", -1));
         assertFalse(opened.getBooleanExtra("type", true));
+        assertEquals(1, StudentSession.childrenAfterRecreate(Robolectric.buildActivity(CategoryActivity.class, category).setup(), CategoryFragment.class));
     }
 }

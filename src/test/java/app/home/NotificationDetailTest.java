@@ -25,12 +25,12 @@ public class NotificationDetailTest extends HomeTestBase {
     public void showsTheNotificationPageInTheWebView() {
         Notification notification = new Notification();
         notification.title = "Khoá học mới";
-        notification.description = "Tiếng Anh thương mại đã mở đăng ký.";
+        notification.description = "Tiếng Anh thương mại giảm 50% học phí cho lớp #1.";
         Intent intent = new Intent(app(), NotificationDetailActivity.class)
                 .putExtra("json", AppUtils.getSharedTracker().toJson(notification));
         Activity detail = Robolectric.buildActivity(NotificationDetailActivity.class, intent).setup().get();
         assertEquals("Khoá học mới", ((TextView) detail.findViewById(R.id.toolbar_title)).getText().toString());
-        String page = shadowOf((WebView) detail.findViewById(R.id.view_webview)).getLastLoadData().data;
-        assertTrue(page.contains("<body>Tiếng Anh thương mại đã mở đăng ký.</body>"));
+        String page = shadowOf((WebView) detail.findViewById(R.id.view_webview)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.contains("<body>Tiếng Anh thương mại giảm 50% học phí cho lớp #1.</body>"));
     }
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,11 @@ public final class StudentSession {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return activity;
+    }
+
+    /** How many fragments the screen's container fragment holds once the screen is recreated, as after a rotation. */
+    public static int childrenAfterRecreate(ActivityController<? extends FragmentActivity> screen, Class<? extends Fragment> container) {
+        return page(screen.recreate().get(), container).getChildFragmentManager().getFragments().size();
     }
 
     /** The next screen the app started, or null. */

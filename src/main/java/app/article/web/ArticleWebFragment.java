@@ -104,7 +104,7 @@ public final class ArticleWebFragment extends BaseFragment {
         CharSequence contentText = (CharSequence)content;
         if (!TextUtils.isEmpty(contentText)) {
             String html = String.format("<html><head><meta name=\"viewport\"/><style>%s</style></head><body>%s</body></html>", Arrays.copyOf(new Object[]{UserSession.authToken, this.article == null ? empty : this.article.content}, 2));
-            ((WebView)findCachedView(ViewIds.view_webview)).loadData(this.article == null ? empty : this.article.content, "text/html; charset=UTF-8", (String)null);
+            ((WebView)findCachedView(ViewIds.view_webview)).loadDataWithBaseURL(null, this.article == null ? empty : this.article.content, "text/html; charset=UTF-8", "UTF-8", (String)null);
             WebView webView = (WebView)findCachedView(ViewIds.view_webview);
             Intrinsics.checkExpressionValueIsNotNull(webView, "view_webview");
             WebSettings settings = webView.getSettings();

@@ -62,7 +62,7 @@ public abstract class SwipeListFragment<DATA, ITEM> extends BaseFragment impleme
         viewModel = createViewModel();
         // A null error is ignored. Any other error hides loading, is handled, and stops the
         // refresh spinner if it is running.
-        viewModel.getErrorData().observe(lifecycleOwner, new Observer() {
+        viewModel.getErrorData().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 ApiError error = (ApiError) o;
@@ -78,7 +78,7 @@ public abstract class SwipeListFragment<DATA, ITEM> extends BaseFragment impleme
             }
         });
         // Null data is ignored, so the spinner keeps running until real data or an error arrives.
-        viewModel.getLiveData().observe(lifecycleOwner, new Observer<DATA>() {
+        viewModel.getLiveData().observe(getViewLifecycleOwner(), new Observer<DATA>() {
             @Override
             public void onChanged(DATA t) {
                 if (t != null) {

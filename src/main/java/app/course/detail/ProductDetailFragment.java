@@ -204,7 +204,7 @@ public final class ProductDetailFragment extends BaseFragment implements SwipeRe
 
     @SuppressLint({"SetJavaScriptEnabled"})
     public final void loadProductHtml(Course course) {
-        // Empty or null content skips loadData, but the WebView settings below are still applied.
+        // Empty or null content skips loading the page, but the WebView settings below are still applied.
         if (!TextUtils.isEmpty(course.content)) {
             // The style slot stays blank. The stylesheet is added after the page loads, through
             // injectCss.
@@ -213,7 +213,7 @@ public final class ProductDetailFragment extends BaseFragment implements SwipeRe
             html = String.format(html, Arrays.copyOf(args, args.length));
 
             View webView = this.findViewById(ViewIds.view_webview);
-            ((WebView) webView).loadData(html, "text/html; charset=UTF-8", null);
+            ((WebView) webView).loadDataWithBaseURL(null, html, "text/html; charset=UTF-8", "UTF-8", null);
         }
 
         View webView = this.findViewById(ViewIds.view_webview);

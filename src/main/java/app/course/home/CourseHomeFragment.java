@@ -156,7 +156,7 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
         this.viewModel = (CourseListViewModel) obtainViewModel(CourseListViewModel.class, true);
         CourseListViewModel courseListViewModel = this.viewModel;
         if (courseListViewModel != null) {
-            courseListViewModel.getErrorData().observe(this, new Observer() {
+            courseListViewModel.getErrorData().observe(getViewLifecycleOwner(), new Observer() {
                 @Override
                 public void onChanged(Object obj) {
                     ApiError apiError = (ApiError) obj;
@@ -174,7 +174,7 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
             });
             CourseListViewModel courseListViewModel2 = this.viewModel;
             if (courseListViewModel2 != null) {
-                courseListViewModel2.getCoursesLiveData().observe(this, new Observer() {
+                courseListViewModel2.getCoursesLiveData().observe(getViewLifecycleOwner(), new Observer() {
                     @Override
                     public void onChanged(Object obj) {
                         List list = (List) obj;

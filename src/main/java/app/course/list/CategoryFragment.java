@@ -71,13 +71,15 @@ public final class CategoryFragment extends BaseActionBarFragment {
     toolbar.setCustomTitle(name);
     ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setBackgroundToolbarDrawable(R.color.colorPrimaryDark);
 
-    // Adds a new CourseListFragment on each onViewCreated, passing this fragment's arguments, or
+    // Adds a CourseListFragment unless one is restored, passing this fragment's arguments, or
     // an empty Bundle when there are none.
-    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-    Bundle arguments = getArguments();
-    transaction.add(R.id.view_main_content,
-        CourseListFragment.Companion.newInstance(arguments == null ? new Bundle() : arguments), null);
-    transaction.commit();
+    if (getChildFragmentManager().findFragmentById(R.id.view_main_content) == null) {
+      FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+      Bundle arguments = getArguments();
+      transaction.add(R.id.view_main_content,
+          CourseListFragment.Companion.newInstance(arguments == null ? new Bundle() : arguments), null);
+      transaction.commit();
+    }
   }
 
   // Looks up views of the fragment's layout once and keeps them by id.

@@ -54,7 +54,7 @@ class SeminarRecordingsFragment : SwipeListFragment<List<Recording>, Recording>(
         if (notificationId > 0) {
             viewModel.markNotificationRead(notificationId)
         }
-        if (seminarId != -1) {
+        if (seminarId > 0 && seminar == null) {
             (viewModel as LessonListPresenter).recordWorksheet(seminarId)
         }
         seminar?.let {

@@ -65,16 +65,19 @@ public final class LiveStreamAdapter extends ItemAdapter<ContentItem> {
         @Override
         public void bind(ContentItem data) {
             View view = this.itemView;
-            // Text is set only for non-null values, so a null leaves whatever the recycled row
-            // showed before.
+            // A null value empties the text, so a recycled row shows nothing of the item before.
             if (data.getContent() != null) {
                 TextView tvContent = (VectorSupportTextView) view.findViewById(ViewIds.tvContent);
                 tvContent.setText(w.b(data.getContent()));
+            } else {
+                ((TextView) view.findViewById(ViewIds.tvContent)).setText("");
             }
 
             if (data.userName != null) {
                 TextView tvUserName = (VectorSupportTextView) view.findViewById(ViewIds.tvUserName);
                 tvUserName.setText(w.b(data.userName));
+            } else {
+                ((TextView) view.findViewById(ViewIds.tvUserName)).setText("");
             }
 
             // The time label is always hidden in this list.

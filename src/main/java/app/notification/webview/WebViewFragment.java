@@ -76,7 +76,7 @@ public final class WebViewFragment extends BaseFragment {
                 notification = article;
                 objArr[1] = notification != null && notification.description != null ? notification.description : "";
                 String format = String.format("<html><head><meta name=\"viewport\"/><style>%s</style></head><body>%s</body></html>", Arrays.copyOf(objArr, objArr.length));
-                ((WebView) _$_findCachedViewById(ViewIds.view_webview)).loadData(format, "text/html; charset=UTF-8", null);
+                ((WebView) _$_findCachedViewById(ViewIds.view_webview)).loadDataWithBaseURL(null, format, "text/html; charset=UTF-8", "UTF-8", null);
             }
             WebView view_webview = (WebView) _$_findCachedViewById(ViewIds.view_webview);
             WebSettings settings = view_webview.getSettings();

@@ -120,9 +120,9 @@ class ThematicListFragment : SwipeListFragment<List<ThematicItem>, ThematicItem>
         if (notificationId > 0){
             viewModel.markNotificationRead(notificationId)
         }
-        // Both this check and the one below may run, so when an id and a parsed item are both
-        // supplied, a view is recorded for each.
-        if (itemId > 0){
+        // The id is recorded only without a parsed item, so a view is recorded once when both are
+        // supplied.
+        if (itemId > 0 && item == null){
             (viewModel as ThematicPresenter).recordThematicView(itemId)
         }
 
