@@ -8,6 +8,7 @@ import app.resources.ResourceIds;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -81,7 +82,7 @@ public final class SharingConfig implements JsonConvertible {
             $.putOpt("link", this.link);
             $.putOpt("code", this.code);
             $.putOpt("heading", this.heading);
-            $.putOpt("sites", this.sites);
+            $.putOpt("sites", this.sites != null ? new JSONArray(this.sites) : null);
         } catch (final JSONException e) {
             e.printStackTrace();
         }

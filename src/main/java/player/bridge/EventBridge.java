@@ -34,7 +34,7 @@ public final class EventBridge implements EventTrigger {
     }
 
     public final void setPreviewVisible(boolean enabled) {
-        String displayValue = enabled ? "" : "block";
+        String displayValue = enabled ? "" : "none";
         executor.execute(String.format("document.querySelector('.jw-preview').style.display = '%s';", displayValue));
     }
 

@@ -116,6 +116,8 @@ public final class ManifestFetchTask extends AsyncTask<Void, Void, ManifestFetch
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    i_2.c(toDelete);
+                    return new ManifestResult(fileNames(oldManifest), new TaskResult(4, appContext.getString(R.string.core_update_fs_error)));
                 } finally {
                     i_2.a(new Closeable[]{bis, bos});
                 }
@@ -315,10 +317,10 @@ public final class ManifestFetchTask extends AsyncTask<Void, Void, ManifestFetch
                         case 3:
                             status = "3";
                             break;
-                        case 4:
+                        case 6:
                             status = "2";
                             break;
-                        case 5:
+                        case 7:
                             status = "4";
                             break;
                         default:

@@ -1,5 +1,7 @@
 package player.webbridge;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 import app.video.sdk.events.ButtonClickEvent;
@@ -12,15 +14,16 @@ public final class ButtonClickBridge {
     public Map<String, ButtonClickListener> handlers = new HashMap();
 
     /**
-     * Called from page script with a button id; ids with no registered handler are silently
-     * ignored.
+     * Called from page script, on a WebView thread, with a button id; the handler is looked up and
+     * run on the main thread. Ids with no registered handler are silently ignored.
      */
     @JavascriptInterface
     public final void onButtonClick(String id) {
-        ButtonClickListener onClick = handlers.get(id);
-        if (onClick != null) {
-            onClick.onClick(new ButtonClickEvent(id));
-        }
-
+        new Handler(Looper.getMainLooper()).post(() -> {
+            ButtonClickListener onClick = handlers.get(id);
+            if (onClick != null) {
+                onClick.onClick(new ButtonClickEvent(id));
+            }
+        });
     }
 }

@@ -1,5 +1,7 @@
 package player.webbridge;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -17,15 +19,18 @@ public final class IntentLauncher implements UrlHandlerBase {
 
     public final void openUri(String url) {
         try {
-            // Only a URISyntaxException is caught here; it is logged and nothing is launched.
+            // A bad URI, or one no installed app handles, is logged and nothing is launched.
             Intent intent = Intent.parseUri(url, 0);
             intent.addCategory("android.intent.category.BROWSABLE");
             // Clearing component and selector leaves resolution to implicit matching against the
             // BROWSABLE category.
             intent.setComponent(null);
             intent.setSelector(null);
+            if (!(this.context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // needed outside an activity's task
+            }
             this.context.startActivity(intent);
-        } catch (URISyntaxException e) {
+        } catch (URISyntaxException | ActivityNotFoundException e) {
             Log.e("JWPlayerSDK", "Invalid URI: " + e.getMessage());
             e.printStackTrace();
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
@@ -45,7 +46,9 @@ import org.robolectric.shadows.ShadowDialog;
 import player.api.listeners.MetaListener;
 import player.api.listeners.ViewableListener;
 import player.metrics.events.MetadataEvent;
+import player.webbridge.ButtonClickBridge;
 import player.webbridge.EventBridge;
+import player.webbridge.IntentLauncher;
 import playlist.model.PlaylistItem;
 
 /**
@@ -117,12 +120,13 @@ public class PlayerFeaturesTest extends ServerTest {
         PlayerCore.reportedEdition = "enterprise";
         JWPlayerView player = playerIn(Robolectric.setupActivity(Activity.class));
         PlaylistItem scheduled = PlaylistItem.parse("{\"file\":\"" + media("lesson102.mp4")
-                + "\",\"adschedule\":[{\"tag\":\"http://127.0.0.1/vast.xml\",\"offset\":\"pre\"}]}");
+                + "\",\"adschedule\":[{\"tag\":\"http://127.0.0.1/vast.xml\",\"offset\":\"pre\"},{\"tag\":[],\"offset\":\"post\"}]}");
         player.host.config.advertising = new ScheduledAd(AdSystem.VAST, scheduled.adSchedule);
         PlayerCore core = setUp(player);
         JSONObject tag = core.config.getJSONObject("advertising").getJSONArray("schedule").getJSONObject(0);
         assertEquals("http://127.0.0.1/vast.xml", tag.getString("tag"));
         assertEquals("pre", tag.getString("offset"));
+        assertEquals(0, core.config.getJSONObject("advertising").getJSONArray("schedule").getJSONObject(1).getJSONArray("tag").length());
 
         EventBridge ads = player.host.eventBridges.stream().filter(b -> b.bridgeName.equals("AdEvents")).findFirst().get();
         ads.onEvent(AdEvent.AD_PLAY.ordinal(), "{\"client\":\"vast\"}");
@@ -166,11 +170,31 @@ public class PlayerFeaturesTest extends ServerTest {
         player.host.scriptApi.setCaptions(0);
         await(() -> model.audioTrackIndex == 1 && renderer.selectedFormats[2] == null);
         assertEquals("vi", renderer.selectedFormats[1].B);
+        ((PlayerSurface) player.host.mediaController.player).selectTrack(1, -1); // audio off: no track selected
+        player.host.provider.metadataTracker.syncTracks();
         SubtitleView subtitles = player.host.mediaController.subtitleView;
         assertEquals(0xFFFFFF00, subtitles.style.a);
         assertEquals(0x7F000000, subtitles.style.b_4); // half opaque
         assertEquals(2, subtitles.style.d); // drop shadow
         assertEquals(28f, subtitles.getTextSize(), 0.1f); // 14 at the font scale of 2
+    }
+
+    @Test
+    public void thePagesButtonClicksRunOnTheMainThreadAndLinksNoAppOpensAreNoCrash() throws Exception {
+        ButtonClickBridge buttons = new ButtonClickBridge();
+        List<Thread> ranOn = new CopyOnWriteArrayList<>();
+        buttons.handlers.put("rewind", event -> ranOn.add(Thread.currentThread()));
+        Thread page = new Thread(() -> buttons.onButtonClick("rewind"));
+        page.start();
+        page.join();
+        await(() -> !ranOn.isEmpty());
+        assertEquals(Looper.getMainLooper().getThread(), ranOn.get(0));
+
+        shadowOf(app()).checkActivities(true);
+        new IntentLauncher(Robolectric.setupActivity(Activity.class)).openUri("nohandler://lesson/1");
+        shadowOf(app()).checkActivities(false);
+        new IntentLauncher(app()).openUri("https://learning.example/lesson/1");
+        assertTrue((shadowOf(app()).getNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 
     @Test

@@ -26,6 +26,7 @@ import corecdn.CoreCdn;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import jsplayer.PlayerCore;
 
@@ -82,7 +83,9 @@ public class PlayerSdkTest extends ServerTest {
                 .addAttribute(R.attr.jw_captions_color, "#ffff00")
                 .build();
         JWPlayerView player = new JWPlayerView(Robolectric.setupActivity(Activity.class), attributes);
+        player.host.config.sharing.sites = Arrays.asList("facebook", "email");
         JSONObject config = await(() -> core(player).config);
+        assertEquals("email", config.getJSONObject("sharing").getJSONArray("sites").getString(1));
         assertTrue(config.getBoolean("mute"));
         assertFalse(config.getBoolean("controls"));
         assertEquals("http://127.0.0.1/logo.png", config.getJSONObject("logo").getString("file"));

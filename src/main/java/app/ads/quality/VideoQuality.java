@@ -67,6 +67,9 @@ public class VideoQuality implements JsonConvertible, Comparable {
         try {
           JSONObject obj = videoQualityArray.getJSONObject(i);
           VideoQuality videoQuality = VideoQuality.fromJson(obj);
+          if (videoQuality == null) {
+            return null;
+          }
           strings.add(videoQuality);
         } catch (JSONException e) {
           e.printStackTrace();

@@ -147,9 +147,9 @@ public class AdTag implements JsonConvertible {
 
       if (tags != null) {
         Object tag;
-        // One tag is written as a plain string and several as an array, matching both forms
-        // parseInto accepts.
-        if (tags.size() > 1) {
+        // One tag is written as a plain string and none or several as an array, matching both
+        // forms parseInto accepts.
+        if (tags.size() != 1) {
           JSONArray tagArray = new JSONArray();
           for (String t : tags) {
             tagArray.put(t);

@@ -99,6 +99,9 @@ public final class MetadataTracker implements PlayerListener, MetadataListener, 
 
             if (trackFormats.size() > 1) {
                 int currentTrackIndex = ((PlayerSurface) trackSelector).getSelectedTrackIndex(1);
+                if (currentTrackIndex < 0) {
+                    return; // no track of this group is selected
+                }
                 y format = trackFormats.get(currentTrackIndex);
 
                 MediaMetadata.Builder builder;
