@@ -56,6 +56,9 @@ public final class NotificationContainerFragment extends BaseActionBarFragment i
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setCustomTitle("Danh sách thông báo");
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setBackgroundToolbarDrawable(R.color.colorPrimaryDark);
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setLeftButtonClickListener(new FinishClickListener(this));
+        if (hasRestoredChild()) {
+            return; // the child the manager restored with the view is kept
+        }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add((int) R.id.view_main_content, new NotificationListFragment(), null);
         transaction.commit();

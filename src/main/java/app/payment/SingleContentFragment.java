@@ -43,20 +43,20 @@ public final class SingleContentFragment extends BaseActionBarFragment {
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setDividerEnabled(true);
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setLeftButtonClickListener(new BackClickListener(this));
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setBackgroundToolbarDrawable(R.color.md_white_1000);
-        // A restored PaymentFragment is kept.
-        if (getChildFragmentManager().findFragmentById(R.id.view_main_content) == null) {
-            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            PaymentFragment.Companion companion2 = PaymentFragment.companion;
-            // The child gets the bundle held in g_3, or an empty one when that is null, so newInstance
-            // never receives null.
-            Bundle bundle2 = getArguments();
-            if (bundle2 == null) {
-                bundle2 = new Bundle();
-            }
-            // With a null tag the child can only be found by its container id.
-            transaction.add(R.id.view_main_content, companion2.newInstance(bundle2), (String) null);
-            transaction.commit();
+        if (hasRestoredChild()) {
+            return; // the child the manager restored with the view is kept
         }
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        PaymentFragment.Companion companion2 = PaymentFragment.companion;
+        // The child gets the bundle held in g_3, or an empty one when that is null, so newInstance
+        // never receives null.
+        Bundle bundle2 = getArguments();
+        if (bundle2 == null) {
+            bundle2 = new Bundle();
+        }
+        // With a null tag the child can only be found by its container id.
+        transaction.add(R.id.view_main_content, companion2.newInstance(bundle2), (String) null);
+        transaction.commit();
     }
 
     // Looks a view up once and keeps it until the cache is cleared.

@@ -61,6 +61,9 @@ public final class ArticleFragment extends BaseActionBarFragment implements Sear
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setLeftButtonClickListener(new BackClickListener(this));
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setBackgroundToolbarDrawable(R.color.colorPrimaryDark);
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setDividerEnabled(false);
+        if (hasRestoredChild()) {
+            return; // the child the manager restored with the view is kept
+        }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         WebPlayerFragment.Companion companion2 = WebPlayerFragment.companion;
         // The child reads "URL_EXTRA" from this bundle, not from the intent the title comes from,

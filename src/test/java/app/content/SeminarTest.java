@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.voa.R;
 
+import app.lesson.list.LessonListFragment;
 import app.seminar.list.SeminarListFragment;
+import app.testing.StudentSession;
 
 import com.ai.voa.ui.seminar.detail.PlayerSeminarActivity;
 import com.ai.voa.ui.seminar.list.SeminarRecordingsActivity;
@@ -47,6 +49,8 @@ public class SeminarTest extends ContentTest {
         assertEquals("Phần 1: Mở đầu", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getText().toString());
         assertTrue(await(() -> viewed("Workshops").contains(1L)));
         awaitRead(7);
+        assertEquals(1, StudentSession.childrenAfterRecreate(Robolectric.buildActivity(SeminarRecordingsActivity.class,
+                new Intent(app(), SeminarRecordingsActivity.class).putExtra("id", 1)).setup(), LessonListFragment.class)); // a recreated screen keeps the one child it restored
         Intent player = tap(list, 1);
         assertEquals(PLAYER, player.getComponent().getClassName());
         assertEquals(1L, player.getLongExtra("id", 0));

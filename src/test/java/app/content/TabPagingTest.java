@@ -54,8 +54,10 @@ public class TabPagingTest extends ContentTest {
         LiveStreamListFragment tab = new LiveStreamListFragment();
         showTab(tab);
         // Shown again, as a pager or the back stack does: each page is still added once.
+        Object shown = tab.viewModel.getLiveData().getValue();
         tab.getParentFragmentManager().beginTransaction().detach(tab).commitNow();
         tab.getParentFragmentManager().beginTransaction().attach(tab).commitNow();
+        await(() -> tab.viewModel.getLiveData().getValue() != shown); // the view's own reload came back
         RecyclerView list = firstPage(tab.requireView().findViewById(R.id.view_recyclerview));
         assertEquals(20, list.getAdapter().getItemCount());
         list.scrollToPosition(19);

@@ -39,9 +39,11 @@ public class CoursesTabTest extends ServerTest {
         CourseHomeFragment home = await(() -> (CourseHomeFragment) tab.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CourseHomeFragment).findFirst().orElse(null));
         // Shown again, as the main screen does when the tab comes back: each page is still added once.
+        Object shown = await(() -> home.viewModel.getCoursesLiveData().getValue());
         tab.getParentFragmentManager().beginTransaction().detach(tab).commitNow();
         tab.getParentFragmentManager().beginTransaction().attach(tab).commitNow();
         RecyclerView list = await(home::getView).findViewById(R.id.view_list_product);
+        await(() -> home.viewModel.getCoursesLiveData().getValue() != shown); // the view's own reload came back
         await(() -> list.getAdapter().getItemCount() == 20);
 
         list.scrollToPosition(19);

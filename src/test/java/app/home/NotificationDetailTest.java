@@ -10,6 +10,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.api.model.Notification;
+import app.notification.webview.WebViewContainerFragment;
+import app.testing.StudentSession;
 import app.util.AppUtils;
 
 import com.ai.voa.R;
@@ -32,5 +34,6 @@ public class NotificationDetailTest extends HomeTestBase {
         assertEquals("Khoá học mới", ((TextView) detail.findViewById(R.id.toolbar_title)).getText().toString());
         String page = shadowOf((WebView) detail.findViewById(R.id.view_webview)).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("<body>Tiếng Anh thương mại giảm 50% học phí cho lớp #1.</body>"));
+        assertEquals(1, StudentSession.childrenAfterRecreate(Robolectric.buildActivity(NotificationDetailActivity.class, intent).setup(), WebViewContainerFragment.class)); // a recreated screen keeps the one child it restored
     }
 }

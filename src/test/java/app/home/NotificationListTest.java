@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.notification.NotificationContainerFragment;
+import app.testing.StudentSession;
+
 import com.ai.voa.R;
 
 import com.ai.voa.ui.notification.NotificationActivity;
@@ -38,5 +41,6 @@ public class NotificationListTest extends HomeTestBase {
         assertEquals("com.ai.voa.ui.thematic.list.ThematicItemActivity", target(opened));
         assertEquals(2, opened.getIntExtra("id", -1));
         assertEquals(3, opened.getIntExtra("notification_id", -1));
+        assertEquals(1, StudentSession.childrenAfterRecreate(Robolectric.buildActivity(NotificationActivity.class).setup(), NotificationContainerFragment.class)); // a recreated screen keeps the one child it restored
     }
 }

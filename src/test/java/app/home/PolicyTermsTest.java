@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import app.testing.StudentSession;
+import app.webplayer.ArticleFragment;
+
 import com.ai.voa.R;
 import com.ai.voa.ui.policyterms.PolicyTermsActivity;
 
@@ -31,6 +34,7 @@ public class PolicyTermsTest extends HomeTestBase {
             Activity page = Robolectric.buildActivity(PolicyTermsActivity.class, intent).setup().get();
             assertEquals(link.getText().toString(), ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
             assertEquals(links[i], shadowOf((WebView) page.findViewById(R.id.view_webview)).getLastLoadedUrl());
+            assertEquals(1, StudentSession.childrenAfterRecreate(Robolectric.buildActivity(PolicyTermsActivity.class, intent).setup(), ArticleFragment.class)); // a recreated screen keeps the one child it restored
         }
     }
 }

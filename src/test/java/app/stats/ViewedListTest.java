@@ -14,7 +14,9 @@ import app.api.model.Library;
 import app.base.list.ItemAdapter;
 import app.library.LibraryViewModel;
 import app.live.list.LiveStreamViewModel;
+import app.stats.ui.SingleContentFragment;
 import app.testing.SignedInTest;
+import app.testing.StudentSession;
 
 import com.ai.voa.R;
 import com.ai.voa.ui.mylearning.list.ListMyLearningActivity;
@@ -65,6 +67,8 @@ public class ViewedListTest extends SignedInTest {
         Intent detail = shadowOf(again).getNextStartedActivity();
         assertEquals("com.ai.voa.ui.library.detail.LibraryDetailActivity", detail.getComponent().getClassName());
         assertEquals(4, detail.getIntExtra("id", -1));
+        assertEquals(1, StudentSession.childrenAfterRecreate(Robolectric.buildActivity(ListMyLearningActivity.class,
+                new Intent(app(), ListMyLearningActivity.class).putExtra("type", 4)).setup(), SingleContentFragment.class)); // a recreated screen keeps the one child it restored
     }
 
     @Test

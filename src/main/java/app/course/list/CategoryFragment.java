@@ -71,15 +71,16 @@ public final class CategoryFragment extends BaseActionBarFragment {
     toolbar.setCustomTitle(name);
     ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setBackgroundToolbarDrawable(R.color.colorPrimaryDark);
 
-    // Adds a CourseListFragment unless one is restored, passing this fragment's arguments, or
-    // an empty Bundle when there are none.
-    if (getChildFragmentManager().findFragmentById(R.id.view_main_content) == null) {
-      FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-      Bundle arguments = getArguments();
-      transaction.add(R.id.view_main_content,
-          CourseListFragment.Companion.newInstance(arguments == null ? new Bundle() : arguments), null);
-      transaction.commit();
+    if (hasRestoredChild()) {
+      return; // the child the manager restored with the view is kept
     }
+    // Adds a CourseListFragment, passing this fragment's arguments, or an empty Bundle when there
+    // are none.
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+    Bundle arguments = getArguments();
+    transaction.add(R.id.view_main_content,
+        CourseListFragment.Companion.newInstance(arguments == null ? new Bundle() : arguments), null);
+    transaction.commit();
   }
 
   // Looks up views of the fragment's layout once and keeps them by id.

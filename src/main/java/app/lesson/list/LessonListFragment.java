@@ -40,6 +40,9 @@ public final class LessonListFragment extends BaseActionBarFragment implements S
 
         // The child gets this fragment's arguments, or an empty Bundle when none were set, so it
         // never receives null.
+        if (hasRestoredChild()) {
+            return; // the child the manager restored with the view is kept
+        }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         SeminarRecordingsFragment.Factory factory = SeminarRecordingsFragment.Factory;
         Bundle arguments = getArguments();

@@ -54,14 +54,14 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
         ((AppToolbar) getCachedView(ViewIds.toolbar)).setBackgroundToolbarDrawable(R.color.colorPrimaryDark);
         ((AppToolbar) getCachedView(ViewIds.toolbar)).setRightButtonVisible(false);
 
-        // A restored DocumentFragment is kept.
-        if (getChildFragmentManager().findFragmentById(R.id.view_main_content) == null) {
-            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-            // The child gets this fragment's own arguments, so it reads the same json, id and
-            // notification_id.
-            fragmentTransaction.add(R.id.view_main_content, DocumentFragment.Companion.newInstance(getArguments() == null ? new Bundle() : getArguments()), null);
-            fragmentTransaction.commit();
+        if (hasRestoredChild()) {
+            return; // the child the manager restored with the view is kept
         }
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        // The child gets this fragment's own arguments, so it reads the same json, id and
+        // notification_id.
+        fragmentTransaction.add(R.id.view_main_content, DocumentFragment.Companion.newInstance(getArguments() == null ? new Bundle() : getArguments()), null);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -62,6 +62,9 @@ public final class WebViewContainerFragment extends BaseActionBarFragment {
         }
         appToolbar.setCustomTitle(title);
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setBackgroundToolbarDrawable(R.color.colorPrimaryDark);
+        if (hasRestoredChild()) {
+            return; // the child the manager restored with the view is kept
+        }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         WebViewFragment.Factory factory = WebViewFragment.factory;
         Bundle bundle = getArguments();

@@ -85,6 +85,9 @@ public final class SingleContentFragment
           toolbar.setCustomTitle("Hội thảo đã dự");
       }
 
+      if (hasRestoredChild()) {
+        return; // the child the manager restored with the view is kept
+      }
       FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
       Fragment fragmentToDisplay;
       Bundle args;

@@ -36,16 +36,16 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
         toolbar.setLeftButtonClickListener(new BackButtonHandler(this));
         toolbar.setBackgroundToolbarDrawable(R.color.colorPrimaryDark);
         toolbar.setRightButtonVisible(false);
-        // A restored ThematicListFragment is kept.
-        if (getChildFragmentManager().findFragmentById(R.id.view_main_content) == null) {
-            FragmentTransaction trans = getChildFragmentManager().beginTransaction();
-            // The fragment's own arguments are handed on, or an empty Bundle when there are none, so
-            // the child never gets null.
-            Bundle args = getArguments();
-            trans.add(R.id.view_main_content, ThematicListFragment.Companion.newInstance(
-                args != null ? args : new Bundle()), null);
-            trans.commit();
+        if (hasRestoredChild()) {
+            return; // the child the manager restored with the view is kept
         }
+        FragmentTransaction trans = getChildFragmentManager().beginTransaction();
+        // The fragment's own arguments are handed on, or an empty Bundle when there are none, so
+        // the child never gets null.
+        Bundle args = getArguments();
+        trans.add(R.id.view_main_content, ThematicListFragment.Companion.newInstance(
+            args != null ? args : new Bundle()), null);
+        trans.commit();
     }
 
     /**

@@ -31,6 +31,11 @@ public abstract class BaseActionBarFragment extends BaseFragment implements Layo
         return inflate;
     }
 
+    /** True when the view is recreated and the child of view_main_content was restored with it. */
+    public boolean hasRestoredChild() {
+        return getChildFragmentManager().findFragmentById(R.id.view_main_content) != null;
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

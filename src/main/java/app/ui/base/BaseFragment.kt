@@ -3,7 +3,6 @@ package app.ui.base
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -22,9 +21,6 @@ abstract class BaseFragment : Fragment() {
 
     @JvmField
     var isRefresh = false
-
-    @JvmField
-    val lifecycleOwner: LifecycleOwner = this
 
     private var viewCache: HashMap<Int, View?>? = null
 
