@@ -8,9 +8,9 @@ import android.content.SharedPreferences;
 public final class PreferenceStore {
     public static final PreferenceStore instance = new PreferenceStore();
     /**
-     * Static fields, so prefs, userId and tenantId are shared across the process.
+     * Static fields, so prefs, screenWidth and screenHeight are shared across the process.
      */
     public static SharedPreferences prefs;
-    public static int userId;
-    public static int tenantId;
+    public static int screenWidth;
+    public static int screenHeight;
 }

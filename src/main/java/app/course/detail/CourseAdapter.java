@@ -85,8 +85,8 @@ public final class CourseAdapter extends ItemAdapter<Course> {
         this.heightRatio = heightRatio;
         // The screen size is copied once here, so later changes in PreferenceStore do not resize
         // this adapter's cards.
-        this.itemWidth = PreferenceStore.userId;
-        this.itemHeight = PreferenceStore.tenantId;
+        this.itemWidth = PreferenceStore.screenWidth;
+        this.itemHeight = PreferenceStore.screenHeight;
     }
 
     public final class CourseViewHolder extends BaseRecyclerAdapter.BaseViewHolder {

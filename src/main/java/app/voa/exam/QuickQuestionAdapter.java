@@ -61,8 +61,8 @@ public final class QuickQuestionAdapter extends ItemAdapter<Question> {
     this.heightRatio = (defaultsMask & 2) != 0 ? -1.0F : heightRatio;
     // The base sizes are copied when the adapter is built, so later changes in PreferenceStore
     // don't resize items.
-    itemWidth = PreferenceStore.userId;
-    itemHeight = PreferenceStore.tenantId;
+    itemWidth = PreferenceStore.screenWidth;
+    itemHeight = PreferenceStore.screenHeight;
   }
 
   public final class QuickViewHolder extends BaseViewHolder<Question> {

@@ -44,9 +44,9 @@ public final class MyApp extends MultiDexApplication implements LifecycleObserve
         editor.apply();
         Resources resources = this.getResources();
         DisplayMetrics outMetrics = resources.getDisplayMetrics();
-        // userId and tenantId receive the display width and height in pixels.
-        PreferenceStore.userId = outMetrics.widthPixels;
-        PreferenceStore.tenantId = outMetrics.heightPixels;
+        // screenWidth and screenHeight receive the display width and height in pixels.
+        PreferenceStore.screenWidth = outMetrics.widthPixels;
+        PreferenceStore.screenHeight = outMetrics.heightPixels;
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         try {

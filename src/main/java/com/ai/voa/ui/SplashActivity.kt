@@ -36,8 +36,8 @@ class SplashActivity : BaseActivity() {
         val display = windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
         display.getMetrics(outMetrics)
-        PreferenceStore.tenantId = outMetrics.heightPixels
-        PreferenceStore.userId = outMetrics.widthPixels
+        PreferenceStore.screenHeight = outMetrics.heightPixels
+        PreferenceStore.screenWidth = outMetrics.widthPixels
 
         // The delay loop runs on a worker thread so sleeping never blocks the UI. Bar updates go
         // through handler, which is bound to the main looper because it was created on the main
