@@ -86,14 +86,14 @@ class ExamListFragment : SwipeListFragment<List<Exam>, Exam>() {
         return ExamListAdapter()
     }
 
-    override fun onScrolled(totalItemsCount: Int) {
+    override fun onScrolled(page: Int) {
         // Must be cleared before the load so showData appends this page instead of replacing the
         // list.
         isRefresh = false
         context?.run {
             val request = PageRequest()
             request.pageSize = 20
-            request.page = totalItemsCount + 1
+            request.page = page + 1
             viewModel.load(request)
         }
     }

@@ -87,14 +87,14 @@ class PostListFragment : SwipeListFragment<List<Post>, Post>() {
         return PostAdapter()
     }
 
-    override fun onScrolled(totalItemsCount: Int) {
+    override fun onScrolled(page: Int) {
         // Must be cleared before the load so showData appends this page instead of replacing the
         // list.
         isRefresh = false
         context?.run {
             val request = PageRequest()
             request.pageSize = 20
-            request.page = totalItemsCount + 1
+            request.page = page + 1
             viewModel.load(request)
         }
     }
