@@ -52,7 +52,7 @@ public final class NotificationContainerFragment extends BaseActionBarFragment i
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).showRightButton(false);
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).showLeftButton(true);
-        AppToolbar.setLeftIcon$default((AppToolbar) _$_findCachedViewById(ViewIds.toolbar), (int) R.drawable.ic_left_arrow, 0, 2);
+        ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setLeftButtonIcon(R.drawable.ic_left_arrow);
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setCustomTitle("Danh sách thông báo");
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setBackgroundToolbarDrawable(R.color.colorPrimaryDark);
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setLeftButtonClickListener(new FinishClickListener(this));

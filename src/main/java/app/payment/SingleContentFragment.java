@@ -38,7 +38,7 @@ public final class SingleContentFragment extends BaseActionBarFragment {
         super.onViewCreated(view, bundle);
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
         // Each toolbar call goes through findCachedViewById, so only the first does a real lookup.
-        AppToolbar.setLeftButtonIcon$default((AppToolbar) findCachedViewById(ViewIds.toolbar), R.drawable.ic_left_arrow_blue, 0, 2);
+        ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setLeftButtonIcon(R.drawable.ic_left_arrow_blue);
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setLeftButtonEnabled(true);
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setDividerEnabled(true);
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setLeftButtonClickListener(new BackClickListener(this));

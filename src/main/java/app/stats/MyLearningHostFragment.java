@@ -34,7 +34,7 @@ public final class MyLearningHostFragment extends BaseActionBarFragment {
                 AppToolbar toolbar = (AppToolbar)this.getCachedView(ViewIds.toolbar);
                 toolbar.setTitleColor(R.color.md_white_1000);
                 toolbar = (AppToolbar)this.getCachedView(ViewIds.toolbar);
-                AppToolbar.setLeftButtonIcon(toolbar, R.drawable.ic_left_arrow, 0, 2);
+                toolbar.setLeftButtonIcon(R.drawable.ic_left_arrow);
                 ((AppToolbar)this.getCachedView(ViewIds.toolbar)).setLeftButtonVisible(true);
                 toolbar = (AppToolbar)this.getCachedView(ViewIds.toolbar);
                 // The left button finishes the whole activity. It does not pop a back stack entry.

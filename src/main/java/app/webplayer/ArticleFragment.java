@@ -55,7 +55,7 @@ public final class ArticleFragment extends BaseActionBarFragment implements Sear
         // Must be set before setCustomTitle below reads it.
         this.title = title2;
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
-        AppToolbar.setLeftButtonIcon$default((AppToolbar) findCachedViewById(ViewIds.toolbar), R.drawable.ic_left_arrow, 0, 2);
+        ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setLeftButtonIcon(R.drawable.ic_left_arrow);
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setCustomTitle(this.title);
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setLeftButtonEnabled(true);
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setLeftButtonClickListener(new BackClickListener(this));

@@ -64,7 +64,7 @@ public final class ArticleContainerFragment extends BaseActionBarFragment {
         ((AppToolbar)findCachedView(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
         AppToolbar toolbar = (AppToolbar)findCachedView(ViewIds.toolbar);
         // Default-argument variant: mask 2 leaves the second parameter at its default value.
-        AppToolbar.setLeftButtonIconWithDefaults(toolbar, R.drawable.ic_left_arrow, 0, 2);
+        toolbar.setLeftButtonIcon(R.drawable.ic_left_arrow);
         ((AppToolbar)findCachedView(ViewIds.toolbar)).setLeftButtonVisible(true);
         ((AppToolbar)findCachedView(ViewIds.toolbar)).setLeftButtonClickListener(new BackClickListener(this));
         if (article != null) {

@@ -58,7 +58,7 @@ public final class CategoryFragment extends BaseActionBarFragment {
 
     ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
     // the last argument is a mask: the second argument takes its default
-    AppToolbar.setRightIcon((AppToolbar) findCachedViewById(ViewIds.toolbar), R.drawable.ic_left_arrow, 0, 2);
+    ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setRightButtonIcon(R.drawable.ic_left_arrow, 0);
     ((AppToolbar) findCachedViewById(ViewIds.toolbar)).showRightIcon(true);
     ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setLeftButtonClickListener(new BackClickHandler(this));
     AppToolbar toolbar = (AppToolbar) findCachedViewById(ViewIds.toolbar);

@@ -31,7 +31,7 @@ public final class ExamResultHostFragment extends BaseActionBarFragment {
         toolbar.setTitleColor(R.color.md_white_1000);
         toolbar.setCustomTitle(getString(R.string.exam_result));
         toolbar.showCustomTitle(true);
-        AppToolbar.setLeftButtonIcon$default(toolbar, R.drawable.ic_left_arrow, 0, 2);
+        toolbar.setLeftButtonIcon(R.drawable.ic_left_arrow);
         toolbar.setLeftButtonClickListener(v -> {
             requireActivity().finish();
             return Unit.INSTANCE;

@@ -127,14 +127,14 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
             ((AppToolbar) findCachedView(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
             // Each button gets its own LearningOrientationLambda, told apart by the first
             // argument.
-            AppToolbar.setLeftButtonIcon$default((AppToolbar) findCachedView(ViewIds.toolbar), R.drawable.ic_left_arrow, 0, 2);
+            ((AppToolbar) findCachedView(ViewIds.toolbar)).setLeftButtonIcon(R.drawable.ic_left_arrow);
             ((AppToolbar) findCachedView(ViewIds.toolbar)).setCustomTitle(this.title);
             ((AppToolbar) findCachedView(ViewIds.toolbar)).showCustomTitle(true);
             ((AppToolbar) findCachedView(ViewIds.toolbar)).setLeftButtonClickListener(new LearningOrientationLambda(0, this));
             ((AppToolbar) findCachedView(ViewIds.toolbar)).setBackgroundToolbarDrawable(R.color.colorPrimaryDark);
             ((AppToolbar) findCachedView(ViewIds.toolbar)).setRightButtonIcon(R.drawable.ic_list_lesson, 0);
             // The second right button gets an icon and a listener but starts hidden.
-            AppToolbar.setRight2ButtonIcon$default((AppToolbar) findCachedView(ViewIds.toolbar), R.drawable.ic_baseline_screen_rotation_24, 0, 2);
+            ((AppToolbar) findCachedView(ViewIds.toolbar)).setRight2ButtonRes(R.drawable.ic_baseline_screen_rotation_24);
             ((AppToolbar) findCachedView(ViewIds.toolbar)).setRightButtonClickListener(new LearningOrientationLambda(1, this));
             ((AppToolbar) findCachedView(ViewIds.toolbar)).setRight2ButtonClickListener(new LearningOrientationLambda(2, this));
             ((AppToolbar) findCachedView(ViewIds.toolbar)).showRight2Button(false);

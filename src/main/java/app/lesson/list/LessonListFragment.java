@@ -31,7 +31,7 @@ public final class LessonListFragment extends BaseActionBarFragment implements S
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
-        AppToolbar.setLeftButtonIconDefault((AppToolbar) findCachedViewById(ViewIds.toolbar), R.drawable.ic_left_arrow, 0, 2);
+        ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setLeftButtonIcon(R.drawable.ic_left_arrow);
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setCustomTitle("Danh s\u00e1ch n\u00f4i dung");
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setSearchBarEnable(true);
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setLeftButtonClickListener(new ToolbarBackAction(this));

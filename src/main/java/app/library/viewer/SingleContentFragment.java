@@ -47,7 +47,7 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
 
         ((AppToolbar) getCachedView(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
         // The left arrow finishes the host activity through BackClickHandler.
-        AppToolbar.setLeftButton((AppToolbar) getCachedView(ViewIds.toolbar), R.drawable.ic_left_arrow, 0, 2);
+        ((AppToolbar) getCachedView(ViewIds.toolbar)).setLeftButtonIcon(R.drawable.ic_left_arrow);
         ((AppToolbar)getCachedView(ViewIds.toolbar)).setCustomTitle(library == null || library.title == null ? "" : library.title);
         ((AppToolbar)getCachedView(ViewIds.toolbar)).setLeftButtonVisible(true);
         ((AppToolbar) getCachedView(ViewIds.toolbar)).setLeftButtonClickListener(new BackClickHandler(this));

@@ -51,7 +51,7 @@ public final class WebViewContainerFragment extends BaseActionBarFragment {
         }
         article = (Notification) AppUtils.JsonHelper.getGson().fromJson(str, Notification.class);
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
-        AppToolbar.setLeftIcon$default((AppToolbar) _$_findCachedViewById(ViewIds.toolbar), R.drawable.ic_left_arrow, 0, 2);
+        ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setLeftButtonIcon(R.drawable.ic_left_arrow);
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).showLeftButton(true);
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setLeftButtonClickListener(new BackClickListener(this));
         AppToolbar appToolbar = (AppToolbar) _$_findCachedViewById(ViewIds.toolbar);

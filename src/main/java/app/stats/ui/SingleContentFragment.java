@@ -50,7 +50,7 @@ public final class SingleContentFragment
       ((AppToolbar)this.getCachedView(ViewIds.toolbar)).setRightButtonVisible(false);
       ((AppToolbar)this.getCachedView(ViewIds.toolbar)).setLeftButtonVisible(true);
       AppToolbar toolbar = (AppToolbar)this.getCachedView(ViewIds.toolbar);
-      AppToolbar.setLeftButtonIcon(toolbar, R.drawable.ic_left_arrow, 0, 2);
+      toolbar.setLeftButtonIcon(R.drawable.ic_left_arrow);
       ((AppToolbar)this.getCachedView(ViewIds.toolbar)).setBackgroundToolbarDrawable(R.color.colorPrimaryDark);
       ((AppToolbar)this.getCachedView(ViewIds.toolbar))
           .setLeftButtonClickListener(new BackButtonListener(this));

@@ -30,7 +30,7 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
         super.onViewCreated(view, savedInstanceState);
         AppToolbar toolbar = (AppToolbar) findCachedView(ViewIds.toolbar);
         toolbar.setTitleColor(R.color.md_white_1000);
-        AppToolbar.setLeftButtonImage$default(toolbar, R.drawable.ic_left_arrow, 0, 2);
+        toolbar.setLeftButtonIcon(R.drawable.ic_left_arrow);
         toolbar.setCustomTitle("Danh sách chuyên đề");
         toolbar.setLeftButtonVisible(true);
         toolbar.setLeftButtonClickListener(new BackButtonHandler(this));

@@ -93,7 +93,7 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
         content = gson.fromJson(arguments != null ? arguments.getString("json") : null, ContentItem.class);
         AppToolbar toolbar = (AppToolbar) getViewById(ViewIds.toolbar);
         toolbar.setTitleColor(R.color.md_white_1000);
-        AppToolbar.setLeftButtonDrawable$default(toolbar, R.drawable.ic_left_arrow, 0, 2);
+        toolbar.setLeftButtonIcon(R.drawable.ic_left_arrow);
         String title;
         // A missing item or name gives an empty title rather than null.
         if (content == null || (title = content.name) == null) {
@@ -105,7 +105,7 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
         // right button.
         toolbar.setLeftButtonClickListener(new ToggleOrientationLambdaAlt(0, this));
         toolbar.setBackgroundToolbarDrawable(R.color.colorPrimaryDark);
-        AppToolbar.setRight2Button$default(toolbar, R.drawable.ic_baseline_screen_rotation_24, 0, 2);
+        toolbar.setRight2ButtonRes(R.drawable.ic_baseline_screen_rotation_24);
         toolbar.setRight2ButtonClickListener(new ToggleOrientationLambdaAlt(1, this));
         toolbar.showRightButton(false);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();

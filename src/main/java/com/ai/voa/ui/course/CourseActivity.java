@@ -63,7 +63,7 @@ public final class CourseActivity extends BaseActivity {
 
         //setup toolbar
         ((AppToolbar) this.findCachedViewById(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
-        AppToolbar.setLeftButton$default((AppToolbar) this.findCachedViewById(ViewIds.toolbar), R.drawable.ic_left_arrow_blue, 0, 2);
+        ((AppToolbar) this.findCachedViewById(ViewIds.toolbar)).setLeftButtonIcon(R.drawable.ic_left_arrow_blue);
         ((AppToolbar) this.findCachedViewById(ViewIds.toolbar)).setLeftButtonVisible(true);
         ((AppToolbar) this.findCachedViewById(ViewIds.toolbar)).setLeftButtonClickListener(new FinishActivityAction(this));
         ((AppToolbar) this.findCachedViewById(ViewIds.toolbar)).setBackgroundToolbarDrawable(R.color.md_white_1000);

@@ -76,7 +76,7 @@ public final class ExamActivity extends BaseActivity {
 
         AppToolbar toolbar = (AppToolbar) findCachedView(R.id.toolbar);
         toolbar.setTitleColor(R.color.md_white_1000);
-        AppToolbar.setLeftButtonIcon$default(toolbar, R.drawable.ic_left_arrow, 0, 2);
+        toolbar.setLeftButtonIcon(R.drawable.ic_left_arrow);
         toolbar.setLeftButtonClickListener(new BackPressHandler(this));
         toolbar.setCustomTitle(lesson != null ? lesson.title : "");
         toolbar.showCustomTitle(true);

@@ -222,10 +222,10 @@ public final class MainActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setButtonsVisible(true);
-        AppToolbar.setLeftButton$default((AppToolbar) findCachedViewById(ViewIds.toolbar), R.drawable.ic_baseline_menu_24, 0, 2);
+        ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setLeftButtonIcon(R.drawable.ic_baseline_menu_24);
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setLeft2Button(R.drawable.ic_my_learning, 0);
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setRightButton(R.drawable.ic_baseline_person_pin_24, 0);
-        AppToolbar.setRight2Button$default((AppToolbar) findCachedViewById(ViewIds.toolbar), R.drawable.ic_baseline_search_24, 0, 2);
+        ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setRight2ButtonRes(R.drawable.ic_baseline_search_24);
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setRight3Button(R.drawable.ic_baseline_notifications_24, 0);
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setLeftButtonClickListener(new MainMenuClickLambda(0, this));
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setLeft2ButtonClickListener(new MainMenuClickLambda(1, this));

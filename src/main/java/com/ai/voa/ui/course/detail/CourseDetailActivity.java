@@ -53,7 +53,7 @@ public final class CourseDetailActivity extends BaseActivity {
 
         //setup toolbar
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
-        AppToolbar.setLeftButton$default((AppToolbar) findCachedViewById(ViewIds.toolbar), R.drawable.ic_left_arrow_blue, 0, 2);
+        ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setLeftButtonIcon(R.drawable.ic_left_arrow_blue);
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setLeftButtonVisible(true);
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setLeftButtonClickListener(new FinishClickAction(CourseDetailActivity.this));
         ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setBackgroundToolbarDrawable(R.color.md_white_1000);
