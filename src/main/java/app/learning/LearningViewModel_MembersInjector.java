@@ -11,15 +11,15 @@ public final class LearningViewModel_MembersInjector implements MembersInjector<
 
     public final Provider<MobileApi> repositoryProvider;
 
-    public final Provider<AccountApi> prefsProvider;
+    public final Provider<AccountApi> noAuthServiceProvider;
 
-    public LearningViewModel_MembersInjector(Provider<MobileApi> repositoryProvider, Provider<AccountApi> prefsProvider) {
+    public LearningViewModel_MembersInjector(Provider<MobileApi> repositoryProvider, Provider<AccountApi> noAuthServiceProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.prefsProvider = prefsProvider;
+        this.noAuthServiceProvider = noAuthServiceProvider;
     }
 
     /**
-     * repositoryProvider feeds authService and prefsProvider feeds noAuthService. Each injection
+     * repositoryProvider feeds authService and noAuthServiceProvider feeds noAuthService. Each injection
      * takes a fresh get(). A null target throws instead of being skipped.
      */
     @Override
@@ -27,7 +27,7 @@ public final class LearningViewModel_MembersInjector implements MembersInjector<
         LearningViewModel learningViewModel = (LearningViewModel) o;
         if (learningViewModel != null) {
             learningViewModel.authService = this.repositoryProvider.get();
-            learningViewModel.noAuthService = this.prefsProvider.get();
+            learningViewModel.noAuthService = this.noAuthServiceProvider.get();
         } else {
             throw new NullPointerException("Cannot inject members into a null reference");
         }

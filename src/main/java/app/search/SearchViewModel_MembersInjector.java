@@ -10,12 +10,12 @@ import javax.inject.Provider;
 public final class SearchViewModel_MembersInjector implements MembersInjector<SearchViewModel> {
   public final Provider<MobileApi> serviceProvider;
 
-  public final Provider<AccountApi> cacheProvider;
+  public final Provider<AccountApi> noAuthServiceProvider;
 
   public SearchViewModel_MembersInjector(Provider<MobileApi> serviceProvider,
-      Provider<AccountApi> cacheProvider) {
+      Provider<AccountApi> noAuthServiceProvider) {
     this.serviceProvider = serviceProvider;
-    this.cacheProvider = cacheProvider;
+    this.noAuthServiceProvider = noAuthServiceProvider;
   }
 
   @Override
@@ -24,6 +24,6 @@ public final class SearchViewModel_MembersInjector implements MembersInjector<Se
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.authService = serviceProvider.get();
-    instance.noAuthService = cacheProvider.get();
+    instance.noAuthService = noAuthServiceProvider.get();
   }
 }

@@ -8,12 +8,12 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills authService from accountServiceProvider and noAuthService from preferencesProvider; the
+ * Fills authService from accountServiceProvider and noAuthService from noAuthServiceProvider; the
  * providers are asked anew on every injectMembers call.
  */
 public final class ProfileFragmentInjector implements MembersInjector<ProfileFragment> {
     public final Provider<MobileApi> accountServiceProvider;
-    public final Provider<AccountApi> preferencesProvider;
+    public final Provider<AccountApi> noAuthServiceProvider;
 
     @Override
     public void injectMembers(ProfileFragment profileFragment) {
@@ -23,11 +23,11 @@ public final class ProfileFragmentInjector implements MembersInjector<ProfileFra
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         fragment.authService = accountServiceProvider.get();
-        fragment.noAuthService = preferencesProvider.get();
+        fragment.noAuthService = noAuthServiceProvider.get();
     }
 
     public ProfileFragmentInjector(Provider<MobileApi> accountService, Provider<AccountApi> noAuthService) {
         this.accountServiceProvider = accountService;
-        this.preferencesProvider = noAuthService;
+        this.noAuthServiceProvider = noAuthService;
     }
 }

@@ -9,12 +9,12 @@ import javax.inject.Provider;
 
 public final class ListParamsMembersInjector implements MembersInjector<ListParamsInjector> {
 
-    public final Provider<MobileApi> paramsProvider;
-    public final Provider<AccountApi> repositoryProvider;
+    public final Provider<MobileApi> authServiceProvider;
+    public final Provider<AccountApi> noAuthServiceProvider;
 
-    public ListParamsMembersInjector(Provider<MobileApi> paramsProvider, Provider<AccountApi> repositoryProvider) {
-        this.paramsProvider = paramsProvider;
-        this.repositoryProvider = repositoryProvider;
+    public ListParamsMembersInjector(Provider<MobileApi> authServiceProvider, Provider<AccountApi> noAuthServiceProvider) {
+        this.authServiceProvider = authServiceProvider;
+        this.noAuthServiceProvider = noAuthServiceProvider;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class ListParamsMembersInjector implements MembersInjector<ListPara
         }
         // The providers are asked again on every injection. Whether instances are shared depends
         // on how each provider is scoped.
-        instance.authService = paramsProvider.get();
-        instance.noAuthService = repositoryProvider.get();
+        instance.authService = authServiceProvider.get();
+        instance.noAuthService = noAuthServiceProvider.get();
     }
 }

@@ -12,11 +12,11 @@ import javax.inject.Provider;
  */
 public final class ViewedTestLoader_MembersInjector implements MembersInjector<ViewedTestLoader> {
     public final Provider<MobileApi> testRepositoryProvider;
-    public final Provider<AccountApi> parametersProvider;
+    public final Provider<AccountApi> noAuthServiceProvider;
 
-    public ViewedTestLoader_MembersInjector(Provider<MobileApi> testRepositoryProvider, Provider<AccountApi> parametersProvider) {
+    public ViewedTestLoader_MembersInjector(Provider<MobileApi> testRepositoryProvider, Provider<AccountApi> noAuthServiceProvider) {
         this.testRepositoryProvider = testRepositoryProvider;
-        this.parametersProvider = parametersProvider;
+        this.noAuthServiceProvider = noAuthServiceProvider;
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class ViewedTestLoader_MembersInjector implements MembersInjector<V
         // MobileApi goes to authService and AccountApi to noAuthService; both providers are asked
         // on every call.
         instance.authService = testRepositoryProvider.get();
-        instance.noAuthService = parametersProvider.get();
+        instance.noAuthService = noAuthServiceProvider.get();
     }
 }

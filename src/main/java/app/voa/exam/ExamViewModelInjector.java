@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 public final class ExamViewModelInjector implements MembersInjector {
     public final Provider<MobileApi> repositoryProvider;
-    public final Provider<AccountApi> answerProvider;
+    public final Provider<AccountApi> noAuthServiceProvider;
 
     @Override
     public void injectMembers(Object instance) {
@@ -23,11 +23,11 @@ public final class ExamViewModelInjector implements MembersInjector {
         // authService gets the MobileApi provider and noAuthService the AccountApi one; each
         // injection calls get() again.
         viewModel.authService = repositoryProvider.get();
-        viewModel.noAuthService = answerProvider.get();
+        viewModel.noAuthService = noAuthServiceProvider.get();
     }
 
-    public ExamViewModelInjector(Provider<MobileApi> repositoryProvider, Provider<AccountApi> answerProvider) {
+    public ExamViewModelInjector(Provider<MobileApi> repositoryProvider, Provider<AccountApi> noAuthServiceProvider) {
         this.repositoryProvider = repositoryProvider;
-        this.answerProvider = answerProvider;
+        this.noAuthServiceProvider = noAuthServiceProvider;
     }
 }
