@@ -108,6 +108,6 @@ class ThematicListFragment : SwipeListFragment<List<Thematic>, Thematic>() {
     }
 
     override fun createViewModel(): ListViewModel<List<Thematic>> {
-        return presenterOfType(ThematicPresenter::class.java, false)
+        return getViewModel(ThematicPresenter::class.java, false)
     }
 }

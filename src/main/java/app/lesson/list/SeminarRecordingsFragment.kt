@@ -132,6 +132,6 @@ class SeminarRecordingsFragment : SwipeListFragment<List<Recording>, Recording>(
     }
 
     override fun createViewModel(): ListViewModel<List<Recording>> {
-        return presenterOfType(LessonListPresenter::class.java, false)
+        return getViewModel(LessonListPresenter::class.java, false)
     }
 }

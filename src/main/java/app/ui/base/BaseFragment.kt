@@ -36,10 +36,6 @@ abstract class BaseFragment : Fragment() {
 
     fun <T : ViewModel> provideViewModel(modelClass: Class<T>, shared: Boolean): T = getViewModel(modelClass, shared)
 
-    fun <T : ViewModel> presenterOfType(modelClass: Class<T>, shared: Boolean): T = getViewModel(modelClass, shared)
-
-    fun <T : ViewModel> bind(modelClass: Class<T>, shared: Boolean): T = getViewModel(modelClass, shared)
-
     inline fun <reified T : ViewModel> viewModelOf(unique: Boolean): T = getViewModel(T::class.java, !unique)
 
     open fun `_$_findCachedViewById`(id: Int): View? {

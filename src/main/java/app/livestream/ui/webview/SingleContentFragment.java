@@ -69,7 +69,7 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.viewModel = bind(LiveStreamViewModel.class, true);
+        this.viewModel = getViewModel(LiveStreamViewModel.class, true);
         // Null items are ignored, so content and the title keep their last values.
         viewModel.getLiveStreamLiveData().observe(this, new Observer<Object>() {
             @Override
