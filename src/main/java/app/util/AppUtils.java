@@ -31,20 +31,17 @@ public final class AppUtils {
     */
    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy",
        vietnamLocale);
-   public static final Gson tracker;
+   public static final Gson gson;
    public static final SimpleDateFormat dateTimeFormat;
    public static final SimpleDateFormat isoMillisFormat;
    public static final SimpleDateFormat isoFormat;
-   public static final Gson sharedTracker;
 
    static {
-      tracker = new Gson();
+      gson = new Gson();
       dateTimeFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", vietnamLocale);
       new SimpleDateFormat("HH:mm:ss dd/MM/yyyy", vietnamLocale);
       isoMillisFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", vietnamLocale);
       isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", vietnamLocale);
-      // Both tracker fields refer to the same instance.
-      sharedTracker = tracker;
    }
 
    /**
@@ -180,26 +177,22 @@ public final class AppUtils {
    }
 
    /**
-    * Gets the shared tracker.
+    * Gets the shared Gson.
     *
-    * @return Shared tracker app-wide
+    * @return Shared Gson app-wide
     */
-   public static Gson getSharedTracker() {
-      return sharedTracker;
-   }
-
    public static Gson getGson() {
-      return sharedTracker;
+      return gson;
    }
 
    /** The shared Gson for callers that reach it through this nested holder. */
    public static final class JsonHelper {
       public static Gson getGson() {
-         return sharedTracker;
+         return gson;
       }
 
       public static Gson getInstance() {
-         return sharedTracker;
+         return gson;
       }
    }
 }

@@ -2,19 +2,16 @@ package app.util
 
 import com.google.gson.Gson
 
-/** The app's one Gson (AppUtils.tracker), under the names its callers use. */
+/** The app's one Gson (AppUtils.gson), under the names its callers use. */
 object JsonHelper {
     @JvmStatic
-    fun get(): Gson = AppUtils.tracker
+    fun get(): Gson = AppUtils.gson
 
     @JvmStatic
-    fun getInstance(): Gson = AppUtils.tracker
+    fun getInstance(): Gson = AppUtils.gson
 
     @JvmStatic
-    fun getGson(): Gson = AppUtils.tracker
+    fun getGson(): Gson = AppUtils.gson
 
-    val sharedTracker: JsonHelper
-        get() = this
-
-    fun serialize(value: Any?): String = AppUtils.tracker.toJson(value)
+    fun serialize(value: Any?): String = AppUtils.gson.toJson(value)
 }

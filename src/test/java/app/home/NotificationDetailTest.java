@@ -29,7 +29,7 @@ public class NotificationDetailTest extends HomeTestBase {
         notification.title = "Khoá học mới";
         notification.description = "Tiếng Anh thương mại giảm 50% học phí cho lớp #1.";
         Intent intent = new Intent(app(), NotificationDetailActivity.class)
-                .putExtra("json", AppUtils.getSharedTracker().toJson(notification));
+                .putExtra("json", AppUtils.getGson().toJson(notification));
         Activity detail = Robolectric.buildActivity(NotificationDetailActivity.class, intent).setup().get();
         assertEquals("Khoá học mới", ((TextView) detail.findViewById(R.id.toolbar_title)).getText().toString());
         String page = shadowOf((WebView) detail.findViewById(R.id.view_webview)).getLastLoadDataWithBaseURL().data;

@@ -10,7 +10,7 @@ import com.ai.voa.ui.course.CourseActivity;
 import com.ai.voa.ui.payment.PaymentActivity;
 
 /**
- * Opens the payment screen and passes the result of getSharedTracker().a(course) as the "json"
+ * Opens the payment screen and passes the result of getGson().toJson(course) as the "json"
  * extra. The current activity stays open.
  */
 public final class PaymentClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class PaymentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         Intent paymentIntent = new Intent(outer.activity, PaymentActivity.class);
-        paymentIntent.putExtra("json", AppUtils.getSharedTracker().toJson(course));
+        paymentIntent.putExtra("json", AppUtils.getGson().toJson(course));
         outer.activity.startActivity(paymentIntent);
     }
 }

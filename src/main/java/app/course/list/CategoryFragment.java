@@ -54,7 +54,7 @@ public final class CategoryFragment extends BaseActionBarFragment {
     } else {
       data = null;
     }
-    this.category = AppUtils.getSharedTracker().fromJson(data, CategoryItem.class);
+    this.category = AppUtils.getGson().fromJson(data, CategoryItem.class);
 
     ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
     // the last argument is a mask: the second argument takes its default

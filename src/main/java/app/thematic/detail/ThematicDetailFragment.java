@@ -44,7 +44,7 @@ public final class ThematicDetailFragment extends BaseActionBarFragment implemen
             Bundle arguments = getArguments();
             // Parsed from the same "json" key the child web fragment reads. A missing bundle gives
             // null params and an empty toolbar title.
-            params = (ThematicItem) AppUtils.getSharedTracker().fromJson(arguments != null ? arguments.getString("json") : null,
+            params = (ThematicItem) AppUtils.getGson().fromJson(arguments != null ? arguments.getString("json") : null,
                 ThematicItem.class);
             ((AppToolbar)this.findCachedView(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
             ((AppToolbar)this.findCachedView(ViewIds.toolbar)).setLeftButtonRes(R.drawable.ic_left_arrow);

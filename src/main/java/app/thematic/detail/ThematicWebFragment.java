@@ -48,7 +48,7 @@ public final class ThematicWebFragment extends BaseFragment {
         // falls back below.
         Bundle arguments = getArguments();
         this.params = (ThematicItem)
-                AppUtils.getSharedTracker().fromJson(arguments != null ? arguments.getString("json") : null, ThematicItem.class);
+                AppUtils.getGson().fromJson(arguments != null ? arguments.getString("json") : null, ThematicItem.class);
     }
 
     /**

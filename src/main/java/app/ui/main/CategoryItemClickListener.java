@@ -25,7 +25,7 @@ public final class CategoryItemClickListener implements ItemAdapter.ItemClickLis
         Intent intent = new Intent(this.activity, CategoryActivity.class);
         intent.putExtra("id", data.id);
         // The whole item goes along as text under "json", next to its id.
-        intent.putExtra("json", AppUtils.getSharedTracker().toJson(data));
+        intent.putExtra("json", AppUtils.getGson().toJson(data));
         this.activity.startActivity(intent);
 
     }

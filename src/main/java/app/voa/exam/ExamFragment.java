@@ -86,7 +86,7 @@ public final class ExamFragment extends BaseFragment {
         Bundle arguments = getArguments();
         // The question comes from the "json" argument set by ExamPagerAdapter. With no arguments,
         // null is passed to fromJson.
-        this.question = AppUtils.getSharedTracker()
+        this.question = AppUtils.getGson()
                 .fromJson(arguments != null ? arguments.getString("json") : null, QuestionData.class);
         // "rid" and "position" are read but not used.
         Bundle arguments1 = getArguments();

@@ -27,7 +27,7 @@ public final class ExamPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int i) {
         Bundle bundle = new Bundle();
-        bundle.putString("json", AppUtils.getSharedTracker().toJson(this.items.get(i).data));
+        bundle.putString("json", AppUtils.getGson().toJson(this.items.get(i).data));
         bundle.putInt("position", i);
         // rid is time and the question id joined as text, e.g. "abc" and 42 give "abc42".
         bundle.putString("rid", this.time + this.items.get(i).id);

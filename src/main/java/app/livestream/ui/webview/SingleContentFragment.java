@@ -86,7 +86,7 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Gson gson = AppUtils.getSharedTracker();
+        Gson gson = AppUtils.getGson();
         Bundle arguments = getArguments();
         // Content is rebuilt from the "json" argument each time this runs; null is passed when
         // there are no arguments.

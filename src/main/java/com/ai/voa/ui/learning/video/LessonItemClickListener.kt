@@ -37,7 +37,7 @@ class LessonItemClickListener(private val recyclerView: RecyclerView, private va
                     2 -> {
                         Intent(activity, ExamActivity::class.java).apply {
                             // The whole lesson is passed to ExamActivity as JSON under "json".
-                            putExtra("json", JsonHelper.sharedTracker.serialize(lesson))
+                            putExtra("json", JsonHelper.serialize(lesson))
                             activity.startActivity(this)
                             activity.finish()
                         }
