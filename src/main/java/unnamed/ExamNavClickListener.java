@@ -59,10 +59,10 @@ public final class ExamNavClickListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout, "layoutQuestionQuick");
                 // 0 is View.VISIBLE: a hidden or gone panel is shown and its toggle button flipped
                 // vertically, while a visible one is closed.
-                if (linearLayout.getVisibility() != 0) {
+                if (linearLayout.getVisibility() != View.VISIBLE) {
                     LinearLayout linearLayout2 = (LinearLayout) ((ExamActivity) this.target).findCachedView(ViewIds.layoutQuestionQuick);
                     Intrinsics.checkExpressionValueIsNotNull((Object) linearLayout2, "layoutQuestionQuick");
-                    linearLayout2.setVisibility(0);
+                    linearLayout2.setVisibility(View.VISIBLE);
                     ImageButton imageButton2 = (ImageButton) ((ExamActivity) this.target).findCachedView(ViewIds.imbQuestionQuick);
                     Intrinsics.checkExpressionValueIsNotNull((Object) imageButton2, "imbQuestionQuick");
                     imageButton2.setScaleY(-1.0f);
@@ -75,10 +75,10 @@ public final class ExamNavClickListener implements View.OnClickListener {
                 ExamActivity.startTimer((ExamActivity) this.target);
                 ConstraintLayout constraintLayout = (ConstraintLayout) ((ExamActivity) this.target).findCachedView(ViewIds.layout_infor);
                 Intrinsics.checkExpressionValueIsNotNull((Object) constraintLayout, "layout_infor");
-                constraintLayout.setVisibility(8);
+                constraintLayout.setVisibility(View.GONE);
                 RelativeLayout relativeLayout = (RelativeLayout) ((ExamActivity) this.target).findCachedView(ViewIds.layout_content);
                 Intrinsics.checkExpressionValueIsNotNull((Object) relativeLayout, "layout_content");
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
                 AppToolbar toolbar = (AppToolbar) ((ExamActivity) this.target).findCachedView(ViewIds.toolbar);
                 // The title holds the prefix, the answered count and the total, e.g. 3 answered of
                 // 20 questions ends in "3 / 20".

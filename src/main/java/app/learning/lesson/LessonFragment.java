@@ -208,7 +208,7 @@ public final class LessonFragment extends BaseFragment {
             RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.rvLesson);
             Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "rvLesson");
             recyclerView.setAdapter(this.adapter);
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.rvLesson);
             Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "rvLesson");
             recyclerView2.setLayoutManager(layoutManager);

@@ -1,5 +1,6 @@
 package app.voa.exam;
 
+import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.viewpager.widget.ViewPager;
@@ -26,12 +27,12 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     // 4 is View.INVISIBLE and 0 is View.VISIBLE; the back button is hidden only on the first page.
     ImageButton imgbBack = (ImageButton) activity.findCachedView(ViewIds.imb_preview);
     if (i != 0) {
-      if (imgbBack.getVisibility() == 4) {
+      if (imgbBack.getVisibility() == View.INVISIBLE) {
         ImageButton imgbNext = (ImageButton) activity.findCachedView(ViewIds.imb_preview);
-        imgbNext.setVisibility(0);
+        imgbNext.setVisibility(View.VISIBLE);
       }
     } else {
-      imgbBack.setVisibility(4);
+      imgbBack.setVisibility(View.INVISIBLE);
     }
 
     // On the last page the next button becomes a send icon, and its drawable id goes in the tag so

@@ -93,10 +93,10 @@ public final class CourseActivity extends BaseActivity {
         // layout space.
         if (!this.hideRegister) {
             ConstraintLayout registerLayout = (ConstraintLayout) this.findCachedViewById(ViewIds.constrainRegister);
-            registerLayout.setVisibility(0);
+            registerLayout.setVisibility(View.VISIBLE);
         } else {
             ConstraintLayout registerLayout = (ConstraintLayout) this.findCachedViewById(ViewIds.constrainRegister);
-            registerLayout.setVisibility(8);
+            registerLayout.setVisibility(View.GONE);
         }
 
         viewModel.getCourseLiveData().observe(this, new ClickHandler(this) {
@@ -121,17 +121,17 @@ public final class CourseActivity extends BaseActivity {
                         // like false instead of failing on unboxing.
                         if (Boolean.TRUE.equals(course.subscribed)) {
                             ConstraintLayout subscriberLayout = (ConstraintLayout) CourseActivity.this.findCachedViewById(ViewIds.constraintSubscriber);
-                            subscriberLayout.setVisibility(0);
+                            subscriberLayout.setVisibility(View.VISIBLE);
                         } else {
                             ConstraintLayout subscriberLayout = (ConstraintLayout) CourseActivity.this.findCachedViewById(ViewIds.constraintSubscriber);
-                            subscriberLayout.setVisibility(8);
+                            subscriberLayout.setVisibility(View.GONE);
                         }
 
                         Glide.with(CourseActivity.this).load(Integer.valueOf(R.drawable.avatar_placeholder)).apply(RequestOptions.circleCropTransform().placeholder(R.drawable.avatar_placeholder).error(R.drawable.avatar_placeholder)).into((ImageView) CourseActivity.this.findCachedViewById(ViewIds.ivLectured));
                         Glide.with(CourseActivity.this).load(course.thumbnail).apply(RequestOptions.placeholderOf(R.drawable.image_placeholder).error(R.drawable.image_placeholder)).into((ImageView) CourseActivity.this.findCachedViewById(ViewIds.ivThumb));
                         ((VectorSupportTextView) CourseActivity.this.findCachedViewById(ViewIds.tvBuy)).setOnClickListener(new PaymentClickListener(this, detail));
                         VectorSupportTextView buyView = (VectorSupportTextView) CourseActivity.this.findCachedViewById(ViewIds.tvBuy);
-                        buyView.setVisibility(8);
+                        buyView.setVisibility(View.GONE);
                         ((VectorSupportTextView) CourseActivity.this.findCachedViewById(ViewIds.tvBuySubscriber)).setOnClickListener(new DetailClickListener(this, detail));
                     }
                 }

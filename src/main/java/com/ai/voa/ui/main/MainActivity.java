@@ -259,7 +259,7 @@ public final class MainActivity extends BaseActivity {
             Intrinsics.checkExpressionValueIsNotNull(recycleVview, "rv_categories");
             recycleVview.setAdapter(this.categoryAdapter);
             // Orientation 1 is vertical, and the layout is not reversed.
-            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+            RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.rv_categories);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rv_categories");
             recyclerView.setLayoutManager(layoutManager);
