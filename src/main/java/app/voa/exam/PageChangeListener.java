@@ -28,8 +28,8 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     ImageButton imgbBack = (ImageButton) activity.findCachedView(ViewIds.imb_preview);
     if (i != 0) {
       if (imgbBack.getVisibility() == View.INVISIBLE) {
-        ImageButton imgbNext = (ImageButton) activity.findCachedView(ViewIds.imb_preview);
-        imgbNext.setVisibility(View.VISIBLE);
+        ImageButton backButton = (ImageButton) activity.findCachedView(ViewIds.imb_preview);
+        backButton.setVisibility(View.VISIBLE);
       }
     } else {
       imgbBack.setVisibility(View.INVISIBLE);
