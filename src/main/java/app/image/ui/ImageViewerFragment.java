@@ -44,9 +44,9 @@ public final class ImageViewerFragment extends BaseFragment {
     {
       var arg = getArguments();
       if (arg != null) {
-        var k = arg.getString("url");
-        if (k != null) {
-          imageUrl = k;
+        var url = arg.getString("url");
+        if (url != null) {
+          imageUrl = url;
         }
       }
     }
@@ -62,9 +62,9 @@ public final class ImageViewerFragment extends BaseFragment {
       var element = (ImageView) findCachedView(ViewIds.view_back);
       element.setOnClickListener(new View.OnClickListener() {
         @Override public final void onClick(View v) {
-          Activity k = ImageViewerFragment.this.getActivity();
-          if (k != null) {
-            k.finish();
+          Activity activity = ImageViewerFragment.this.getActivity();
+          if (activity != null) {
+            activity.finish();
           }
         }
       });
@@ -76,7 +76,7 @@ public final class ImageViewerFragment extends BaseFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // Emptied after super.D(), so later lookups go back to the root view.
+    // Emptied after super.onDestroyView(), so later lookups go back to the root view.
     clearViewCache();
   }
 
@@ -96,7 +96,7 @@ public final class ImageViewerFragment extends BaseFragment {
   }
 
   /**
-   * While the root view H is null it returns null and caches nothing. A null result from
+   * While the root view is null it returns null and caches nothing. A null result from
    * findViewById is stored too, but it reads as not cached and is looked up again.
    */
   public View findCachedView(int id) {
