@@ -118,7 +118,7 @@ public final class LessonFragment extends BaseFragment {
                 });
                 CourseDetailViewModel courseDetailViewModel2 = this.lessonViewModel;
                 if (courseDetailViewModel2 != null) {
-                    // Loads with whatever lessonId b() read, so this may be -1 or 0.
+                    // Loads with whatever lessonId onCreate read, so this may be -1 or 0.
                     courseDetailViewModel2.loadCourseDetail(this.lessonId);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -140,7 +140,7 @@ public final class LessonFragment extends BaseFragment {
         int i;
         super.onCreate(bundle);
         Bundle bundle2 = getArguments();
-        // Reads the id and URL from the bundle in g_3. b() must run before a(Bundle) and before
+        // Reads the id and URL from the arguments. onCreate must run before onActivityCreated and before
         // the view is created, which use them.
         if (bundle2 != null) {
             i = bundle2.getInt("id");
@@ -157,7 +157,7 @@ public final class LessonFragment extends BaseFragment {
     }
 
     /**
-     * Caches view lookups by id. It returns null while there is no view in H. A null lookup is
+     * Caches view lookups by id. It returns null while there is no view. A null lookup is
      * stored, but a null value is never reused, so that lookup repeats.
      */
     public View findCachedView(int i) {

@@ -209,7 +209,7 @@ public final class MainActivity extends BaseActivity {
             Toast.makeText(this, "Ấn back một lần nữa để thoát ứng dụng !", Toast.LENGTH_SHORT).show();
             return;
         } else {
-            // A non-empty back stack sends the press to g().c(), and it never counts toward exit.
+            // A non-empty back stack sends the press to popBackStack(), and it never counts toward exit.
             getSupportFragmentManager().popBackStack();
         }
 
