@@ -42,7 +42,7 @@ class PostListFragment : SwipeListFragment<List<Article>, Article>() {
                         val intent = Intent(context, PostDetailActivity::class.java)
                         // The whole article goes as a JSON string under "json", so the detail
                         // screen must parse the same shape that JsonHelper writes.
-                        intent.putExtra("json", JsonHelper.get().toJson(item))
+                        intent.putExtra("json", JsonHelper.getGson().toJson(item))
                         startActivity(intent)
                     }
                 }

@@ -2,14 +2,8 @@ package app.util
 
 import com.google.gson.Gson
 
-/** The app's one Gson (AppUtils.gson), under the names its callers use. */
+/** Access to the app's one Gson (AppUtils.gson). */
 object JsonHelper {
-    @JvmStatic
-    fun get(): Gson = AppUtils.gson
-
-    @JvmStatic
-    fun getInstance(): Gson = AppUtils.gson
-
     @JvmStatic
     fun getGson(): Gson = AppUtils.gson
 

@@ -60,7 +60,7 @@ public final class ArticleContainerFragment extends BaseActionBarFragment {
             }
         }
 
-        article = JsonHelper.getInstance().fromJson(json, Article.class);
+        article = JsonHelper.getGson().fromJson(json, Article.class);
         ((AppToolbar)findCachedView(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
         AppToolbar toolbar = (AppToolbar)findCachedView(ViewIds.toolbar);
         // Default-argument variant: mask 2 leaves the second parameter at its default value.

@@ -53,7 +53,7 @@ public final class ArticleWebFragment extends BaseFragment {
             notificationId = args.getInt("notification_id");
         }
 
-        article = JsonHelper.getInstance().fromJson(articleJson, Article.class);
+        article = JsonHelper.getGson().fromJson(articleJson, Article.class);
     }
 
     @NotNull
