@@ -65,8 +65,8 @@ class AccountInfoFragment : BaseFragment() {
         // Request code 1 returns a picked image in the Intent's Uri. Files over 5242880 bytes (5 ×
         // 1024 × 1024) only show a message and are not loaded.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            val url = data
-            if (url != null) {
+            val result = data
+            if (result != null) {
 
                 // Check file size if is larger than 5 MB
                 if (AppUtils.isFileLargerThan(
@@ -77,7 +77,7 @@ class AccountInfoFragment : BaseFragment() {
                 ) {
                     showMessage("Chỉ đính kèm được ảnh có dung lượng dưới 5 MB. Hãy chọn file khác.")
                 } else {
-                    val imageUrl = (url.data ?: Uri.parse("")).toString()
+                    val imageUrl = (result.data ?: Uri.parse("")).toString()
                     val context = this.context
                     context?.let {
                         val request = Glide.with(context).asDrawable()
