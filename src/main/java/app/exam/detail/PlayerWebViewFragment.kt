@@ -99,7 +99,7 @@ class PlayerWebViewFragment : BaseFragment() {
         // These calls run every time the activity is created. With no "id" argument, contentId is
         // 0 or -1.
         viewModel.loadExamDetail(contentId)
-        viewModel.submitTest(contentId)
+        viewModel.recordExamView(contentId)
         // Only positive ids are marked read, so the -1 default and a missing key's 0 are skipped.
         if (notificationId > 0) {
             viewModel.markNotificationRead(notificationId)

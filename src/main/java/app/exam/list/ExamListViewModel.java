@@ -79,7 +79,7 @@ public final class ExamListViewModel extends ListViewModel<List<Exam>> implement
     }
 
     /** Records that the stored user viewed the exam; the result and any error are ignored. */
-    public final void submitTest(int id) {
+    public final void recordExamView(int id) {
         Map<String, Object> map = new LinkedHashMap<>();
         SharedPreferences prefs = PreferenceStore.prefs;
         map.put("userId", prefs.getLong("user_id", -1L));
