@@ -3,6 +3,8 @@ package app.exam.list;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ViewIds;
 import app.api.model.Exam;
 import app.base.list.ItemAdapter;
@@ -29,7 +31,7 @@ public final class ExamListAdapter extends ItemAdapter<Exam> {
         holder.bind(items.get(position));
         holder.itemView.setOnClickListener(v -> {
             int index = holder.getAdapterPosition();
-            if (index != -1 && listener != null) {
+            if (index != RecyclerView.NO_POSITION && listener != null) {
                 listener.onItemClick(index, getItem(index), 0);
             }
         });
