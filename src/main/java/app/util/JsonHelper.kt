@@ -2,19 +2,10 @@ package app.util
 
 import com.google.gson.Gson
 
-/** The app's one Gson (AppUtils.tracker), under the names its callers use. */
+/** Access to the app's one Gson (AppUtils.gson). */
 object JsonHelper {
     @JvmStatic
-    fun get(): Gson = AppUtils.tracker
+    fun getGson(): Gson = AppUtils.gson
 
-    @JvmStatic
-    fun getInstance(): Gson = AppUtils.tracker
-
-    @JvmStatic
-    fun getGson(): Gson = AppUtils.tracker
-
-    val sharedTracker: JsonHelper
-        get() = this
-
-    fun serialize(value: Any?): String = AppUtils.tracker.toJson(value)
+    fun serialize(value: Any?): String = AppUtils.gson.toJson(value)
 }

@@ -69,7 +69,7 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.viewModel = bind(LiveStreamViewModel.class, true);
+        this.viewModel = getViewModel(LiveStreamViewModel.class, true);
         // Null items are ignored, so content and the title keep their last values.
         viewModel.getLiveStreamLiveData().observe(this, new Observer<Object>() {
             @Override
@@ -86,14 +86,14 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Gson gson = AppUtils.getSharedTracker();
+        Gson gson = AppUtils.getGson();
         Bundle arguments = getArguments();
         // Content is rebuilt from the "json" argument each time this runs; null is passed when
         // there are no arguments.
         content = gson.fromJson(arguments != null ? arguments.getString("json") : null, ContentItem.class);
         AppToolbar toolbar = (AppToolbar) getViewById(ViewIds.toolbar);
         toolbar.setTitleColor(R.color.md_white_1000);
-        AppToolbar.setLeftButtonDrawable$default(toolbar, R.drawable.ic_left_arrow, 0, 2);
+        toolbar.setLeftButtonIcon(R.drawable.ic_left_arrow);
         String title;
         // A missing item or name gives an empty title rather than null.
         if (content == null || (title = content.name) == null) {
@@ -105,7 +105,7 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
         // right button.
         toolbar.setLeftButtonClickListener(new ToggleOrientationLambdaAlt(0, this));
         toolbar.setBackgroundToolbarDrawable(R.color.colorPrimaryDark);
-        AppToolbar.setRight2Button$default(toolbar, R.drawable.ic_baseline_screen_rotation_24, 0, 2);
+        toolbar.setRight2ButtonRes(R.drawable.ic_baseline_screen_rotation_24);
         toolbar.setRight2ButtonClickListener(new ToggleOrientationLambdaAlt(1, this));
         toolbar.showRightButton(false);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
