@@ -7,31 +7,31 @@ public class ScriptApi implements PlayerControls {
         this.executor = executor;
     }
 
-    public final void trigger2(String event, String value) {
+    public final void trigger(String event, String value) {
         executeScript(String.format("trigger(%s, %s);", event, value));
     }
 
-    public final void seek2(double offset) {
+    public final void seek(double offset) {
         executeScript(String.format("seek(%s);", offset));
     }
 
-    public final void setControls2(boolean value) {
+    public final void setControls(boolean value) {
         executeScript(String.format("setControls(%s);", value));
     }
 
-    public final void setFullscreen2(boolean value) {
+    public final void setFullscreen(boolean value) {
         executeScript(String.format("setFullscreen(%s);", value));
     }
 
-    public final void setViewable2(boolean value) {
+    public final void setViewable(boolean value) {
         executor.execute("setViewable(" + Boolean.toString(value) + ");");
     }
 
-    public final void setPlaybackRate2(float rate) {
+    public final void setPlaybackRate(float rate) {
         executeScript(String.format("setPlaybackRate(%s);", rate));
     }
 
-    public final void setMute2(boolean mute) {
+    public final void setMute(boolean mute) {
         executeScript(String.format("setMute(%s);", mute));
     }
 

@@ -20,7 +20,7 @@ public final class MetricsReporter {
         PlayerHost host = this.player;
         if (host != null) {
             String str = payload.toString();
-            ((PlayerView) host).scriptApi.trigger2("'mobile-sdk-lt'", str);
+            ((PlayerView) host).scriptApi.trigger("'mobile-sdk-lt'", str);
         }
     }
 

@@ -43,7 +43,7 @@ public final class PlayerVisibilityController implements PlayListener, ReadyList
         for (Listener listener : this.listeners) {
             listener.setViewableFilter(visible);
         }
-        this.config.scriptApi.setViewable2(visible);
+        this.config.scriptApi.setViewable(visible);
     }
 
     @Override

@@ -118,7 +118,7 @@ public class JWPlayerView extends FrameLayout {
         if (host.fullscreen.delegate instanceof ActivityFullscreen) {
             ((ActivityFullscreen) host.fullscreen.delegate).allowRotation = allowRotation;
         }
-        host.scriptApi.setFullscreen2(fullscreen);
+        host.scriptApi.setFullscreen(fullscreen);
     }
 
     public boolean getControls() {
@@ -127,7 +127,7 @@ public class JWPlayerView extends FrameLayout {
 
     public void setControls(boolean controls) {
         this.controls = controls;
-        host.scriptApi.setControls2(controls);
+        host.scriptApi.setControls(controls);
     }
 
     /** play */
@@ -147,7 +147,7 @@ public class JWPlayerView extends FrameLayout {
 
     /** seek, in seconds */
     public void a(double position) {
-        host.scriptApi.seek2(position);
+        host.scriptApi.seek(position);
     }
 
     /** In seconds. */
