@@ -49,7 +49,7 @@ public final class EventBridge implements EventTrigger {
         executor.execute(String.format("document.querySelector('.jw-controlbar').setAttribute('style', '%s');", controlbarStyle));
     }
 
-    public final void setCaptionsButtonVisible(boolean enabled) {
+    public final void setFullscreenButtonVisible(boolean enabled) {
         String displayValue = enabled ? "" : "none";
         executor.execute(String.format("document.querySelector('.jw-controlbar .jw-icon-fullscreen').style.display = '%s';", displayValue));
     }
