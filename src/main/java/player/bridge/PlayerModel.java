@@ -130,8 +130,8 @@ public final class PlayerModel implements ModelListener, AdSetupListener, PauseL
     public boolean fullscreen;
     public int audioTrackIndex;
     public boolean muted;
-    public boolean hasCaptions;
-    public boolean hasAudioTracks;
+    public boolean controls;
+    public boolean mute;
     public double totalDuration;
     public double seekOffset;
     public AdTracker adTracker;
@@ -157,8 +157,8 @@ public final class PlayerModel implements ModelListener, AdSetupListener, PauseL
         this.playlistIndex = 0;
         if (playlist != null && playlist.size() > this.playlistIndex)
             this.currentItem = playlist.get(this.playlistIndex);
-        this.hasCaptions = config.isControlsEnabled();
-        this.hasAudioTracks = config.isMuted();
+        this.controls = config.isControlsEnabled();
+        this.mute = config.isMuted();
         this.qualityLevel = 0;
         this.levels = null;
         this.bufferPercent = 0.0D;
@@ -277,7 +277,7 @@ public final class PlayerModel implements ModelListener, AdSetupListener, PauseL
     }
 
     public void onMute(MuteChangedEvent event) {
-        this.hasAudioTracks = event.muted;
+        this.mute = event.muted;
     }
 
     public void onVisualQuality(VisualQualityEvent event) {
@@ -349,8 +349,8 @@ public final class PlayerModel implements ModelListener, AdSetupListener, PauseL
         this.playbackRate = 1.0F;
         this.config = config;
 
-        this.hasCaptions = this.config.isControlsEnabled();
-        this.hasAudioTracks = this.config.isMuted();
+        this.controls = this.config.isControlsEnabled();
+        this.mute = this.config.isMuted();
 
         playbackRegistry.addListener(PlaybackEvent.BUFFER, this);
 
