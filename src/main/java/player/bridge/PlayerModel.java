@@ -268,7 +268,6 @@ public final class PlayerModel implements ModelListener, AdSetupListener, PauseL
 
     @Override
     public void onAdMetadata(AdMetadataEvent event) {
-        boolean value = event.value;
     }
 
     @Override
