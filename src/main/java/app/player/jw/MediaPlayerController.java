@@ -405,7 +405,7 @@ public class MediaPlayerController implements
 					if (pendingTrackIndex != -1) {
 						adsPlayer.trackSelector.selectTrack(2, pendingTrackIndex);
 					}
-					adsPlayer.mute(adsPlayer.eventListener.isMuted());
+					adsPlayer.mute(adsPlayer.config.isMuted());
 					adsPlayer.handler.post(new Runnable() {
 						@Override
 						public void run() {

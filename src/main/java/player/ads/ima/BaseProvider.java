@@ -25,14 +25,14 @@ public abstract class BaseProvider implements PlayerProvider {
     public int streamType;
 
     public Map<String, String> headers;
-    public PlayerConfig eventListener;
+    public PlayerConfig config;
 
-    public BaseProvider(PlayerConfig eventListener) {
-        this.eventListener = eventListener;
+    public BaseProvider(PlayerConfig config) {
+        this.config = config;
     }
 
-    public void setEventListener(PlayerConfig eventListener) {
-        this.eventListener = eventListener;
+    public void setConfig(PlayerConfig config) {
+        this.config = config;
     }
 
     @Override

@@ -142,13 +142,13 @@ public final class ImaAdsPlayer extends BaseProvider implements
     }
 
     private void attachToController() {
-        ((MediaPlayerController) playbackController).applySubtitleStyle(eventListener);
+        ((MediaPlayerController) playbackController).applySubtitleStyle(config);
     }
 
     @Override
-    public final void setEventListener(PlayerConfig config) {
+    public final void setConfig(PlayerConfig config) {
         // Re-applies the subtitle style with the new config.
-        super.setEventListener(config);
+        super.setConfig(config);
         ((MediaPlayerController) playbackController).applySubtitleStyle(config);
     }
 
