@@ -384,12 +384,12 @@ public class MediaPlayerController implements
 					final ImaAdsPlayer adsPlayer = (ImaAdsPlayer) listener;
 					adsPlayer.player = mediaPlayer;
 					adsPlayer.metadataTracker = new MetadataTracker(adsPlayer.player, adsPlayer.host,
-						adsPlayer.adsLoaderListener, adsPlayer.providerId);
+						adsPlayer.metaEvents, adsPlayer.providerId);
 					PlayerEventDispatcher adsDispatcher =
 						(PlayerEventDispatcher) ((PlayerSurface) adsPlayer.player).hook;
 					adsDispatcher.videoListeners.add(adsPlayer);
 					adsDispatcher.timelineListeners.add(adsPlayer);
-					adsDispatcher.timelineListeners.add(adsPlayer.adsConfig);
+					adsDispatcher.timelineListeners.add(adsPlayer.timeTracker);
 					adsDispatcher.cueListeners.add(adsPlayer);
 					adsDispatcher.mediaSink = adsPlayer.metadataTracker;
 					adsDispatcher.videoListeners.add(adsPlayer.metadataTracker);

@@ -71,7 +71,7 @@ public final class ImaAdsPlayer extends BaseProvider implements
 
     public final Handler handler;
     public TrackSelectionController trackSelector;
-    public final PlaylistEventBridge sourceFactory;
+    public final PlaylistEventBridge levelsEvents;
     public final FullscreenManager fullscreenHandler;
     public final ViewListener playbackController;
     public final PlaybackEventDispatcher eventBus;
@@ -94,8 +94,8 @@ public final class ImaAdsPlayer extends BaseProvider implements
     public boolean itemLoaded;
     public boolean seekPending;
     public int subtitlesTrack = -1;
-    public PlaybackTimeTracker adsConfig;
-    public MetaEventBridge adsLoaderListener;
+    public PlaybackTimeTracker timeTracker;
+    public MetaEventBridge metaEvents;
     public boolean dvrSupported = true;
     public boolean streamRequested = false;
     public com.longtailvideo.jwplayer.e.a.a imaWrapper = null;
@@ -106,24 +106,24 @@ public final class ImaAdsPlayer extends BaseProvider implements
     public ImaAdsPlayer(Handler handler,
                         ViewListener playbackController,
                         PlaybackEventDispatcher eventBus,
-                        PlaylistEventBridge sourceFactory,
+                        PlaylistEventBridge levelsEvents,
                         PlayerConfig config,
                         FullscreenManager fullscreenHandler,
                         AdEventTimer ttffTracker,
                         com.longtailvideo.jwplayer.cast.a castController,
-                        PlaybackTimeTracker adsConfig,
-                        MetaEventBridge adsLoaderListener,
+                        PlaybackTimeTracker timeTracker,
+                        MetaEventBridge metaEvents,
                         Boolean dvrSupport) {
         super(config);
         this.handler = handler;
         this.playbackController = playbackController;
         this.eventBus = eventBus;
-        this.sourceFactory = sourceFactory;
+        this.levelsEvents = levelsEvents;
         this.fullscreenHandler = fullscreenHandler;
         this.ttffTracker = ttffTracker;
         this.castController = castController;
-        this.adsConfig = adsConfig;
-        this.adsLoaderListener = adsLoaderListener;
+        this.timeTracker = timeTracker;
+        this.metaEvents = metaEvents;
 
         eventBus.addListener(PlaybackEvent.PAUSE, playerStateListener);
         eventBus.addListener(PlaybackEvent.PLAY, playerStateListener);
