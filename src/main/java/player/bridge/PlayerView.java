@@ -82,7 +82,7 @@ import player.webbridge.ErrorEventBridge;
 import player.webbridge.EventBridge;
 import player.webbridge.ListenerFactory;
 import player.webbridge.MetaEventBridge;
-import player.webbridge.PlaylistEventBridge;
+import player.webbridge.LevelsEventBridge;
 import player.webbridge.RequestRegistry;
 import player.webbridge.SafeRegionBridge;
 
@@ -171,7 +171,7 @@ public final class PlayerView implements PlayerHost, CoreUpdater.ResetListener {
 
         ErrorEventBridge playbackEvents = new ErrorEventBridge(handler, webView, "PlaybackEvents",
                 new ListenerFactory<>(), new EventDispatcher[] {playbackDispatcher}, requests);
-        PlaylistEventBridge levelsEvents = new PlaylistEventBridge(handler, webView, "LevelsEvents",
+        LevelsEventBridge levelsEvents = new LevelsEventBridge(handler, webView, "LevelsEvents",
                 new ListenerFactory<>(), new EventDispatcher[] {levelsDispatcher});
         MetaEventBridge metaEvents = new MetaEventBridge(handler, webView, "MetaEvents",
                 new ListenerFactory<>(), new EventDispatcher[] {metaDispatcher});

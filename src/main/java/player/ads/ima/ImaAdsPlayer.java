@@ -14,7 +14,7 @@ import player.metrics.MetricsTracker;
 import app.player.handlers.PlaybackEventDispatcher;
 import app.player.events.PlaybackEvent;
 import player.webbridge.MetaEventBridge;
-import player.webbridge.PlaylistEventBridge;
+import player.webbridge.LevelsEventBridge;
 import player.bridge.EventBridge;
 import player.bridge.EventSender;
 import player.bridge.JsBridge;
@@ -71,7 +71,7 @@ public final class ImaAdsPlayer extends BaseProvider implements
 
     public final Handler handler;
     public TrackSelectionController trackSelector;
-    public final PlaylistEventBridge levelsEvents;
+    public final LevelsEventBridge levelsEvents;
     public final FullscreenManager fullscreenHandler;
     public final ViewListener playbackController;
     public final PlaybackEventDispatcher eventBus;
@@ -106,7 +106,7 @@ public final class ImaAdsPlayer extends BaseProvider implements
     public ImaAdsPlayer(Handler handler,
                         ViewListener playbackController,
                         PlaybackEventDispatcher eventBus,
-                        PlaylistEventBridge levelsEvents,
+                        LevelsEventBridge levelsEvents,
                         PlayerConfig config,
                         FullscreenManager fullscreenHandler,
                         AdEventTimer ttffTracker,

@@ -11,21 +11,21 @@ import app.player.jw.TrackSelectionHost;
 import app.player.handlers.EventDispatcher;
 import app.player.events.LevelsEvent;
 
-public final class PlaylistEventBridge extends EventBridge {
-    public TrackSelectionHost playlist;
+public final class LevelsEventBridge extends EventBridge {
+    public TrackSelectionHost trackSelection;
 
-    public PlaylistEventBridge(Handler handler, WebView webView, String bridgeName, ListenerFactory<LevelsEvent> factory, EventDispatcher<LevelsEvent>[] listeners) {
+    public LevelsEventBridge(Handler handler, WebView webView, String bridgeName, ListenerFactory<LevelsEvent> factory, EventDispatcher<LevelsEvent>[] listeners) {
         super(handler, webView, bridgeName, LevelsEvent.class, factory, listeners);
     }
 
     @Override
     public final void notifyListeners(Enum lEvent, PlayerEvent payload) {
         LevelsEvent event = (LevelsEvent) lEvent;
-        if (payload instanceof QualityLevelsEvent && this.playlist != null) {
+        if (payload instanceof QualityLevelsEvent && this.trackSelection != null) {
             QualityLevelsEvent levelsEvent = (QualityLevelsEvent) payload;
             for (int i = 0; i < levelsEvent.levels.size(); i++) {
                 VideoQuality quality = levelsEvent.levels.get(i);
-                TrackSelectionHost host = this.playlist;
+                TrackSelectionHost host = this.trackSelection;
                 int bitrate = levelsEvent.levels.get(i).bitrate;
                 // The host must be a TrackSelectionController or the cast throws.
                 TrackSelectionController controller = (TrackSelectionController) host;
