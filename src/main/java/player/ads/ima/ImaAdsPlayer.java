@@ -850,8 +850,8 @@ public final class ImaAdsPlayer extends BaseProvider implements
     // ------------------ LOAD ASSETS ----------------------------//
 
     @Override
-    public final void load(String url, String playlistItemJson, String id, String title, String description, boolean autostart, float startpos, boolean repeatItem, float playbackRate) {
-        super.load(url, playlistItemJson, id, title, description, autostart, startpos, repeatItem, playbackRate);
+    public final void load(String providerId, String url, String type, String itemJson, String sidecar, boolean autostart, float startpos, boolean repeatItem, float playbackRate) {
+        super.load(providerId, url, type, itemJson, sidecar, autostart, startpos, repeatItem, playbackRate);
         this.playbackRate = playbackRate;
         // Converts seconds to milliseconds, so 12.5 becomes 12500, and -1 means no start position.
         // The int cast caps very large values at Integer.MAX_VALUE ms, which is about 2147483 s.
@@ -862,9 +862,9 @@ public final class ImaAdsPlayer extends BaseProvider implements
         if (imaWrapper != null && !streamRequested) {
             ImaDaiSettings settings = imaWrapper.f;
             try {
-                // Per-item settings parsed from the title argument override the wrapper defaults.
+                // Per-item settings parsed from the item's JSON override the wrapper defaults.
                 // A parse failure keeps the defaults.
-                PlaylistItem item = PlaylistItem.parse(title);
+                PlaylistItem item = PlaylistItem.parse(itemJson);
                 if (item.imaDaiSettings != null) {
                     settings = item.imaDaiSettings;
                 }
@@ -906,7 +906,7 @@ public final class ImaAdsPlayer extends BaseProvider implements
                             : StreamRequest.StreamFormat.HLS);
                 }
                 adsLoader.requestStream(request);
-                wrapper.d = playlistItemJson;
+                wrapper.d = url;
                 wrapper.g = streamListener;
                 wrapper.h.b = streamListener;
                 streamRequested = true;
