@@ -126,12 +126,12 @@ public abstract class BaseProvider implements PlayerProvider {
             String providerId,
             String url,
             String type,
-            String drmConfig,
+            String itemJson,
             String sidecar,
             boolean autoPlay,
             float playbackTime,
             boolean playLoop,
-            float defaultReduction
+            float playbackRate
     ) {
         this.providerId = providerId;
         // maps the media type to the stream type code

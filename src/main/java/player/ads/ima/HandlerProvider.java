@@ -27,16 +27,16 @@ public final class HandlerProvider implements PlayerProvider {
             final String providerId,
             final String url,
             final String type,
-            final String drmConfig,
+            final String itemJson,
             final String sidecar,
             final boolean autoPlay,
             final float playbackTime,
             final boolean playLoop,
-            final float defaultReduction
+            final float playbackRate
     ) {
         // The arguments are final so the posted lambda can capture them; the load runs after this
         // method has returned.
-        handler.post(() -> provider.load(providerId, url, type, drmConfig, sidecar, autoPlay, playbackTime, playLoop, defaultReduction));
+        handler.post(() -> provider.load(providerId, url, type, itemJson, sidecar, autoPlay, playbackTime, playLoop, playbackRate));
     }
 
     @JavascriptInterface

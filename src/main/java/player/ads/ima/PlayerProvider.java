@@ -46,12 +46,12 @@ public interface PlayerProvider {
             String providerId,
             String url,
             String type,
-            String drmConfig,
+            String itemJson,
             String sidecar,
             boolean autoPlay,
             float playbackTime,
             boolean playLoop,
-            float defaultReduction
+            float playbackRate
     );
 
     @JavascriptInterface

@@ -100,8 +100,8 @@ public final class ProviderManager implements PlayerProvider {
     }
 
     @Override
-    public void load(String providerId, String url, String type, String drmConfig, String sidecar, boolean autoPlay, float playbackTime, boolean playLoop, float defaultReduction) {
-        getCurrentProvider().load(providerId, url, type, drmConfig, sidecar, autoPlay, playbackTime, playLoop, defaultReduction);
+    public void load(String providerId, String url, String type, String itemJson, String sidecar, boolean autoPlay, float playbackTime, boolean playLoop, float playbackRate) {
+        getCurrentProvider().load(providerId, url, type, itemJson, sidecar, autoPlay, playbackTime, playLoop, playbackRate);
     }
 
     @Override
