@@ -110,7 +110,7 @@ public final class CoreCopyTask extends AsyncTask<Void, Void, TaskResult> {
                 return;
             }
             CoreUpdater updater = (CoreUpdater) listener;
-            for (WeakReference<ErrorEventBridge> weakReference : updater.playerListeners) {
+            for (WeakReference<ErrorEventBridge> weakReference : updater.errorListeners) {
                 ErrorEventBridge errorListener = weakReference.get();
                 if (errorListener != null) {
                     errorListener.reportError(result.message);

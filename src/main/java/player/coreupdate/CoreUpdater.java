@@ -35,9 +35,9 @@ public final class CoreUpdater implements ManifestFetchTask.FetchCallback, CoreC
         return instance;
     }
 
-    public final List<WeakReference<ResetListener>> copyListeners;
+    public final List<WeakReference<ResetListener>> resetListeners;
     public final List<WeakReference<PlayerView>> players;
-    public final List<WeakReference<ErrorEventBridge>> playerListeners;
+    public final List<WeakReference<ErrorEventBridge>> errorListeners;
     public final List<WeakReference<StatusListener>> statusListeners;
     public final Context context;
     public final String version;
@@ -51,8 +51,8 @@ public final class CoreUpdater implements ManifestFetchTask.FetchCallback, CoreC
 
         // Set up arrays so we can notify them
         players.add(new WeakReference<>(playerView));
-        playerListeners.add(new WeakReference<>(errorListener));
-        copyListeners.add(new WeakReference<>(resetListener));
+        errorListeners.add(new WeakReference<>(errorListener));
+        resetListeners.add(new WeakReference<>(resetListener));
         statusListeners.add(new WeakReference<>(statusListener));
 
         if (copyTask == null) {
@@ -78,23 +78,23 @@ public final class CoreUpdater implements ManifestFetchTask.FetchCallback, CoreC
         if (playerWeakRef != null)
             players.remove(playerWeakRef);
 
-        for (WeakReference<ErrorEventBridge> ref : playerListeners) {
+        for (WeakReference<ErrorEventBridge> ref : errorListeners) {
             if (ref.get() == errorListener) {
                 errorWeakRef = ref;
                 break;
             }
         }
         if (errorWeakRef != null)
-            playerListeners.remove(errorWeakRef);
+            errorListeners.remove(errorWeakRef);
 
-        for (WeakReference<ResetListener> ref : copyListeners) {
+        for (WeakReference<ResetListener> ref : resetListeners) {
             if (ref.get() == resetListener) {
                 resetWeakRef = ref;
                 break;
             }
         }
         if (resetWeakRef != null)
-            copyListeners.remove(resetWeakRef);
+            resetListeners.remove(resetWeakRef);
 
         for (WeakReference<StatusListener> ref : statusListeners) {
             if (ref.get() == statusListener) {
@@ -107,7 +107,7 @@ public final class CoreUpdater implements ManifestFetchTask.FetchCallback, CoreC
     }
 
     @Override public final void onPageFinished2(WebView view) {
-        for (WeakReference<ResetListener> weakReference : copyListeners) {
+        for (WeakReference<ResetListener> weakReference : resetListeners) {
             ResetListener listener = weakReference.get();
             if (listener != null) {
                 listener.onPageReset();
@@ -151,9 +151,9 @@ public final class CoreUpdater implements ManifestFetchTask.FetchCallback, CoreC
     public CoreUpdater(Context context, String version) {
         this.context = context;
         this.version = version;
-        copyListeners = new CopyOnWriteArrayList<>();
+        resetListeners = new CopyOnWriteArrayList<>();
         players = new ArrayList<>();
-        playerListeners = new ArrayList<>();
+        errorListeners = new ArrayList<>();
         statusListeners = new ArrayList<>();
         dataDir = context.getFilesDir() + "/jwplayer";
     }

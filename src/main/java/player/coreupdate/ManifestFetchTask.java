@@ -171,7 +171,7 @@ public final class ManifestFetchTask extends AsyncTask<Void, Void, ManifestFetch
             TaskResult error = result.error;
             if (error != null) {
                 CoreUpdater updater = (CoreUpdater) listener;
-                for (WeakReference<ErrorEventBridge> weakReference : updater.playerListeners) {
+                for (WeakReference<ErrorEventBridge> weakReference : updater.errorListeners) {
                     ErrorEventBridge errorListener = weakReference.get();
                     if (errorListener != null) {
                         errorListener.reportError(error.message);
