@@ -57,8 +57,8 @@ public final class ManifestFetchTask extends AsyncTask<Void, Void, ManifestFetch
         List<String> oldManifest = i_2.b(oldManifestFile);
         oldManifest = filterManifest(oldManifest);
 
-        boolean hasFetchedLately = (currentTime - lastCheckTime) > 86400000L;
-        if (!hasFetchedLately) {
+        boolean fetchDue = (currentTime - lastCheckTime) > 86400000L;
+        if (!fetchDue) {
             // Skip the fetching, we've done it recently
             return new ManifestResult(fileNames(oldManifest));
         }
