@@ -29,10 +29,10 @@ public final class MetricsReporter {
         if (mode < 0 || mode > 1) {
             throw new IllegalArgumentException("Invalid Orientation supplied: " + mode);
         } else {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject payload = new JSONObject();
             try {
-                jSONObject.put("o", mode);
-                sendPayload(jSONObject);
+                payload.put("o", mode);
+                sendPayload(payload);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -40,11 +40,11 @@ public final class MetricsReporter {
     }
 
     public final void sendCaptions(boolean mode) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject payload = new JSONObject();
         try {
             // Sent as 1 or 0, matching DeviceInfo's boolean encoding.
-            jSONObject.put("cs", mode ? 1 : 0);
-            sendPayload(jSONObject);
+            payload.put("cs", mode ? 1 : 0);
+            sendPayload(payload);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -55,10 +55,10 @@ public final class MetricsReporter {
         if (connection < 0 || connection > 3) {
             throw new IllegalArgumentException("Invalid Connection Type supplied: " + connection);
         } else {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject payload = new JSONObject();
             try {
-                jSONObject.put("cx", connection);
-                sendPayload(jSONObject);
+                payload.put("cx", connection);
+                sendPayload(payload);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

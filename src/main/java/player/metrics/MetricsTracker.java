@@ -39,14 +39,14 @@ public final class MetricsTracker implements MetricsSink {
 		}
 	}
 
-	public final void finalizeEvent(TimedEvent evt1) {
-		final String type = evt1.type;
+	public final void finalizeEvent(TimedEvent event) {
+		final String type = event.type;
 		// The null check avoids unboxing a missing entry.
 		if (this.reported.get(type) != null && this.reported.get(type)) {
 			return;
 		}
 		if (!TextUtils.isEmpty(this.sessionId)) {
-			evt1.params.put("id", this.sessionId);
+			event.params.put("id", this.sessionId);
 		}
 		switch (type) {
 			case "se":
