@@ -239,7 +239,7 @@ public final class PlayerView implements PlayerHost, CoreUpdater.ResetListener {
         vpaidLayer = new VpaidLayerController(webView, this, adDispatcher, readyDispatcher, provider);
 
         SafeRegionBridge safeRegion = new SafeRegionBridge(handler);
-        safeRegion.playerState = this;
+        safeRegion.player = this;
         webView.addJavascriptInterface(new HandlerProvider(handler, providers), "NativeProvider");
         webView.addJavascriptInterface(safeRegion, "SafeRegionHandler");
         webView.addJavascriptInterface(new InitializationHandler(handler, this), "InitializationHandler");

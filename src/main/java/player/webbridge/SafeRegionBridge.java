@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class SafeRegionBridge {
-    public PlayerHost playerState;
+    public PlayerHost player;
     public Handler handler;
 
     public SafeRegionBridge(Handler handler) {
@@ -33,7 +33,7 @@ public final class SafeRegionBridge {
         this.handler.post(new Runnable() {
             @Override
             public final void run() {
-                PlayerHost host = SafeRegionBridge.this.playerState;
+                PlayerHost host = SafeRegionBridge.this.player;
                 String region = json;
                 PlayerView playerView = (PlayerView) host;
                 // Each report consumes one pending item; when none is queued, the report is
