@@ -180,11 +180,11 @@ public final class MetadataCueScheduler implements PlayListener, PlaylistItemLis
 			Cue key = iterator.next();
 			this.cueStates.put(key, CueState.NOT_FIRED);
 		}
-		for (Cue i : this.cueStates.keySet()) {
+		for (Cue cue : this.cueStates.keySet()) {
 			double position = timeRange.position;
 			// Both window ends are inclusive: position 12.0 with window 10 to 12 is queued.
-			if (position >= i.startTime && position <= i.endTime) {
-				this.cueStates.put(i, CueState.QUEUED);
+			if (position >= cue.startTime && position <= cue.endTime) {
+				this.cueStates.put(cue, CueState.QUEUED);
 			}
 		}
 	}

@@ -60,7 +60,7 @@ public class VideoQuality implements JsonConvertible, Comparable {
    * null.
    */
   public static List<VideoQuality> parseList(JSONObject object) {
-    List<VideoQuality> strings = new ArrayList<>();
+    List<VideoQuality> qualities = new ArrayList<>();
     JSONArray videoQualityArray = object.optJSONArray("levels");
     if (videoQualityArray != null) {
       for (int i = 0; i < videoQualityArray.length(); i++) {
@@ -70,14 +70,14 @@ public class VideoQuality implements JsonConvertible, Comparable {
           if (videoQuality == null) {
             return null;
           }
-          strings.add(videoQuality);
+          qualities.add(videoQuality);
         } catch (JSONException e) {
           e.printStackTrace();
           return null;
         }
       }
     }
-    return strings;
+    return qualities;
   }
 
   /**

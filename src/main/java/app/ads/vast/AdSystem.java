@@ -24,9 +24,9 @@ public enum AdSystem {
   public static AdSystem fromString(String value) {
     // Case is ignored, and either the configured name or the constant name matches, so "googima"
     // and "ima" both give IMA.
-    for (AdSystem ma : values()) {
-      if (ma.name.equalsIgnoreCase(value) || ma.toString().equalsIgnoreCase(value)) {
-        return ma;
+    for (AdSystem system : values()) {
+      if (system.name.equalsIgnoreCase(value) || system.toString().equalsIgnoreCase(value)) {
+        return system;
       }
     }
     return valueOf(value.toUpperCase(Locale.US));

@@ -111,8 +111,8 @@ public class AdTag implements JsonConvertible {
     this.source = other.source;
     if (other.tags != null) {
       this.tags = new ArrayList<>();
-      for (String tags : other.tags) {
-        this.tags.add(tags);
+      for (String tag : other.tags) {
+        this.tags.add(tag);
       }
     }
     this.type = other.type;

@@ -35,8 +35,8 @@ public class Creative {
       if (creative.has("creativeview")) {
         creativeViews = new ArrayList<>();
         JSONArray creativeViewUrls = creative.getJSONArray("creativeview");
-        for (int i1 = 0; i1 < creativeViewUrls.length(); i1++) {
-          creativeViews.add(creativeViewUrls.getString(i1));
+        for (int i = 0; i < creativeViewUrls.length(); i++) {
+          creativeViews.add(creativeViewUrls.getString(i));
         }
       } else {
         creativeViews = Collections.emptyList();
