@@ -36,8 +36,6 @@ public class CaptionsConfig implements JsonConvertible {
         this.backgroundOpacity = builder.backgroundOpacity;
         this.edgeStyle = builder.edgeStyle;
         this.windowColor = builder.windowColor;
-        this.edgeStyle = builder.edgeStyle;
-        this.windowColor = builder.windowColor;
         this.windowOpacity = builder.windowOpacity;
     }
 
