@@ -11,14 +11,12 @@ public final class EventSender {
 
     public final void triggerCastingChanged(String target, boolean casting) {
         if (target != null) {
-            EventTrigger eventTrigger = bridge;
-            ((EventBridge) eventTrigger).triggerEvent(encode("castingChanged"), encode(target), Boolean.toString(casting));
+            ((EventBridge) bridge).triggerEvent(encode("castingChanged"), encode(target), Boolean.toString(casting));
         }
     }
 
     public final void triggerEventWithArray(String event, String target, JSONArray array, int value) {
-        EventTrigger eventTrigger = bridge;
-        ((EventBridge) eventTrigger).triggerEvent(encode(event), encode(target), array.toString(), String.valueOf(value));
+        ((EventBridge) bridge).triggerEvent(encode(event), encode(target), array.toString(), String.valueOf(value));
     }
 
     public static String encode(String value) {
