@@ -589,7 +589,7 @@ public final class ImaAdsPlayer extends BaseProvider implements
 
                     ((PlayerView) host).syncState();
                 }
-                shouldAutoplay = playWhenReady || shouldAutoplay ? true : false;
+                shouldAutoplay = playWhenReady || shouldAutoplay;
                 break;
             case 2: // buffering
                 // Skipped while a play is pending. Removing the class undoes hideBufferingIcon.
@@ -610,7 +610,6 @@ public final class ImaAdsPlayer extends BaseProvider implements
                 } else if (freewheelController != null) {
                     freewheelController.onBeforeComplete();
                 } else {
-                    com.longtailvideo.jwplayer.e.f adController = this.adController;
                     if (adController.a != null) {
                         adController.a.contentComplete();
                     }
