@@ -18,7 +18,7 @@ import com.longtailvideo.jwplayer.JWPlayerView;
  * Receives player callbacks and passes them on to the metrics tracker.
  */
 public final class PlayerListener implements
-		JWPlayerView.a,
+		JWPlayerView.InitializationListener,
 		ImaAdsPlayer.AdEventTimer,
 		CoreUpdater.StatusListener,
 		InterceptWebViewClient.PageFinishedListener,

@@ -57,7 +57,7 @@ public class JWPlayerView extends FrameLayout {
     }
 
     /** Told when the player is set up (see player.metrics.PlayerListener). */
-    public interface a {
+    public interface InitializationListener {
     }
 
     public void a(PlayListener listener) {
