@@ -25,15 +25,15 @@ import java.util.List;
  */
 public final class MetadataTracker implements PlayerListener, MetadataListener, TracksListener {
 
-    public final PlaybackHost trackSelector;
+    public final PlaybackHost player;
     public final PlayerHost playerHost;
     public final MetaEventBridge listener;
     public final String mediaId;
 
     public MediaMetadata metadata;
 
-    public MetadataTracker(PlaybackHost trackSelector, PlayerHost playerHost, MetaEventBridge listener, String mediaId) {
-        this.trackSelector = trackSelector;
+    public MetadataTracker(PlaybackHost player, PlayerHost playerHost, MetaEventBridge listener, String mediaId) {
+        this.player = player;
         this.playerHost = playerHost;
         this.listener = listener;
         this.mediaId = mediaId;
@@ -65,8 +65,8 @@ public final class MetadataTracker implements PlayerListener, MetadataListener, 
     @Override
     public final void syncTracks() {
         {
-            List<y> trackFormats = ((PlayerSurface) trackSelector).getTrackFormats(0);
-            int currentTrackIndex = ((PlayerSurface) trackSelector).getSelectedTrackIndex(0);
+            List<y> trackFormats = ((PlayerSurface) player).getTrackFormats(0);
+            int currentTrackIndex = ((PlayerSurface) player).getSelectedTrackIndex(0);
 
             // Emits only when there is more than one format and a selection exists; a single
             // format produces no event.
@@ -95,10 +95,10 @@ public final class MetadataTracker implements PlayerListener, MetadataListener, 
         }
 
         {
-            List<y> trackFormats = ((PlayerSurface) trackSelector).getTrackFormats(1);
+            List<y> trackFormats = ((PlayerSurface) player).getTrackFormats(1);
 
             if (trackFormats.size() > 1) {
-                int currentTrackIndex = ((PlayerSurface) trackSelector).getSelectedTrackIndex(1);
+                int currentTrackIndex = ((PlayerSurface) player).getSelectedTrackIndex(1);
                 if (currentTrackIndex < 0) {
                     return; // no track of this group is selected
                 }
