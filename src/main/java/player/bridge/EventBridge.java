@@ -4,10 +4,6 @@ public final class EventBridge implements EventTrigger {
     public final JavaScriptExecutor executor;
     public final PlayerControls api;
 
-    static {
-        String[] array = {"open", "close", "play"};
-    }
-
     public EventBridge(JavaScriptExecutor executor, PlayerControls controls) {
         this.executor = executor;
         this.api = controls;
