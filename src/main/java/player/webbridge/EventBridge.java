@@ -42,7 +42,7 @@ public class EventBridge<T extends Enum<T> & EventType> implements ScriptProvide
         this.eventTypes = clazz.getEnumConstants();
         // getEnumConstants returns declaration order, so eventNames[i] and eventTypes[i] both
         // belong to ordinal i.
-        Enum[] enumArr = (Enum[]) clazz.getEnumConstants();
+        Enum[] enumArr = clazz.getEnumConstants();
         this.eventNames = new String[enumArr.length];
         for (Enum constant : enumArr) {
             this.eventNames[constant.ordinal()] = ((EventType) constant).getName();

@@ -48,7 +48,7 @@ public final class SafeRegionBridge {
                         int height = (int) TypedValue.applyDimension(1, object.getInt("height"), playerView.context.getResources().getDisplayMetrics());
                         // Polled only after every field has parsed, so a malformed report leaves
                         // the item queued.
-                        ItemHandler item = (ItemHandler) playerView.safeRegionListeners.poll();
+                        ItemHandler item = playerView.safeRegionListeners.poll();
                         MediaPlayerController mediaPlayerController = (MediaPlayerController) item;
                         View subtitleView = mediaPlayerController.subtitleView;
                         if (subtitleView != null) {

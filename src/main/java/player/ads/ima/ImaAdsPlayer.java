@@ -802,7 +802,7 @@ public final class ImaAdsPlayer extends BaseProvider implements
             int textIndex = ((PlayerSurface) trackSelector.listener).getSelectedTrackIndex(2);
             boolean embeddedCaption = textIndex != -1
                     ? TrackSelectionController.isCaptionMime(
-                            (y) ((PlayerSurface) trackSelector.listener).getTrackFormats(2).get(textIndex))
+                            ((PlayerSurface) trackSelector.listener).getTrackFormats(2).get(textIndex))
                     : false;
             // First cues of an embedded caption track: drop the selection and republish the subtitle tracks
             if (embeddedCaption && !trackSelector.cuesDetected && list != null && !list.isEmpty()) {
