@@ -4,10 +4,6 @@ public final class EventBridge implements EventTrigger {
     public final JavaScriptExecutor executor;
     public final PlayerControls api;
 
-    static {
-        String[] array = {"open", "close", "play"};
-    }
-
     public EventBridge(JavaScriptExecutor executor, PlayerControls controls) {
         this.executor = executor;
         this.api = controls;
@@ -49,7 +45,7 @@ public final class EventBridge implements EventTrigger {
         executor.execute(String.format("document.querySelector('.jw-controlbar').setAttribute('style', '%s');", controlbarStyle));
     }
 
-    public final void setCaptionsButtonVisible(boolean enabled) {
+    public final void setFullscreenButtonVisible(boolean enabled) {
         String displayValue = enabled ? "" : "none";
         executor.execute(String.format("document.querySelector('.jw-controlbar .jw-icon-fullscreen').style.display = '%s';", displayValue));
     }

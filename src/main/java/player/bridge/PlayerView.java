@@ -82,7 +82,7 @@ import player.webbridge.ErrorEventBridge;
 import player.webbridge.EventBridge;
 import player.webbridge.ListenerFactory;
 import player.webbridge.MetaEventBridge;
-import player.webbridge.PlaylistEventBridge;
+import player.webbridge.LevelsEventBridge;
 import player.webbridge.RequestRegistry;
 import player.webbridge.SafeRegionBridge;
 
@@ -171,7 +171,7 @@ public final class PlayerView implements PlayerHost, CoreUpdater.ResetListener {
 
         ErrorEventBridge playbackEvents = new ErrorEventBridge(handler, webView, "PlaybackEvents",
                 new ListenerFactory<>(), new EventDispatcher[] {playbackDispatcher}, requests);
-        PlaylistEventBridge levelsEvents = new PlaylistEventBridge(handler, webView, "LevelsEvents",
+        LevelsEventBridge levelsEvents = new LevelsEventBridge(handler, webView, "LevelsEvents",
                 new ListenerFactory<>(), new EventDispatcher[] {levelsDispatcher});
         MetaEventBridge metaEvents = new MetaEventBridge(handler, webView, "MetaEvents",
                 new ListenerFactory<>(), new EventDispatcher[] {metaDispatcher});
@@ -239,7 +239,7 @@ public final class PlayerView implements PlayerHost, CoreUpdater.ResetListener {
         vpaidLayer = new VpaidLayerController(webView, this, adDispatcher, readyDispatcher, provider);
 
         SafeRegionBridge safeRegion = new SafeRegionBridge(handler);
-        safeRegion.playerState = this;
+        safeRegion.player = this;
         webView.addJavascriptInterface(new HandlerProvider(handler, providers), "NativeProvider");
         webView.addJavascriptInterface(safeRegion, "SafeRegionHandler");
         webView.addJavascriptInterface(new InitializationHandler(handler, this), "InitializationHandler");

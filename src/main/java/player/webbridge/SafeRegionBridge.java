@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class SafeRegionBridge {
-    public PlayerHost playerState;
+    public PlayerHost player;
     public Handler handler;
 
     public SafeRegionBridge(Handler handler) {
@@ -33,7 +33,7 @@ public final class SafeRegionBridge {
         this.handler.post(new Runnable() {
             @Override
             public final void run() {
-                PlayerHost host = SafeRegionBridge.this.playerState;
+                PlayerHost host = SafeRegionBridge.this.player;
                 String region = json;
                 PlayerView playerView = (PlayerView) host;
                 // Each report consumes one pending item; when none is queued, the report is
@@ -48,7 +48,7 @@ public final class SafeRegionBridge {
                         int height = (int) TypedValue.applyDimension(1, object.getInt("height"), playerView.context.getResources().getDisplayMetrics());
                         // Polled only after every field has parsed, so a malformed report leaves
                         // the item queued.
-                        ItemHandler item = (ItemHandler) playerView.safeRegionListeners.poll();
+                        ItemHandler item = playerView.safeRegionListeners.poll();
                         MediaPlayerController mediaPlayerController = (MediaPlayerController) item;
                         View subtitleView = mediaPlayerController.subtitleView;
                         if (subtitleView != null) {

@@ -25,14 +25,14 @@ public abstract class BaseProvider implements PlayerProvider {
     public int streamType;
 
     public Map<String, String> headers;
-    public PlayerConfig eventListener;
+    public PlayerConfig config;
 
-    public BaseProvider(PlayerConfig eventListener) {
-        this.eventListener = eventListener;
+    public BaseProvider(PlayerConfig config) {
+        this.config = config;
     }
 
-    public void setEventListener(PlayerConfig eventListener) {
-        this.eventListener = eventListener;
+    public void setConfig(PlayerConfig config) {
+        this.config = config;
     }
 
     @Override
@@ -126,12 +126,12 @@ public abstract class BaseProvider implements PlayerProvider {
             String providerId,
             String url,
             String type,
-            String drmConfig,
+            String itemJson,
             String sidecar,
             boolean autoPlay,
             float playbackTime,
             boolean playLoop,
-            float defaultReduction
+            float playbackRate
     ) {
         this.providerId = providerId;
         // maps the media type to the stream type code

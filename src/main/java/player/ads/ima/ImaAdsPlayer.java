@@ -14,7 +14,7 @@ import player.metrics.MetricsTracker;
 import app.player.handlers.PlaybackEventDispatcher;
 import app.player.events.PlaybackEvent;
 import player.webbridge.MetaEventBridge;
-import player.webbridge.PlaylistEventBridge;
+import player.webbridge.LevelsEventBridge;
 import player.bridge.EventBridge;
 import player.bridge.EventSender;
 import player.bridge.JsBridge;
@@ -71,7 +71,7 @@ public final class ImaAdsPlayer extends BaseProvider implements
 
     public final Handler handler;
     public TrackSelectionController trackSelector;
-    public final PlaylistEventBridge sourceFactory;
+    public final LevelsEventBridge levelsEvents;
     public final FullscreenManager fullscreenHandler;
     public final ViewListener playbackController;
     public final PlaybackEventDispatcher eventBus;
@@ -94,8 +94,8 @@ public final class ImaAdsPlayer extends BaseProvider implements
     public boolean itemLoaded;
     public boolean seekPending;
     public int subtitlesTrack = -1;
-    public PlaybackTimeTracker adsConfig;
-    public MetaEventBridge adsLoaderListener;
+    public PlaybackTimeTracker timeTracker;
+    public MetaEventBridge metaEvents;
     public boolean dvrSupported = true;
     public boolean streamRequested = false;
     public com.longtailvideo.jwplayer.e.a.a imaWrapper = null;
@@ -106,24 +106,24 @@ public final class ImaAdsPlayer extends BaseProvider implements
     public ImaAdsPlayer(Handler handler,
                         ViewListener playbackController,
                         PlaybackEventDispatcher eventBus,
-                        PlaylistEventBridge sourceFactory,
+                        LevelsEventBridge levelsEvents,
                         PlayerConfig config,
                         FullscreenManager fullscreenHandler,
                         AdEventTimer ttffTracker,
                         com.longtailvideo.jwplayer.cast.a castController,
-                        PlaybackTimeTracker adsConfig,
-                        MetaEventBridge adsLoaderListener,
+                        PlaybackTimeTracker timeTracker,
+                        MetaEventBridge metaEvents,
                         Boolean dvrSupport) {
         super(config);
         this.handler = handler;
         this.playbackController = playbackController;
         this.eventBus = eventBus;
-        this.sourceFactory = sourceFactory;
+        this.levelsEvents = levelsEvents;
         this.fullscreenHandler = fullscreenHandler;
         this.ttffTracker = ttffTracker;
         this.castController = castController;
-        this.adsConfig = adsConfig;
-        this.adsLoaderListener = adsLoaderListener;
+        this.timeTracker = timeTracker;
+        this.metaEvents = metaEvents;
 
         eventBus.addListener(PlaybackEvent.PAUSE, playerStateListener);
         eventBus.addListener(PlaybackEvent.PLAY, playerStateListener);
@@ -142,13 +142,13 @@ public final class ImaAdsPlayer extends BaseProvider implements
     }
 
     private void attachToController() {
-        ((MediaPlayerController) playbackController).applySubtitleStyle(eventListener);
+        ((MediaPlayerController) playbackController).applySubtitleStyle(config);
     }
 
     @Override
-    public final void setEventListener(PlayerConfig config) {
+    public final void setConfig(PlayerConfig config) {
         // Re-applies the subtitle style with the new config.
-        super.setEventListener(config);
+        super.setConfig(config);
         ((MediaPlayerController) playbackController).applySubtitleStyle(config);
     }
 
@@ -589,7 +589,7 @@ public final class ImaAdsPlayer extends BaseProvider implements
 
                     ((PlayerView) host).syncState();
                 }
-                shouldAutoplay = playWhenReady || shouldAutoplay ? true : false;
+                shouldAutoplay = playWhenReady || shouldAutoplay;
                 break;
             case 2: // buffering
                 // Skipped while a play is pending. Removing the class undoes hideBufferingIcon.
@@ -610,7 +610,6 @@ public final class ImaAdsPlayer extends BaseProvider implements
                 } else if (freewheelController != null) {
                     freewheelController.onBeforeComplete();
                 } else {
-                    com.longtailvideo.jwplayer.e.f adController = this.adController;
                     if (adController.a != null) {
                         adController.a.contentComplete();
                     }
@@ -803,7 +802,7 @@ public final class ImaAdsPlayer extends BaseProvider implements
             int textIndex = ((PlayerSurface) trackSelector.listener).getSelectedTrackIndex(2);
             boolean embeddedCaption = textIndex != -1
                     ? TrackSelectionController.isCaptionMime(
-                            (y) ((PlayerSurface) trackSelector.listener).getTrackFormats(2).get(textIndex))
+                            ((PlayerSurface) trackSelector.listener).getTrackFormats(2).get(textIndex))
                     : false;
             // First cues of an embedded caption track: drop the selection and republish the subtitle tracks
             if (embeddedCaption && !trackSelector.cuesDetected && list != null && !list.isEmpty()) {
@@ -850,8 +849,8 @@ public final class ImaAdsPlayer extends BaseProvider implements
     // ------------------ LOAD ASSETS ----------------------------//
 
     @Override
-    public final void load(String url, String playlistItemJson, String id, String title, String description, boolean autostart, float startpos, boolean repeatItem, float playbackRate) {
-        super.load(url, playlistItemJson, id, title, description, autostart, startpos, repeatItem, playbackRate);
+    public final void load(String providerId, String url, String type, String itemJson, String sidecar, boolean autostart, float startpos, boolean repeatItem, float playbackRate) {
+        super.load(providerId, url, type, itemJson, sidecar, autostart, startpos, repeatItem, playbackRate);
         this.playbackRate = playbackRate;
         // Converts seconds to milliseconds, so 12.5 becomes 12500, and -1 means no start position.
         // The int cast caps very large values at Integer.MAX_VALUE ms, which is about 2147483 s.
@@ -862,9 +861,9 @@ public final class ImaAdsPlayer extends BaseProvider implements
         if (imaWrapper != null && !streamRequested) {
             ImaDaiSettings settings = imaWrapper.f;
             try {
-                // Per-item settings parsed from the title argument override the wrapper defaults.
+                // Per-item settings parsed from the item's JSON override the wrapper defaults.
                 // A parse failure keeps the defaults.
-                PlaylistItem item = PlaylistItem.parse(title);
+                PlaylistItem item = PlaylistItem.parse(itemJson);
                 if (item.imaDaiSettings != null) {
                     settings = item.imaDaiSettings;
                 }
@@ -906,7 +905,7 @@ public final class ImaAdsPlayer extends BaseProvider implements
                             : StreamRequest.StreamFormat.HLS);
                 }
                 adsLoader.requestStream(request);
-                wrapper.d = playlistItemJson;
+                wrapper.d = url;
                 wrapper.g = streamListener;
                 wrapper.h.b = streamListener;
                 streamRequested = true;
