@@ -106,7 +106,7 @@ public final class CoreUpdater implements ManifestFetchTask.FetchCallback, CoreC
             statusListeners.remove(statusWeakRef);
     }
 
-    @Override public final void onPageFinished2(WebView view) {
+    @Override public final void onPageLoaded(WebView view) {
         for (WeakReference<ResetListener> weakReference : resetListeners) {
             ResetListener listener = weakReference.get();
             if (listener != null) {

@@ -46,7 +46,7 @@ public final class PlayerListener implements
 	}
 
 	@Override
-	public final void onPageFinished2(WebView view) {
+	public final void onPageLoaded(WebView view) {
 		// Replaces any previously stored WebView with the page that just loaded.
 		this.tracker.host.setWebView(view);
 	}

@@ -40,7 +40,7 @@ public final class InterceptWebViewClient extends WebViewClient {
          * Notifies a web view's page has finished loading.
          * @param webView The web view.
          */
-        void onPageFinished2(WebView webView);
+        void onPageLoaded(WebView webView);
     }
 
     public final Context context;
@@ -175,7 +175,7 @@ public final class InterceptWebViewClient extends WebViewClient {
         // Notify any post-load listeners
         for (PageFinishedListener listener : listeners) {
             if (listener != null) {
-                listener.onPageFinished2(view);
+                listener.onPageLoaded(view);
             }
         }
     }
