@@ -30,7 +30,7 @@ public final class PostListPresenter extends ListViewModel<List<? extends Articl
     /**
      * Receives each fetched detail; pages go to getListData instead.
      */
-    public MutableLiveData<Article> posts = new MutableLiveData<>();
+    public MutableLiveData<Article> postDetail = new MutableLiveData<>();
 
     public PostListPresenter() {
         new MutableLiveData();
@@ -46,8 +46,8 @@ public final class PostListPresenter extends ListViewModel<List<? extends Articl
         }
     }
 
-    public final MutableLiveData<Article> getPosts() {
-        return this.posts;
+    public final MutableLiveData<Article> getPostDetail() {
+        return this.postDetail;
     }
 
     @Override
@@ -101,9 +101,9 @@ public final class PostListPresenter extends ListViewModel<List<? extends Articl
 
             @Override
             public void handleData(Article article) {
-                // A null article is dropped, so posts only ever receives non-null values.
+                // A null article is dropped, so postDetail only ever receives non-null values.
                 if (article != null) {
-                    PostListPresenter.this.getPosts().postValue(article);
+                    PostListPresenter.this.getPostDetail().postValue(article);
                 }
             }
         };

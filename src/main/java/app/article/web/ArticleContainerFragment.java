@@ -35,7 +35,7 @@ public final class ArticleContainerFragment extends BaseActionBarFragment {
     public void onActivityCreated(@Nullable Bundle bundle) {
         super.onActivityCreated(bundle);
         viewModel = getViewModel(PostListPresenter.class, true);
-        viewModel.getPosts().observe(this, new Observer<Article>() {
+        viewModel.getPostDetail().observe(this, new Observer<Article>() {
             @Override
             public void onChanged(Article loaded) {
                 if (loaded != null) {

@@ -68,7 +68,7 @@ public final class ArticleWebFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle bundle) {
         super.onActivityCreated(bundle);
         viewModel = getViewModel(PostListPresenter.class, true);
-        viewModel.getPosts().observe(this, new Observer<Article>() {
+        viewModel.getPostDetail().observe(this, new Observer<Article>() {
             @Override
             public void onChanged(Article loaded) {
                 if (loaded != null) {
