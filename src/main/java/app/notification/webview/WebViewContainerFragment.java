@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 public final class WebViewContainerFragment extends BaseActionBarFragment {
     public static final Factory factory;
-    public Notification article;
+    public Notification notification;
     public HashMap viewCache;
 
     public static final class Factory {
@@ -49,13 +49,13 @@ public final class WebViewContainerFragment extends BaseActionBarFragment {
                 str = intent.getStringExtra("json");
             }
         }
-        article = (Notification) AppUtils.JsonHelper.getGson().fromJson(str, Notification.class);
+        notification = AppUtils.JsonHelper.getGson().fromJson(str, Notification.class);
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setLeftButtonIcon(R.drawable.ic_left_arrow);
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).showLeftButton(true);
         ((AppToolbar) _$_findCachedViewById(ViewIds.toolbar)).setLeftButtonClickListener(new BackClickListener(this));
         AppToolbar appToolbar = (AppToolbar) _$_findCachedViewById(ViewIds.toolbar);
-        Notification notification = article;
+        Notification notification = this.notification;
         String title;
         if (notification == null || (title = notification.getTitle()) == null) {
             title = "";

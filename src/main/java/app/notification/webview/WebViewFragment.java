@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 public final class WebViewFragment extends BaseFragment {
     public static final Factory factory;
-    public Notification article;
+    public Notification notification;
     public HashMap viewCache;
 
     public static final class Factory {
@@ -57,23 +57,23 @@ public final class WebViewFragment extends BaseFragment {
         if (bundle == null || (str = bundle.getString(str)) == null) {
             str = "";
         }
-        article = AppUtils.JsonHelper.getGson().fromJson(str, Notification.class);
+        notification = AppUtils.JsonHelper.getGson().fromJson(str, Notification.class);
     }
 
     @Override
     @SuppressLint("SetJavaScriptEnabled")
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (article != null) {
+        if (notification != null) {
             String description;
-            Notification notification = article;
+            Notification notification = this.notification;
             if (notification == null || (description = notification.description) == null) {
                 description = "";
             }
             if (!TextUtils.isEmpty(description)) {
                 Object[] objArr = new Object[2];
                 objArr[0] = "";
-                notification = article;
+                notification = this.notification;
                 objArr[1] = notification != null && notification.description != null ? notification.description : "";
                 String format = String.format("<html><head><meta name=\"viewport\"/><style>%s</style></head><body>%s</body></html>", Arrays.copyOf(objArr, objArr.length));
                 ((WebView) _$_findCachedViewById(ViewIds.view_webview)).loadDataWithBaseURL(null, format, "text/html; charset=UTF-8", "UTF-8", null);

@@ -24,12 +24,12 @@ import unnamed.ToggleOrientationLambda;
 /**
  * Mostra o conteudo sobre um tema.
  *
- * @property params Parametros passados no {@link Bundle}
+ * @property thematic Tema passado no {@link Bundle}
  */
 public final class ThematicDetailFragment extends BaseActionBarFragment implements SearchAware {
     public static final Factory companion = new Factory((DefaultConstructorMarker) null);
     public HashMap _$_findViewCache;
-    public ThematicItem params;
+    public ThematicItem thematic;
 
     @Override
     public int getLayoutResId() {
@@ -43,13 +43,13 @@ public final class ThematicDetailFragment extends BaseActionBarFragment implemen
             super.onViewCreated(view, bundle);
             Bundle arguments = getArguments();
             // Parsed from the same "json" key the child web fragment reads. A missing bundle gives
-            // null params and an empty toolbar title.
-            params = (ThematicItem) AppUtils.getGson().fromJson(arguments != null ? arguments.getString("json") : null,
+            // null thematic and an empty toolbar title.
+            thematic = (ThematicItem) AppUtils.getGson().fromJson(arguments != null ? arguments.getString("json") : null,
                 ThematicItem.class);
             ((AppToolbar)this.findCachedView(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
             ((AppToolbar)this.findCachedView(ViewIds.toolbar)).setLeftButtonRes(R.drawable.ic_left_arrow);
-            ((AppToolbar)this.findCachedView(ViewIds.toolbar)).setCustomTitle(params != null && params.title != null ?
-                params.title : "");
+            ((AppToolbar)this.findCachedView(ViewIds.toolbar)).setCustomTitle(thematic != null && thematic.title != null ?
+                thematic.title : "");
             ((AppToolbar)this.findCachedView(ViewIds.toolbar)).showLeftButton(true);
             ((AppToolbar)this.findCachedView(ViewIds.toolbar)).setLeftButtonClickListener(
                      new ToggleOrientationLambda(0, ThematicDetailFragment.this));

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ThematicWebFragment extends BaseFragment {
     public static final Factory companion = new Factory((DefaultConstructorMarker) null);
     public HashMap _$_findViewCache;
-    public ThematicItem params;
+    public ThematicItem thematic;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
@@ -44,10 +44,10 @@ public final class ThematicWebFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // With no bundle, a null string goes to the parser, so params may be null. The url then
+        // With no bundle, a null string goes to the parser, so thematic may be null. The url then
         // falls back below.
         Bundle arguments = getArguments();
-        this.params = (ThematicItem)
+        this.thematic = (ThematicItem)
                 AppUtils.getGson().fromJson(arguments != null ? arguments.getString("json") : null, ThematicItem.class);
     }
 
@@ -91,7 +91,7 @@ public final class ThematicWebFragment extends BaseFragment {
             webview6.setWebChromeClient(new WebChromeClient());
             ((WebView) this.findCachedView(ViewIds.view_webview)).setLayerType(2, null);
             WebView defaultView = (WebView) this.findCachedView(ViewIds.view_webview);
-            ThematicItem item = this.params;
+            ThematicItem item = this.thematic;
             // A missing item or url loads an empty string rather than passing null to loadUrl.
             String defaultValue = "";
             String url = defaultValue;
