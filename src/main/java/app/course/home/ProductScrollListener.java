@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.list.widget.EndlessScrollListener;
 
 /**
- * Connects endless scrolling to the fragment. onLoadMore page i becomes a request for currentPage
- * i + 1.
+ * Connects endless scrolling to the fragment. onLoadMore's page becomes a request for currentPage
+ * page + 1.
  */
 public final class ProductScrollListener extends EndlessScrollListener {
     public final CourseHomeFragment fragment;
@@ -18,7 +18,7 @@ public final class ProductScrollListener extends EndlessScrollListener {
     }
 
     @Override 
-    public void onLoadMore(int i, int i2, RecyclerView recyclerView) {
-        CourseHomeFragment.requestPage(this.fragment, i);
+    public void onLoadMore(int page, int totalItemsCount, RecyclerView recyclerView) {
+        CourseHomeFragment.requestPage(this.fragment, page);
     }
 }

@@ -57,7 +57,7 @@ class CourseListFragment : SwipeListFragment<List<Course>, Course>() {
         }
     }
 
-    override fun onScrolled(dy: Int) {
+    override fun onScrolled(page: Int) {
         // After any scroll, the next results are treated as an extra page and appended, not used
         // to replace the list.
         isRefresh = false

@@ -74,15 +74,15 @@ class ThematicListFragment : SwipeListFragment<List<Thematic>, Thematic>() {
         return LinearLayoutManager(context, RecyclerView.VERTICAL,false)
     }
 
-    override fun onScrolled(totalCount: Int) {
+    override fun onScrolled(page: Int) {
         // This is cleared before the load so that showItems appends the next page instead of
         // replacing the list.
         isRefresh = false
         if (context!=null) {
             val pageRequest= PageRequest()
             pageRequest.pageSize= 20
-            // The page is one past totalCount, so a totalCount of 3 requests page 4.
-            pageRequest.page= totalCount+1
+            // The request asks for the page after the listener's, so a page of 3 requests page 4.
+            pageRequest.page= page+1
             viewModel.loadPage(pageRequest)
         }
     }
