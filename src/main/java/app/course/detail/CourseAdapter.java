@@ -76,11 +76,12 @@ public final class CourseAdapter extends ItemAdapter<Course> {
         this(0.0F, 0.0F, 3);
     }
 
-    // Bits 1 and 2 of dummy replace the matching ratio with -1 (no resizing)
-    public CourseAdapter(float widthRatio, float heightRatio, int dummy) {
-        // For example, dummy 3 sets both ratios to -1, and dummy 0 keeps both given ratios.
-        widthRatio = (dummy & 1) != 0 ? -1.0F : widthRatio;
-        heightRatio = (dummy & 2) != 0 ? -1.0F : heightRatio;
+    // Bits 1 and 2 of defaultsMask replace the matching ratio with -1 (no resizing)
+    public CourseAdapter(float widthRatio, float heightRatio, int defaultsMask) {
+        // For example, defaultsMask 3 sets both ratios to -1, and defaultsMask 0 keeps both given
+        // ratios.
+        widthRatio = (defaultsMask & 1) != 0 ? -1.0F : widthRatio;
+        heightRatio = (defaultsMask & 2) != 0 ? -1.0F : heightRatio;
         this.widthRatio = widthRatio;
         this.heightRatio = heightRatio;
         // The screen size is copied once here, so later changes in PreferenceStore do not resize

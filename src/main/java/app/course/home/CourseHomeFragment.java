@@ -38,7 +38,7 @@ import java.util.List;
  * results come from CourseListViewModel.
  */
 public final class CourseHomeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
-    public CategoryAdapter listState = new CategoryAdapter();
+    public CategoryAdapter categoryAdapter = new CategoryAdapter();
     public CourseAdapter productAdapter = new CourseAdapter(0.0F, 0.0F, 3);
     public final Handler handler = new Handler();
     public final Runnable stopRefreshRunnable = new BannerRunnable(1, this);
@@ -52,7 +52,7 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
      */
     public HashMap viewCache;
 
-    public List<CategoryItem> products = new ArrayList<>();
+    public List<CategoryItem> categories = new ArrayList<>();
 
     public CourseHomeFragment() {
         new CategoryAdapter();
@@ -81,7 +81,7 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
      * True from reload() until the next requestPage(). While it is true, every result replaces the
      * adapter contents.
      */
-    public static final boolean isLoading(CourseHomeFragment fragment) {
+    public static final boolean isRefreshing(CourseHomeFragment fragment) {
         return fragment.isRefresh;
     }
 
@@ -103,8 +103,8 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
             // Set before the request so the result replaces the list rather than being added to
             // stale items.
             this.isRefresh = true;
-            this.products.clear();
-            this.listState.clearItems();
+            this.categories.clear();
+            this.categoryAdapter.clearItems();
             EndlessScrollListener endlessScrollListener = this.scrollListener;
             if (endlessScrollListener != null) {
                 // reset paging so the next load starts from the first page
@@ -181,7 +181,7 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
                         CourseHomeFragment.this.hideLoading();
                         // During a reload the page replaces the adapter contents. Otherwise it is
                         // appended after the items already loaded.
-                        if (isLoading(CourseHomeFragment.this)) {
+                        if (isRefreshing(CourseHomeFragment.this)) {
                             BaseRecyclerAdapter adapter = getProductAdapter(CourseHomeFragment.this);
                             Intrinsics.checkExpressionValueIsNotNull(list, "d");
                             adapter.replaceItems(list);
