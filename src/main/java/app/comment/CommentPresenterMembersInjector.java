@@ -14,11 +14,11 @@ import javax.inject.Provider;
  */
 public final class CommentPresenterMembersInjector implements MembersInjector<CommentListPresenter> {
     public final Provider<MobileApi> apiProvider;
-    public final Provider<AccountApi> cacheProvider;
+    public final Provider<AccountApi> noAuthServiceProvider;
 
-    public CommentPresenterMembersInjector(Provider<MobileApi> apiProvider, Provider<AccountApi> cacheProvider) {
+    public CommentPresenterMembersInjector(Provider<MobileApi> apiProvider, Provider<AccountApi> noAuthServiceProvider) {
         this.apiProvider = apiProvider;
-        this.cacheProvider = cacheProvider;
+        this.noAuthServiceProvider = noAuthServiceProvider;
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class CommentPresenterMembersInjector implements MembersInjector<Co
         // get() is called on every injection, so each presenter gets whatever instance the
         // provider supplies.
         baseViewModel.authService = this.apiProvider.get();
-        baseViewModel.noAuthService = this.cacheProvider.get();
+        baseViewModel.noAuthService = this.noAuthServiceProvider.get();
     }
 }

@@ -9,16 +9,16 @@ import javax.inject.Provider;
 
 /**
  * Fills a LibraryViewModel's services: authServiceProvider sets authService, and
- * libraryServiceProvider sets noAuthService.
+ * noAuthServiceProvider sets noAuthService.
  */
 public final class LibraryViewModelMembersInjector implements MembersInjector<Object> {
 
     public final Provider<MobileApi> authServiceProvider;
-    public final Provider<AccountApi> libraryServiceProvider;
+    public final Provider<AccountApi> noAuthServiceProvider;
 
-    public LibraryViewModelMembersInjector(Provider<MobileApi> authServiceProvider, Provider<AccountApi> libraryServiceProvider) {
+    public LibraryViewModelMembersInjector(Provider<MobileApi> authServiceProvider, Provider<AccountApi> noAuthServiceProvider) {
         this.authServiceProvider = authServiceProvider;
-        this.libraryServiceProvider = libraryServiceProvider;
+        this.noAuthServiceProvider = noAuthServiceProvider;
     }
 
     @Override
@@ -29,6 +29,6 @@ public final class LibraryViewModelMembersInjector implements MembersInjector<Ob
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         viewModel.authService = authServiceProvider.get();
-        viewModel.noAuthService = libraryServiceProvider.get();
+        viewModel.noAuthService = noAuthServiceProvider.get();
     }
 }

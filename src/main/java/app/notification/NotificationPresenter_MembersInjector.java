@@ -8,22 +8,22 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class NotificationPresenter_MembersInjector implements MembersInjector<Object> {
-    public final Provider<AccountApi> repositoryProvider;
-    public final Provider<MobileApi> serviceProvider;
+    public final Provider<AccountApi> noAuthServiceProvider;
+    public final Provider<MobileApi> authServiceProvider;
 
     @Override
     public final void injectMembers(Object obj) {
         NotificationReader viewModel = (NotificationPresenter) obj;
         if (viewModel != null) {
-            viewModel.authService = (MobileApi) serviceProvider.get();
-            viewModel.noAuthService = (AccountApi) repositoryProvider.get();
+            viewModel.authService = authServiceProvider.get();
+            viewModel.noAuthService = noAuthServiceProvider.get();
             return;
         }
         throw new NullPointerException("Cannot inject members into a null reference");
     }
 
-    public NotificationPresenter_MembersInjector(Provider<MobileApi> provider, Provider<AccountApi> provider2) {
-        serviceProvider = provider;
-        repositoryProvider = provider2;
+    public NotificationPresenter_MembersInjector(Provider<MobileApi> authServiceProvider, Provider<AccountApi> noAuthServiceProvider) {
+        this.authServiceProvider = authServiceProvider;
+        this.noAuthServiceProvider = noAuthServiceProvider;
     }
 }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class PostPresenterMembersInjector implements MembersInjector {
     public final Provider<MobileApi> serviceProvider;
-    public final Provider<AccountApi> prefsProvider;
+    public final Provider<AccountApi> noAuthServiceProvider;
 
     @Override
     public void injectMembers(Object obj) {
@@ -21,15 +21,14 @@ public final class PostPresenterMembersInjector implements MembersInjector {
         NotificationReader instance = (PostListPresenter) obj;
         if (instance != null) {
             instance.authService = (MobileApi) this.serviceProvider.get();
-            // prefsProvider supplies the AccountApi for noAuthService, whatever its name says.
-            instance.noAuthService = (AccountApi) this.prefsProvider.get();
+            instance.noAuthService = this.noAuthServiceProvider.get();
             return;
         }
         throw new NullPointerException("Cannot inject members into a null reference");
     }
 
-    public PostPresenterMembersInjector(Provider<MobileApi> serviceProvider, Provider<AccountApi> prefsProvider) {
+    public PostPresenterMembersInjector(Provider<MobileApi> serviceProvider, Provider<AccountApi> noAuthServiceProvider) {
         this.serviceProvider = serviceProvider;
-        this.prefsProvider = prefsProvider;
+        this.noAuthServiceProvider = noAuthServiceProvider;
     }
 }

@@ -9,13 +9,13 @@ import app.ui.base.NotificationReader;
 
 public final class StatsViewModelMembersInjector
     implements MembersInjector<Object> {
-  public final Provider<MobileApi> accountRepo;
-  public final Provider<AccountApi> statsRepo;
+  public final Provider<MobileApi> authServiceProvider;
+  public final Provider<AccountApi> noAuthServiceProvider;
 
-  public StatsViewModelMembersInjector(Provider<MobileApi> accountRepo,
-      Provider<AccountApi> statsRepo) {
-    this.accountRepo = accountRepo;
-    this.statsRepo = statsRepo;
+  public StatsViewModelMembersInjector(Provider<MobileApi> authServiceProvider,
+      Provider<AccountApi> noAuthServiceProvider) {
+    this.authServiceProvider = authServiceProvider;
+    this.noAuthServiceProvider = noAuthServiceProvider;
   }
 
   @Override
@@ -28,7 +28,7 @@ public final class StatsViewModelMembersInjector
     }
     // authService comes from the first constructor provider and noAuthService from the second, so
     // swapping the constructor arguments swaps the services.
-    instance.authService = accountRepo.get();
-    instance.noAuthService = statsRepo.get();
+    instance.authService = authServiceProvider.get();
+    instance.noAuthService = noAuthServiceProvider.get();
   }
 }

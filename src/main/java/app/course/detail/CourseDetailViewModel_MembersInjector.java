@@ -14,7 +14,7 @@ import javax.inject.Provider;
  */
 public final class CourseDetailViewModel_MembersInjector implements MembersInjector<Object> {
     public final Provider<MobileApi> apiServiceProvider;
-    public final Provider<AccountApi> settingsProvider;
+    public final Provider<AccountApi> noAuthServiceProvider;
 
     @Override
     public void injectMembers(Object o) {
@@ -23,15 +23,15 @@ public final class CourseDetailViewModel_MembersInjector implements MembersInjec
         NotificationReader target = (CourseDetailViewModel) o;
         if (target != null) {
             target.authService = apiServiceProvider.get();
-            target.noAuthService = settingsProvider.get();
+            target.noAuthService = noAuthServiceProvider.get();
         } else {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
     }
 
-    public CourseDetailViewModel_MembersInjector(Provider<MobileApi> apiServiceProvider, Provider<AccountApi> settingsProvider) {
+    public CourseDetailViewModel_MembersInjector(Provider<MobileApi> apiServiceProvider, Provider<AccountApi> noAuthServiceProvider) {
         this.apiServiceProvider = apiServiceProvider;
-        this.settingsProvider = settingsProvider;
+        this.noAuthServiceProvider = noAuthServiceProvider;
     }
 
 }

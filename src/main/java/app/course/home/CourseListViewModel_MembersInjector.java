@@ -16,11 +16,11 @@ public final class CourseListViewModel_MembersInjector implements MembersInjecto
 
     public final Provider<MobileApi> apiServiceProvider;
 
-    public final Provider<AccountApi> settingsProvider;
+    public final Provider<AccountApi> noAuthServiceProvider;
 
-    public CourseListViewModel_MembersInjector(Provider<MobileApi> apiServiceProvider, Provider<AccountApi> settingsProvider) {
+    public CourseListViewModel_MembersInjector(Provider<MobileApi> apiServiceProvider, Provider<AccountApi> noAuthServiceProvider) {
         this.apiServiceProvider = apiServiceProvider;
-        this.settingsProvider = settingsProvider;
+        this.noAuthServiceProvider = noAuthServiceProvider;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class CourseListViewModel_MembersInjector implements MembersInjecto
         NotificationReader target = (CourseListViewModel) o;
         if (target != null) {
             target.authService = apiServiceProvider.get();
-            target.noAuthService = settingsProvider.get();
+            target.noAuthService = noAuthServiceProvider.get();
         } else {
             throw new NullPointerException("Cannot inject members into a null reference");
         }

@@ -10,13 +10,13 @@ import dagger.MembersInjector;
 
 public final class CategoryMembersInjector implements MembersInjector<CategoryPresenter> {
   public final Provider<MobileApi> repositoryProvider;
-  public final Provider<AccountApi> cacheProvider;
+  public final Provider<AccountApi> noAuthServiceProvider;
 
   public CategoryMembersInjector(
       Provider<MobileApi> repositoryProvider,
-      Provider<AccountApi> cacheProvider) {
+      Provider<AccountApi> noAuthServiceProvider) {
     this.repositoryProvider = repositoryProvider;
-    this.cacheProvider = cacheProvider;
+    this.noAuthServiceProvider = noAuthServiceProvider;
   }
 
   @Override
@@ -31,7 +31,7 @@ public final class CategoryMembersInjector implements MembersInjector<CategoryPr
     // Each injection calls get() on both providers, and their scope decides whether the instances
     // are shared.
     reader.authService = repositoryProvider.get();
-    reader.noAuthService = cacheProvider.get();
+    reader.noAuthService = noAuthServiceProvider.get();
   }
 
 }

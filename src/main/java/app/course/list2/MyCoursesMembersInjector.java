@@ -7,19 +7,19 @@ import app.api.AccountApi;
 import app.api.MobileApi;
 
 /**
- * Injects both API fields of MyCoursesPresenter; dataManagerProvider fills noAuthService. Each
+ * Injects both API fields of MyCoursesPresenter; noAuthServiceProvider fills noAuthService. Each
  * injection takes a new get() from each provider.
  */
 public final class MyCoursesMembersInjector implements MembersInjector<Object> {
   public final Provider<MobileApi> authServiceProvider;
 
-  public final Provider<AccountApi> dataManagerProvider;
+  public final Provider<AccountApi> noAuthServiceProvider;
 
   public MyCoursesMembersInjector(
       Provider<MobileApi> authServiceProvider,
-      Provider<AccountApi> dataManagerProvider) {
+      Provider<AccountApi> noAuthServiceProvider) {
     this.authServiceProvider = authServiceProvider;
-    this.dataManagerProvider = dataManagerProvider;
+    this.noAuthServiceProvider = noAuthServiceProvider;
   }
 
   @Override
@@ -31,6 +31,6 @@ public final class MyCoursesMembersInjector implements MembersInjector<Object> {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.authService = authServiceProvider.get();
-    instance.noAuthService = dataManagerProvider.get();
+    instance.noAuthService = noAuthServiceProvider.get();
   }
 }

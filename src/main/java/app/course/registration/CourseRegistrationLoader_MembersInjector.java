@@ -12,11 +12,11 @@ import javax.inject.Provider;
  */
 public final class CourseRegistrationLoader_MembersInjector implements MembersInjector<CourseRegistrationLoader> {
     public final Provider<MobileApi> courseRepositoryProvider;
-    public final Provider<AccountApi> parametersProvider;
+    public final Provider<AccountApi> noAuthServiceProvider;
 
-    public CourseRegistrationLoader_MembersInjector(Provider<MobileApi> courseRepositoryProvider, Provider<AccountApi> parametersProvider) {
+    public CourseRegistrationLoader_MembersInjector(Provider<MobileApi> courseRepositoryProvider, Provider<AccountApi> noAuthServiceProvider) {
         this.courseRepositoryProvider = courseRepositoryProvider;
-        this.parametersProvider = parametersProvider;
+        this.noAuthServiceProvider = noAuthServiceProvider;
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class CourseRegistrationLoader_MembersInjector implements MembersIn
         // MobileApi goes to authService and AccountApi to noAuthService; each call asks both
         // providers again.
         instance.authService = courseRepositoryProvider.get();
-        instance.noAuthService = parametersProvider.get();
+        instance.noAuthService = noAuthServiceProvider.get();
     }
 }

@@ -14,11 +14,11 @@ import javax.inject.Provider;
  */
 public final class ChatPresenterMembersInjector implements MembersInjector<ChatListPresenter> {
     public final Provider<MobileApi> apiProvider;
-    public final Provider<AccountApi> cacheProvider;
+    public final Provider<AccountApi> noAuthServiceProvider;
 
-    public ChatPresenterMembersInjector(Provider<MobileApi> apiProvider, Provider<AccountApi> cacheProvider) {
+    public ChatPresenterMembersInjector(Provider<MobileApi> apiProvider, Provider<AccountApi> noAuthServiceProvider) {
         this.apiProvider = apiProvider;
-        this.cacheProvider = cacheProvider;
+        this.noAuthServiceProvider = noAuthServiceProvider;
 
     }
 
@@ -30,6 +30,6 @@ public final class ChatPresenterMembersInjector implements MembersInjector<ChatL
         }
         // Providers are queried on each injection.
         baseViewModel.authService = this.apiProvider.get();
-        baseViewModel.noAuthService = this.cacheProvider.get();
+        baseViewModel.noAuthService = this.noAuthServiceProvider.get();
     }
 }

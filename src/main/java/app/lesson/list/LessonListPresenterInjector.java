@@ -11,13 +11,13 @@ public final class LessonListPresenterInjector implements MembersInjector<Object
 
     public final Provider<MobileApi> authServiceProvider;
 
-    public final Provider<AccountApi> prefProvider;
+    public final Provider<AccountApi> noAuthServiceProvider;
 
     public LessonListPresenterInjector(
             Provider<MobileApi> authServiceProvider,
-            Provider<AccountApi> prefProvider) {
+            Provider<AccountApi> noAuthServiceProvider) {
         this.authServiceProvider = authServiceProvider;
-        this.prefProvider = prefProvider;
+        this.noAuthServiceProvider = noAuthServiceProvider;
     }
 
     @Override
@@ -28,8 +28,9 @@ public final class LessonListPresenterInjector implements MembersInjector<Object
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // authService gets the MobileApi and noAuthService gets the AccountApi from prefProvider.
+        // authService gets the MobileApi and noAuthService gets the AccountApi from
+        // noAuthServiceProvider.
         instance.authService = authServiceProvider.get();
-        instance.noAuthService = prefProvider.get();
+        instance.noAuthService = noAuthServiceProvider.get();
     }
 }

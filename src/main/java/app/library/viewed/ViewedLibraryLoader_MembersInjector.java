@@ -12,11 +12,11 @@ import javax.inject.Provider;
  */
 public final class ViewedLibraryLoader_MembersInjector implements MembersInjector<ViewedLibraryLoader> {
     public final Provider<MobileApi> libraryRepositoryProvider;
-    public final Provider<AccountApi> parametersProvider;
+    public final Provider<AccountApi> noAuthServiceProvider;
 
-    public ViewedLibraryLoader_MembersInjector(Provider<MobileApi> libraryRepositoryProvider, Provider<AccountApi> parametersProvider) {
+    public ViewedLibraryLoader_MembersInjector(Provider<MobileApi> libraryRepositoryProvider, Provider<AccountApi> noAuthServiceProvider) {
         this.libraryRepositoryProvider = libraryRepositoryProvider;
-        this.parametersProvider = parametersProvider;
+        this.noAuthServiceProvider = noAuthServiceProvider;
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class ViewedLibraryLoader_MembersInjector implements MembersInjecto
         // MobileApi goes to authService and AccountApi to noAuthService; both providers are asked
         // on every call.
         instance.authService = libraryRepositoryProvider.get();
-        instance.noAuthService = parametersProvider.get();
+        instance.noAuthService = noAuthServiceProvider.get();
     }
 }

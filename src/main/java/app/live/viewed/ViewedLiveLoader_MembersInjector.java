@@ -12,11 +12,11 @@ import javax.inject.Provider;
  */
 public final class ViewedLiveLoader_MembersInjector implements MembersInjector<ViewedLiveLoader> {
     public final Provider<MobileApi> liveRepositoryProvider;
-    public final Provider<AccountApi> parametersProvider;
+    public final Provider<AccountApi> noAuthServiceProvider;
 
-    public ViewedLiveLoader_MembersInjector(Provider<MobileApi> liveRepositoryProvider, Provider<AccountApi> parametersProvider) {
+    public ViewedLiveLoader_MembersInjector(Provider<MobileApi> liveRepositoryProvider, Provider<AccountApi> noAuthServiceProvider) {
         this.liveRepositoryProvider = liveRepositoryProvider;
-        this.parametersProvider = parametersProvider;
+        this.noAuthServiceProvider = noAuthServiceProvider;
     }
 
     @Override
@@ -28,6 +28,6 @@ public final class ViewedLiveLoader_MembersInjector implements MembersInjector<V
         // MobileApi goes to authService and AccountApi to noAuthService; both providers are asked
         // on every call.
         instance.authService = liveRepositoryProvider.get();
-        instance.noAuthService = parametersProvider.get();
+        instance.noAuthService = noAuthServiceProvider.get();
     }
 }

@@ -10,13 +10,13 @@ import app.ui.base.NotificationReader;
 public final class SeminarListPresenterInjector implements MembersInjector<Object> {
     public final Provider<MobileApi> authServiceProvider;
 
-    public final Provider<AccountApi> prefProvider;
+    public final Provider<AccountApi> noAuthServiceProvider;
 
     public SeminarListPresenterInjector(
             Provider<MobileApi> authServiceProvider,
-            Provider<AccountApi> prefProvider) {
+            Provider<AccountApi> noAuthServiceProvider) {
         this.authServiceProvider = authServiceProvider;
-        this.prefProvider = prefProvider;
+        this.noAuthServiceProvider = noAuthServiceProvider;
     }
 
     @Override
@@ -27,9 +27,10 @@ public final class SeminarListPresenterInjector implements MembersInjector<Objec
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // authService gets the MobileApi and noAuthService gets the AccountApi from prefProvider.
+        // authService gets the MobileApi and noAuthService gets the AccountApi from
+        // noAuthServiceProvider.
         // Each call to a fetches fresh values from both providers.
         instance.authService = authServiceProvider.get();
-        instance.noAuthService = prefProvider.get();
+        instance.noAuthService = noAuthServiceProvider.get();
     }
 }
