@@ -22,7 +22,7 @@ import app.learning.LearningViewModel_MembersInjector;
 import app.lesson.list.LessonListPresenterInjector;
 import app.library.LibraryViewModelMembersInjector;
 import app.library.viewed.ViewedLibraryLoader_MembersInjector;
-import app.live.list.LiveStreamFragmentInjector;
+import app.live.list.LiveStreamViewModelInjector;
 import app.live.viewed.ViewedLiveLoader_MembersInjector;
 import app.notification.NotificationPresenter_MembersInjector;
 import app.post.PostPresenterMembersInjector;
@@ -65,7 +65,7 @@ public final class AppComponentImpl implements AppComponent {
     public final LibraryViewModelMembersInjector libraryViewModelInjector;
     public final RegisterPresenterInjector registerPresenterInjector;
     public final ForgotPasswordMembersInjector forgotPasswordMembersInjector;
-    public final LiveStreamFragmentInjector liveStreamViewModelInjector;
+    public final LiveStreamViewModelInjector liveStreamViewModelInjector;
     public final LessonListPresenterInjector lessonListPresenterInjector;
     public final CourseDetailViewModel_MembersInjector courseDetailViewModelInjector;
     public final MyCoursesMembersInjector myCoursesMembersInjector;
@@ -118,7 +118,7 @@ public final class AppComponentImpl implements AppComponent {
         libraryViewModelInjector = new LibraryViewModelMembersInjector(authApi, noAuthApi);
         registerPresenterInjector = new RegisterPresenterInjector(authApi, noAuthApi);
         forgotPasswordMembersInjector = new ForgotPasswordMembersInjector(authApi, noAuthApi);
-        liveStreamViewModelInjector = new LiveStreamFragmentInjector(authApi, noAuthApi);
+        liveStreamViewModelInjector = new LiveStreamViewModelInjector(authApi, noAuthApi);
         lessonListPresenterInjector = new LessonListPresenterInjector(authApi, noAuthApi);
         courseDetailViewModelInjector = new CourseDetailViewModel_MembersInjector(authApi, noAuthApi);
         myCoursesMembersInjector = new MyCoursesMembersInjector(authApi, noAuthApi);

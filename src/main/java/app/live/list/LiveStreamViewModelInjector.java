@@ -11,7 +11,7 @@ import app.ui.base.NotificationReader;
  * Fills both API services of a LiveStreamViewModel, calling get() on each provider once per
  * injection.
  */
-public final class LiveStreamFragmentInjector implements MembersInjector<Object> {
+public final class LiveStreamViewModelInjector implements MembersInjector<Object> {
     public final Provider<MobileApi> authServiceProvider;
     public final Provider<AccountApi> noAuthServiceProvider;
 
@@ -27,7 +27,7 @@ public final class LiveStreamFragmentInjector implements MembersInjector<Object>
         viewModel.noAuthService = noAuthServiceProvider.get();
     }
 
-    public LiveStreamFragmentInjector(Provider<MobileApi> authServiceProvider,
+    public LiveStreamViewModelInjector(Provider<MobileApi> authServiceProvider,
                                       Provider<AccountApi> noAuthServiceProvider) {
         this.authServiceProvider = authServiceProvider;
         this.noAuthServiceProvider = noAuthServiceProvider;
