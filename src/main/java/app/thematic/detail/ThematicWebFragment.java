@@ -60,34 +60,34 @@ public final class ThematicWebFragment extends BaseFragment {
         if (view != null) {
             super.onViewCreated(view, bundle);
             WebView webview = (WebView) this.findCachedView(ViewIds.view_webview);
-            Intrinsics.checkExpressionValueIsNotNull((Object) webview, "view_webview");
+            Intrinsics.checkExpressionValueIsNotNull(webview, "view_webview");
             WebSettings webSettings = webview.getSettings();
-            Intrinsics.checkExpressionValueIsNotNull((Object) webSettings, "view_webview.settings");
+            Intrinsics.checkExpressionValueIsNotNull(webSettings, "view_webview.settings");
             // This fixed user agent replaces the WebView default for every page this view loads.
             String userAgentString = "Mozilla/5.0 (Linux; Android 7.0; SM-G925T Build/NRD90M; en-us) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/42.0.2311.135 Mobile Safari/537.36 Puffin/6.1.4.16005AP";
             webSettings.setUserAgentString(userAgentString);
             WebView webview2 = (WebView) this.findCachedView(ViewIds.view_webview);
-            Intrinsics.checkExpressionValueIsNotNull((Object) webview2, "view_webview");
+            Intrinsics.checkExpressionValueIsNotNull(webview2, "view_webview");
             WebSettings webSettings2 = webview2.getSettings();
-            Intrinsics.checkExpressionValueIsNotNull((Object) webSettings2, "view_webview.settings");
+            Intrinsics.checkExpressionValueIsNotNull(webSettings2, "view_webview.settings");
             webSettings2.setJavaScriptEnabled(true);
             WebView webview3 = (WebView) this.findCachedView(ViewIds.view_webview);
-            Intrinsics.checkExpressionValueIsNotNull((Object) webview3, "view_webview");
+            Intrinsics.checkExpressionValueIsNotNull(webview3, "view_webview");
             WebSettings webSettings3 = webview3.getSettings();
-            Intrinsics.checkExpressionValueIsNotNull((Object) webSettings3, "view_webview.settings");
+            Intrinsics.checkExpressionValueIsNotNull(webSettings3, "view_webview.settings");
             webSettings3.setUseWideViewPort(true);
             WebView webview4 = (WebView) this.findCachedView(ViewIds.view_webview);
-            Intrinsics.checkExpressionValueIsNotNull((Object) webview4, "view_webview");
+            Intrinsics.checkExpressionValueIsNotNull(webview4, "view_webview");
             WebSettings webSettings4 = webview4.getSettings();
-            Intrinsics.checkExpressionValueIsNotNull((Object) webSettings4, "view_webview.settings");
+            Intrinsics.checkExpressionValueIsNotNull(webSettings4, "view_webview.settings");
             webSettings4.setLoadWithOverviewMode(true);
             WebView webview5 = (WebView) this.findCachedView(ViewIds.view_webview);
-            Intrinsics.checkExpressionValueIsNotNull((Object) webview5, "view_webview");
+            Intrinsics.checkExpressionValueIsNotNull(webview5, "view_webview");
             // A plain WebViewClient keeps link navigation inside this WebView instead of handing
             // it to another app.
             webview5.setWebViewClient(new WebViewClient());
             WebView webview6 = (WebView) this.findCachedView(ViewIds.view_webview);
-            Intrinsics.checkExpressionValueIsNotNull((Object) webview6, "view_webview");
+            Intrinsics.checkExpressionValueIsNotNull(webview6, "view_webview");
             webview6.setWebChromeClient(new WebChromeClient());
             ((WebView) this.findCachedView(ViewIds.view_webview)).setLayerType(2, null);
             WebView defaultView = (WebView) this.findCachedView(ViewIds.view_webview);
