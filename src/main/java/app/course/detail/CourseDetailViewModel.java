@@ -85,10 +85,10 @@ public final class CourseDetailViewModel extends NotificationReader implements A
         }
         map.put("userId", prefs.getLong("user_id", -1L));
         map.put("id", id);
-        Observable single = getAuthService().recordCourseView(map).subscribeOn(Schedulers.io());
+        Observable request = getAuthService().recordCourseView(map).subscribeOn(Schedulers.io());
 
         RecordCourseObserver recordCourseObserver = new RecordCourseObserver();
-        single.subscribe(recordCourseObserver);
+        request.subscribe(recordCourseObserver);
         Intrinsics.checkExpressionValueIsNotNull(recordCourseObserver, "authService.recordCourse\u2026     }\n                })");
         addDisposable(recordCourseObserver);
     }

@@ -52,7 +52,7 @@ public final class CourseListViewModel extends NotificationReader implements App
                 // numbers.
                 hashMap.put("maxResultCount", Integer.valueOf(pageRequest.maxResultCount));
                 hashMap.put("currentPage", pageRequest.currentPage);
-                Observable single = getAuthService().getCourses(hashMap).subscribeOn(Schedulers.io());
+                Observable request = getAuthService().getCourses(hashMap).subscribeOn(Schedulers.io());
                 ApiObserver apiObserver = new ApiObserver<ApiResponse<ApiResponse<List<Course>>>>() {
                     @Override
                     public void handleData(ApiResponse<ApiResponse<List<Course>>> aPIResponse) {
@@ -79,7 +79,7 @@ public final class CourseListViewModel extends NotificationReader implements App
                         }
                     }
                 };
-                single.subscribe(apiObserver);
+                request.subscribe(apiObserver);
                 Intrinsics.checkExpressionValueIsNotNull(apiObserver, "authService.getCourses(f\u2026 }\n                    })");
                 // Tracked with the view model's other subscriptions through addDisposable.
                 addDisposable(apiObserver);

@@ -41,7 +41,7 @@ public final class CourseRegistrationLoader extends ListViewModel<List<? extends
             // Falls back to -1 when no user_id is stored, and that value is sent as is. Page size
             // and page number are not sent by this loader.
             map.put("userId", Long.valueOf(sharedPreferences.getLong("user_id", -1)));
-            Observable single = getAuthService().getCourseByUserId(map).subscribeOn(Schedulers.io());
+            Observable request = getAuthService().getCourseByUserId(map).subscribeOn(Schedulers.io());
             ApiObserver observer = new ApiObserver<ApiResponse<List<Course>>>() {
                 @Override
                 public void onApiError(int code, String message) {
@@ -56,7 +56,7 @@ public final class CourseRegistrationLoader extends ListViewModel<List<? extends
                     getLiveData().postValue(courseApiResponse != null ?  courseApiResponse.data : null);
                 }
             };
-            single.subscribe(observer);
+            request.subscribe(observer);
             // Subscribe first, then hand the observer to addDisposable.
             addDisposable(observer);
         }

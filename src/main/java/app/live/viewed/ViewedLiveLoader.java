@@ -46,7 +46,7 @@ public final class ViewedLiveLoader extends ListViewModel<List<? extends Content
             map.put("userId", Long.valueOf(sharedPreferences.getLong("user_id", -1)));
             map.put("maxResultCount", ((PageRequest) params).maxResultCount);
             map.put("currentPage", ((PageRequest) params).currentPage);
-            Observable single = getAuthService().getViewedLiveStreamings(map).subscribeOn(Schedulers.io());
+            Observable request = getAuthService().getViewedLiveStreamings(map).subscribeOn(Schedulers.io());
             ApiObserver observer = new ApiObserver<AjaxResponse<ApiResponse<List<ListItem<ContentItem>>>>>() {
                 @Override
                 public void onApiError(int code, String message) {
@@ -78,7 +78,7 @@ public final class ViewedLiveLoader extends ListViewModel<List<? extends Content
                     }
                 }
             };
-            single.subscribe(observer);
+            request.subscribe(observer);
             // The observer is handed to addDisposable only after subscribing.
             addDisposable(observer);
         }
