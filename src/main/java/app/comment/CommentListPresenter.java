@@ -41,7 +41,7 @@ public final class CommentListPresenter extends ListViewModel<List<? extends Com
                 @Override
                 public void handleData(ApiResponse<List<Comment>> apiResponse) {
                     // A null response posts a null list, not an empty one.
-                    CommentListPresenter.this.getLiveData().postValue(apiResponse != null ? (List<Comment>) apiResponse.data : null);
+                    CommentListPresenter.this.getLiveData().postValue(apiResponse != null ? apiResponse.data : null);
                 }
 
                 @Override

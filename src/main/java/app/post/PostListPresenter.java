@@ -76,7 +76,7 @@ public final class PostListPresenter extends ListViewModel<List<? extends Articl
                 public void handleData(ApiResponse<List<Article>> response) {
                     // A null response is passed on as a null list, so observers of getListData
                     // must accept null.
-                    PostListPresenter.this.getListData().postValue(response != null ? (List) response.data : null);
+                    PostListPresenter.this.getListData().postValue(response != null ? response.data : null);
                 }
             };
             call.subscribe(postsObserver);

@@ -52,7 +52,7 @@ public final class CourseDetailViewModel extends NotificationReader implements A
         ApiObserver<ApiResponse<CourseDetail>> apiObserver = new ApiObserver<ApiResponse<CourseDetail>>() {
             @Override
             public void handleData(ApiResponse<CourseDetail> data) {
-                getCourseLiveData().postValue(data != null ? (CourseDetail) data.data : null);
+                getCourseLiveData().postValue(data != null ? data.data : null);
             }
 
             @Override

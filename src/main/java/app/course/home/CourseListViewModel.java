@@ -61,10 +61,10 @@ public final class CourseListViewModel extends NotificationReader implements App
                         MutableLiveData<List<Course>> liveData = CourseListViewModel.this.getCoursesLiveData();
                         // The page sits two levels deep, in result.result.items. A null at either
                         // level posts null to observers.
-                        if (aPIResponse == null || (aPIResponse2 = (ApiResponse) aPIResponse.data) == null) {
+                        if (aPIResponse == null || (aPIResponse2 = aPIResponse.data) == null) {
                             list = null;
                         } else {
-                            list = (List) aPIResponse2.data;
+                            list = aPIResponse2.data;
                         }
                         liveData.postValue(list);
                     }
