@@ -13,11 +13,11 @@ import app.ui.base.NotificationReader;
  */
 public final class ThematicPresenterInjector implements MembersInjector<Object> {
     public final Provider<MobileApi> dataProvider;
-    public final Provider<AccountApi> serviceProvider;
+    public final Provider<AccountApi> noAuthServiceProvider;
 
-    public ThematicPresenterInjector(Provider<MobileApi> dataProvider, Provider<AccountApi> serviceProvider) {
+    public ThematicPresenterInjector(Provider<MobileApi> dataProvider, Provider<AccountApi> noAuthServiceProvider) {
         this.dataProvider = dataProvider;
-        this.serviceProvider = serviceProvider;
+        this.noAuthServiceProvider = noAuthServiceProvider;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class ThematicPresenterInjector implements MembersInjector<Object> 
         NotificationReader instance = (ThematicPresenter) target;
         if (instance != null) {
             instance.authService = (MobileApi) this.dataProvider.get();
-            instance.noAuthService = (AccountApi) this.serviceProvider.get();
+            instance.noAuthService = this.noAuthServiceProvider.get();
             return;
         }
         throw new NullPointerException("Cannot inject members into a null reference");

@@ -8,12 +8,12 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills authService from accountServiceProvider and noAuthService from preferencesProvider; the
+ * Fills authService from accountServiceProvider and noAuthService from noAuthServiceProvider; the
  * providers are asked anew on every injectMembers call.
  */
 public final class ViewedThemesLoaderInjector implements MembersInjector<ViewedThemesLoader> {
     public final Provider<MobileApi> accountServiceProvider;
-    public final Provider<AccountApi> preferencesProvider;
+    public final Provider<AccountApi> noAuthServiceProvider;
 
     @Override
     public void injectMembers(ViewedThemesLoader viewedThemesLoader) {
@@ -23,11 +23,11 @@ public final class ViewedThemesLoaderInjector implements MembersInjector<ViewedT
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         loader.authService = accountServiceProvider.get();
-        loader.noAuthService = preferencesProvider.get();
+        loader.noAuthService = noAuthServiceProvider.get();
     }
 
     public ViewedThemesLoaderInjector(Provider<MobileApi> accountService, Provider<AccountApi> noAuthService) {
         this.accountServiceProvider = accountService;
-        this.preferencesProvider = noAuthService;
+        this.noAuthServiceProvider = noAuthService;
     }
 }
