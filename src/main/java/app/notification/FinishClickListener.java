@@ -13,7 +13,7 @@ public final class FinishClickListener extends Lambda implements Function1 {
     public final NotificationContainerFragment fragment;
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object view) {
         Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.finish();

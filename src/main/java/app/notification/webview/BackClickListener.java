@@ -13,7 +13,7 @@ public final class BackClickListener extends Lambda implements Function1 {
     public final WebViewContainerFragment host;
 
     @Override
-    public Object invoke(Object p1) {
+    public Object invoke(Object view) {
         Activity activity = host.getActivity();
         if (activity != null) {
             activity.finish();
