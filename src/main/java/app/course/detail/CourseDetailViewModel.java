@@ -47,7 +47,7 @@ public final class CourseDetailViewModel extends NotificationReader implements A
         Map<String,Object> map = new LinkedHashMap<>();
         map.put("id",id);
         map.put("isIntroduction",true);
-        Observable observer = getAuthService().getCourseDetail(map)
+        Observable request = getAuthService().getCourseDetail(map)
                 .subscribeOn(Schedulers.io());
         ApiObserver<ApiResponse<CourseDetail>> apiObserver = new ApiObserver<ApiResponse<CourseDetail>>() {
             @Override
@@ -67,7 +67,7 @@ public final class CourseDetailViewModel extends NotificationReader implements A
 
         // The observer is subscribed first and then passed to addDisposable, so the request is
         // tracked together with the view model's other subscriptions.
-        observer.subscribe(apiObserver);
+        request.subscribe(apiObserver);
         Intrinsics.checkExpressionValueIsNotNull(apiObserver, "authService.getCourseDet\u2026     }\n                })");
         addDisposable(apiObserver);
     }
