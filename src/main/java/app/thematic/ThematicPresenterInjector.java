@@ -12,11 +12,11 @@ import app.ui.base.NotificationReader;
  * every call.
  */
 public final class ThematicPresenterInjector implements MembersInjector<Object> {
-    public final Provider<MobileApi> dataProvider;
+    public final Provider<MobileApi> authServiceProvider;
     public final Provider<AccountApi> noAuthServiceProvider;
 
-    public ThematicPresenterInjector(Provider<MobileApi> dataProvider, Provider<AccountApi> noAuthServiceProvider) {
-        this.dataProvider = dataProvider;
+    public ThematicPresenterInjector(Provider<MobileApi> authServiceProvider, Provider<AccountApi> noAuthServiceProvider) {
+        this.authServiceProvider = authServiceProvider;
         this.noAuthServiceProvider = noAuthServiceProvider;
     }
 
@@ -26,7 +26,7 @@ public final class ThematicPresenterInjector implements MembersInjector<Object> 
         // type fails here with a ClassCastException.
         NotificationReader instance = (ThematicPresenter) target;
         if (instance != null) {
-            instance.authService = (MobileApi) this.dataProvider.get();
+            instance.authService = this.authServiceProvider.get();
             instance.noAuthService = this.noAuthServiceProvider.get();
             return;
         }
