@@ -12,12 +12,12 @@ import app.ui.base.NotificationReader;
  * every call.
  */
 public final class ThematicPresenterInjector implements MembersInjector<Object> {
-    public final Provider<MobileApi> dataProvider;
-    public final Provider<AccountApi> serviceProvider;
+    public final Provider<MobileApi> authServiceProvider;
+    public final Provider<AccountApi> noAuthServiceProvider;
 
-    public ThematicPresenterInjector(Provider<MobileApi> dataProvider, Provider<AccountApi> serviceProvider) {
-        this.dataProvider = dataProvider;
-        this.serviceProvider = serviceProvider;
+    public ThematicPresenterInjector(Provider<MobileApi> authServiceProvider, Provider<AccountApi> noAuthServiceProvider) {
+        this.authServiceProvider = authServiceProvider;
+        this.noAuthServiceProvider = noAuthServiceProvider;
     }
 
     @Override
@@ -26,8 +26,8 @@ public final class ThematicPresenterInjector implements MembersInjector<Object> 
         // type fails here with a ClassCastException.
         NotificationReader instance = (ThematicPresenter) target;
         if (instance != null) {
-            instance.authService = (MobileApi) this.dataProvider.get();
-            instance.noAuthService = (AccountApi) this.serviceProvider.get();
+            instance.authService = this.authServiceProvider.get();
+            instance.noAuthService = this.noAuthServiceProvider.get();
             return;
         }
         throw new NullPointerException("Cannot inject members into a null reference");

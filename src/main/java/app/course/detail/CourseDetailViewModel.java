@@ -47,12 +47,12 @@ public final class CourseDetailViewModel extends NotificationReader implements A
         Map<String,Object> map = new LinkedHashMap<>();
         map.put("id",id);
         map.put("isIntroduction",true);
-        Observable observer = getAuthService().getCourseDetail(map)
+        Observable request = getAuthService().getCourseDetail(map)
                 .subscribeOn(Schedulers.io());
         ApiObserver<ApiResponse<CourseDetail>> apiObserver = new ApiObserver<ApiResponse<CourseDetail>>() {
             @Override
             public void handleData(ApiResponse<CourseDetail> data) {
-                getCourseLiveData().postValue(data != null ? (CourseDetail) data.data : null);
+                getCourseLiveData().postValue(data != null ? data.data : null);
             }
 
             @Override
@@ -67,7 +67,7 @@ public final class CourseDetailViewModel extends NotificationReader implements A
 
         // The observer is subscribed first and then passed to addDisposable, so the request is
         // tracked together with the view model's other subscriptions.
-        observer.subscribe(apiObserver);
+        request.subscribe(apiObserver);
         Intrinsics.checkExpressionValueIsNotNull(apiObserver, "authService.getCourseDet\u2026     }\n                })");
         addDisposable(apiObserver);
     }
@@ -85,10 +85,10 @@ public final class CourseDetailViewModel extends NotificationReader implements A
         }
         map.put("userId", prefs.getLong("user_id", -1L));
         map.put("id", id);
-        Observable single = getAuthService().recordCourseView(map).subscribeOn(Schedulers.io());
+        Observable request = getAuthService().recordCourseView(map).subscribeOn(Schedulers.io());
 
         RecordCourseObserver recordCourseObserver = new RecordCourseObserver();
-        single.subscribe(recordCourseObserver);
+        request.subscribe(recordCourseObserver);
         Intrinsics.checkExpressionValueIsNotNull(recordCourseObserver, "authService.recordCourse\u2026     }\n                })");
         addDisposable(recordCourseObserver);
     }
