@@ -48,7 +48,7 @@ public final class SingleContentFragment extends BaseActionBarFragment {
         }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         PaymentFragment.Companion companion2 = PaymentFragment.companion;
-        // The child gets the bundle held in g_3, or an empty one when that is null, so newInstance
+        // The child gets the arguments bundle, or an empty one when that is null, so newInstance
         // never receives null.
         Bundle bundle2 = getArguments();
         if (bundle2 == null) {
@@ -72,7 +72,7 @@ public final class SingleContentFragment extends BaseActionBarFragment {
             return view;
         }
         View view2 = getView();
-        // With no view in H, nothing is cached and null is returned; a later call retries.
+        // With no view, nothing is cached and null is returned; a later call retries.
         if (view2 == null) {
             return null;
         }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Toolbar left-button handler. It finishes the activity from i(); when that is null the click does
+ * Toolbar left-button handler. It finishes the host activity; when there is none the click does
  * nothing.
  */
 public final class BackClickListener extends Lambda implements Function1 {

@@ -67,7 +67,7 @@ public final class WebPlayerFragment extends BaseFragment {
             return view;
         }
         View view2 = getView();
-        // Nothing is cached before H holds a view.
+        // Nothing is cached before the fragment has a view.
         if (view2 == null) {
             return null;
         }

@@ -51,7 +51,7 @@ public final class ProductDetailFragment extends BaseFragment implements SwipeRe
 
     /**
      * Caches lookups by id. A null lookup result is stored but looked up again next time. Returns
-     * null when H is null and nothing is cached.
+     * null when the fragment has no view and nothing is cached.
      */
     public View findViewById(int id) {
         if (this.viewCache == null) {
@@ -78,8 +78,8 @@ public final class ProductDetailFragment extends BaseFragment implements SwipeRe
     public static final class Factory {
 
         /**
-         * The arguments are handed to e(). Later, b(Bundle) reads "id" and "notification_id" from
-         * g_3.
+         * The arguments are handed to setArguments(). Later, onCreate(Bundle) reads "id" and
+         * "notification_id" from them.
          */
         public final ProductDetailFragment newInstance(Bundle params) {
             ProductDetailFragment fragment = new ProductDetailFragment();
@@ -179,7 +179,7 @@ public final class ProductDetailFragment extends BaseFragment implements SwipeRe
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Opens the detail screen with "type" set to true, and finishes the host activity only
-        // when i() returns one.
+        // when getActivity() returns one.
         Button registerButton = (Button) this.findViewById(ViewIds.btnRegister);
 
         registerButton.setOnClickListener(new View.OnClickListener() {

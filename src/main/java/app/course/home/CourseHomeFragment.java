@@ -95,7 +95,7 @@ public final class CourseHomeFragment extends BaseFragment implements SwipeRefre
     }
 
     /**
-     * Does nothing when m() is null. Otherwise scrollListener must already be set by
+     * Does nothing when getContext() is null. Otherwise scrollListener must already be set by
      * onViewCreated, or this throws NullPointerException.
      */
     public final void reload() {

@@ -34,7 +34,7 @@ public final class CategoryToggleListener implements View.OnClickListener {
     VectorSupportTextView tvTitleCategory = (VectorSupportTextView) rootView.findViewById(ViewIds.tvTitleCategory);
     // A visible list counts as expanded, so this branch collapses it and shows the forward arrow.
     if (rvCategory.getVisibility() == View.VISIBLE) {
-      // The leading icon follows adapter.c(); values other than 0, 1 and 2 leave the drawables
+      // The leading icon follows the position; values other than 0, 1 and 2 leave the drawables
       // unchanged.
       switch (adapter.getAdapterPosition()) {
         case 0:

@@ -37,7 +37,7 @@ public final class ChildCategoryAdapter extends ItemAdapter<CategoryItem> {
       @Override
       public final void onClick(View view) {
         int adapterPosition = holder.getAdapterPosition();
-        // Clicks are ignored while holder.c() is NO_POSITION (-1), so getItem is never called with
+        // Clicks are ignored at NO_POSITION (-1), so getItem is never called with
         // -1.
         if (adapterPosition == RecyclerView.NO_POSITION) return;
         // The listener is read at click time, so a listener assigned after binding still receives

@@ -67,7 +67,7 @@ public final class HorizontalCategoryAdapter extends ItemAdapter<CategoryItem> {
       View rootView = itemView;
       VectorSupportTextView tvTitleCategory =
           (VectorSupportTextView) rootView.findViewById(ViewIds.tvTitleCategory);
-      // Selection is checked against c() at bind time; unselected rows use grey text, rgb(67, 67,
+      // Selection is checked at bind time; unselected rows use grey text, rgb(67, 67,
       // 67).
       if (selectedPosition == getAdapterPosition()) {
         tvTitleCategory.setBackgroundResource(R.drawable.bg_category_selected);

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Runs when the toolbar's left button is pressed and finishes the host activity. If i() returns
+ * Runs when the toolbar's left button is pressed and finishes the host activity. If the activity is
  * null, it does nothing.
  */
 public final class ToolbarBackAction extends Lambda implements Function1 {

@@ -107,7 +107,7 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
 
 
     /**
-     * Finds a view by id inside H and caches it. While H is null, it returns null and caches
+     * Finds a view by id in the root view and caches it. Without a view, it returns null and caches
      * nothing.
      */
     public View getCachedView(final int v) {

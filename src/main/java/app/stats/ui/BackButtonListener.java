@@ -14,7 +14,7 @@ public final class BackButtonListener extends Lambda implements Function1 {
 
   @Override
   public Object invoke(Object o) {
-    // A null view throws. When i() returns null, the click does nothing and a result is still
+    // A null view throws. Without an activity, the click does nothing and a result is still
     // returned.
     if ((View) o == null) {
       Intrinsics.checkNotNullParameter(null, "it");

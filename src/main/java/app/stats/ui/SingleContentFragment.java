@@ -96,8 +96,8 @@ public final class SingleContentFragment
       switch(this.contentType) {
         case 0:
           ViewedLiveFragment.Companion liveFactory = ViewedLiveFragment.FACTORY;
-          // The Bundle in g_3 is passed to the child unchanged. A new empty Bundle is used only
-          // when g_3 is null.
+          // The arguments Bundle is passed to the child unchanged. A new empty Bundle is used only
+          // when the arguments are null.
           args = this.getArguments();
           if (args == null) {
             args = new Bundle();
@@ -173,7 +173,7 @@ public final class SingleContentFragment
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     Bundle args = this.getArguments();
-    // The type is read here so that onViewCreated sees the requested type. A null g_3 or a missing
+    // The type is read here so that onViewCreated sees the requested type. No bundle or a missing
     // "type" key gives 3.
     this.contentType = args != null ? args.getInt("type", 3) : 3;
   }
@@ -194,7 +194,7 @@ public final class SingleContentFragment
     View view = (View)this.viewCache.get(id);
     if (view == null) {
       View root = this.getView();
-      // While H is null, nothing is cached and null is returned. Callers that cast the result to
+      // With no view, nothing is cached and null is returned. Callers that cast the result to
       // AppToolbar then get null.
       if (root == null) {
         return null;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Finishes the fragment's activity; when fragment.i() returns null the click does nothing.
+ * Finishes the fragment's activity; when there is none the click does nothing.
  */
 public final class BackButtonHandler extends Lambda<Unit> implements Function1<View, Unit> {
 

@@ -49,7 +49,7 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
     }
 
     /**
-     * Caches lookups by id. While the root view H is null it returns null and caches nothing. An
+     * Caches lookups by id. While there is no root view it returns null and caches nothing. An
      * id that findViewById cannot find is stored as null, so it is looked up again on every call.
      */
     public View findCachedView(int id) {

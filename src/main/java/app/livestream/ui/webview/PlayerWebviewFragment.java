@@ -262,7 +262,7 @@ public final class PlayerWebviewFragment extends BaseFragment {
         }
 
         /**
-         * The bundle should carry the keys read in b(): "json", "id" and "notification_id".
+         * The bundle should carry the keys read in onCreate(): "json", "id" and "notification_id".
          */
         public final PlayerWebviewFragment newInstance(Bundle params) {
             PlayerWebviewFragment fragment = new PlayerWebviewFragment();

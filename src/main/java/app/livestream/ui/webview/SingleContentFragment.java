@@ -56,7 +56,7 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
         // clearViewCache runs.
         if (view == null) {
             View root = getView();
-            // When H is null nothing is cached, so a later call can still find the view.
+            // When there is no view nothing is cached, so a later call can still find the view.
             if (root == null) {
                 return null;
             }
@@ -138,7 +138,7 @@ public final class SingleContentFragment extends BaseActionBarFragment implement
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops views cached earlier so later lookups go back to H instead of returning old views.
+        // Drops views cached earlier so later lookups search again instead of returning old views.
         clearViewCache();
     }
 }
