@@ -306,15 +306,15 @@ public final class PlayerModel implements ModelListener, AdSetupListener, PauseL
     public void onControlBarVisibility(ControlBarVisibilityEvent event) {
     }
 
-    // The buffer, caption, audio and ad-time dispatchers hand their events on under these names
-    // (see PlayerEventHandler).
+    // The buffer, caption, audio and ad-time dispatchers hand their events on through
+    // PlayerEventHandler.
     @Override
-    public void onVisualQuality(BufferChangeEvent event) {
+    public void onBufferChange(BufferChangeEvent event) {
         this.bufferPercent = event.bufferPercent;
     }
 
     @Override
-    public void onAudioTrackIndex(CaptionsChangedEvent event) {
+    public void onCaptionsChanged(CaptionsChangedEvent event) {
         this.captionsIndex = event.index;
     }
 
@@ -325,17 +325,17 @@ public final class PlayerModel implements ModelListener, AdSetupListener, PauseL
     }
 
     @Override
-    public void onCaptionTracks(AudioTracksEvent event) {
+    public void onAudioTracks(AudioTracksEvent event) {
         this.audioTracks = event.tracks;
     }
 
     @Override
-    public void onLevelIndex(AudioTrackChangedEvent event) {
+    public void onAudioTrackChanged(AudioTrackChangedEvent event) {
         this.audioTrackIndex = event.index;
     }
 
     @Override
-    public void onBufferStats(AdTimeEvent event) {
+    public void onAdTime(AdTimeEvent event) {
         this.position = event.position;
         this.duration = event.duration;
     }

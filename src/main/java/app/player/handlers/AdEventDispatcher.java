@@ -181,11 +181,11 @@ public final class AdEventDispatcher extends EventDispatcher {
                 return;
 
             // Every AD_TIME listener must be a PlayerEventHandler; the AdTimeEvent goes to its
-            // onBufferStats.
+            // onAdTime.
             case AD_TIME:
                 Iterator<EventListener> listenerIterator4 = set.iterator();
                 while (listenerIterator4.hasNext()) {
-                    ((PlayerEventHandler) ((EventListener) listenerIterator4.next())).onBufferStats((AdTimeEvent) eventPayload);
+                    ((PlayerEventHandler) ((EventListener) listenerIterator4.next())).onAdTime((AdTimeEvent) eventPayload);
                 }
                 return;
 

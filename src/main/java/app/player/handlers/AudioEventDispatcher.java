@@ -22,19 +22,17 @@ public final class AudioEventDispatcher extends EventDispatcher {
     public final void dispatch(Enum event, Set set, PlayerEvent eventPayload) {
         AudioTrackEvent audioTrackEvent = (AudioTrackEvent) event;
         switch (audioTrackEvent) {
-            // AudioTracksEvent is delivered through onCaptionTracks, and AudioTrackChangedEvent
-            // below through onLevelIndex.
             case AUDIO_TRACKS:
                 Iterator<EventListener> audioTracks = set.iterator();
                 while (audioTracks.hasNext()) {
-                    ((PlayerEventHandler) ((EventListener) audioTracks.next())).onCaptionTracks((AudioTracksEvent) eventPayload);
+                    ((PlayerEventHandler) ((EventListener) audioTracks.next())).onAudioTracks((AudioTracksEvent) eventPayload);
                 }
                 return;
 
             case AUDIO_TRACK_CHANGED:
                 Iterator<EventListener> trackChangedIterator = set.iterator();
                 while (trackChangedIterator.hasNext()) {
-                    ((PlayerEventHandler) ((EventListener) trackChangedIterator.next())).onLevelIndex((AudioTrackChangedEvent) eventPayload);
+                    ((PlayerEventHandler) ((EventListener) trackChangedIterator.next())).onAudioTrackChanged((AudioTrackChangedEvent) eventPayload);
                 }
                 return;
 

@@ -13,7 +13,7 @@ import java.util.Set;
 
 /**
  * Only BUFFER_CHANGE is delivered. Each listener must be a PlayerEventHandler and receives the
- * BufferChangeEvent through onVisualQuality. Other types are dropped.
+ * BufferChangeEvent through onBufferChange. Other types are dropped.
  */
 public final class BufferEventDispatcher extends EventDispatcher {
     @SuppressWarnings("unchecked")
@@ -24,7 +24,7 @@ public final class BufferEventDispatcher extends EventDispatcher {
             case BUFFER_CHANGE:
                 Iterator<EventListener> bufferChanges = set.iterator();
                 while (bufferChanges.hasNext()) {
-                    ((PlayerEventHandler) ((EventListener) bufferChanges.next())).onVisualQuality((BufferChangeEvent) eventPayload);
+                    ((PlayerEventHandler) ((EventListener) bufferChanges.next())).onBufferChange((BufferChangeEvent) eventPayload);
                 }
                 return;
 

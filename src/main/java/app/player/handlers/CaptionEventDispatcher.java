@@ -22,12 +22,10 @@ public final class CaptionEventDispatcher extends EventDispatcher {
     public final void dispatch(Enum event, Set set, PlayerEvent eventPayload) {
         CaptionsEvent captionsEvent = (CaptionsEvent) event;
         switch (captionsEvent) {
-            // CaptionsChangedEvent is delivered through onAudioTrackIndex, and the list below
-            // through onCaptionsList.
             case CAPTIONS_CHANGED:
                 Iterator<EventListener> captionsChangeIterator = set.iterator();
                 while (captionsChangeIterator.hasNext()) {
-                    ((PlayerEventHandler) ((EventListener) captionsChangeIterator.next())).onAudioTrackIndex((CaptionsChangedEvent) eventPayload);
+                    ((PlayerEventHandler) ((EventListener) captionsChangeIterator.next())).onCaptionsChanged((CaptionsChangedEvent) eventPayload);
                 }
                 return;
 

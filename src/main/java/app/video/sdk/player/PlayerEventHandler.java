@@ -11,15 +11,15 @@ import app.video.sdk.events.CaptionsListEvent;
  * What the buffer, caption, audio and ad dispatchers hand their events to.
  */
 public interface PlayerEventHandler {
-    void onVisualQuality(BufferChangeEvent event);
+    void onBufferChange(BufferChangeEvent event);
 
-    void onAudioTrackIndex(CaptionsChangedEvent event);
+    void onCaptionsChanged(CaptionsChangedEvent event);
 
     void onCaptionsList(CaptionsListEvent event);
 
-    void onCaptionTracks(AudioTracksEvent event);
+    void onAudioTracks(AudioTracksEvent event);
 
-    void onLevelIndex(AudioTrackChangedEvent event);
+    void onAudioTrackChanged(AudioTrackChangedEvent event);
 
-    void onBufferStats(AdTimeEvent event);
+    void onAdTime(AdTimeEvent event);
 }
