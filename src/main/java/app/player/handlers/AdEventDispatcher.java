@@ -185,7 +185,7 @@ public final class AdEventDispatcher extends EventDispatcher {
             case AD_TIME:
                 Iterator<EventListener> listenerIterator4 = set.iterator();
                 while (listenerIterator4.hasNext()) {
-                    ((PlayerEventHandler) ((EventListener) listenerIterator4.next())).onAdTime((AdTimeEvent) eventPayload);
+                    ((PlayerEventHandler) listenerIterator4.next()).onAdTime((AdTimeEvent) eventPayload);
                 }
                 return;
 
@@ -197,7 +197,7 @@ public final class AdEventDispatcher extends EventDispatcher {
                 while (listenerIterator5.hasNext()) {
                     // Listeners must be KeepScreenOnListener; each only gets
                     // setKeepScreenOn(false), never the error payload.
-                    KeepScreenOnListener keepScreenOnListener = (KeepScreenOnListener)(EventListener) listenerIterator5.next();
+                    KeepScreenOnListener keepScreenOnListener = (KeepScreenOnListener) listenerIterator5.next();
                     keepScreenOnListener.setKeepScreenOn(false);
                 }
                 return;

@@ -25,14 +25,14 @@ public final class AudioEventDispatcher extends EventDispatcher {
             case AUDIO_TRACKS:
                 Iterator<EventListener> audioTracks = set.iterator();
                 while (audioTracks.hasNext()) {
-                    ((PlayerEventHandler) ((EventListener) audioTracks.next())).onAudioTracks((AudioTracksEvent) eventPayload);
+                    ((PlayerEventHandler) audioTracks.next()).onAudioTracks((AudioTracksEvent) eventPayload);
                 }
                 return;
 
             case AUDIO_TRACK_CHANGED:
                 Iterator<EventListener> trackChangedIterator = set.iterator();
                 while (trackChangedIterator.hasNext()) {
-                    ((PlayerEventHandler) ((EventListener) trackChangedIterator.next())).onAudioTrackChanged((AudioTrackChangedEvent) eventPayload);
+                    ((PlayerEventHandler) trackChangedIterator.next()).onAudioTrackChanged((AudioTrackChangedEvent) eventPayload);
                 }
                 return;
 

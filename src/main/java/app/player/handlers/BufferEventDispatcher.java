@@ -24,7 +24,7 @@ public final class BufferEventDispatcher extends EventDispatcher {
             case BUFFER_CHANGE:
                 Iterator<EventListener> bufferChanges = set.iterator();
                 while (bufferChanges.hasNext()) {
-                    ((PlayerEventHandler) ((EventListener) bufferChanges.next())).onBufferChange((BufferChangeEvent) eventPayload);
+                    ((PlayerEventHandler) bufferChanges.next()).onBufferChange((BufferChangeEvent) eventPayload);
                 }
                 return;
 

@@ -25,14 +25,14 @@ public final class CaptionEventDispatcher extends EventDispatcher {
             case CAPTIONS_CHANGED:
                 Iterator<EventListener> captionsChangeIterator = set.iterator();
                 while (captionsChangeIterator.hasNext()) {
-                    ((PlayerEventHandler) ((EventListener) captionsChangeIterator.next())).onCaptionsChanged((CaptionsChangedEvent) eventPayload);
+                    ((PlayerEventHandler) captionsChangeIterator.next()).onCaptionsChanged((CaptionsChangedEvent) eventPayload);
                 }
                 return;
 
             case CAPTIONS_LIST:
                 Iterator<EventListener> captionsListIterator = set.iterator();
                 while (captionsListIterator.hasNext()) {
-                    ((PlayerEventHandler) ((EventListener) captionsListIterator.next())).onCaptionsList((CaptionsListEvent) eventPayload);
+                    ((PlayerEventHandler) captionsListIterator.next()).onCaptionsList((CaptionsListEvent) eventPayload);
                 }
                 return;
 

@@ -34,7 +34,7 @@ public final class ReadyEventDispatcher extends EventDispatcher {
             case SETUP_ERROR:
                 Iterator<EventListener> it2 = set.iterator();
                 while (it2.hasNext()) {
-                    ((PlayerListener) ((EventListener) it2.next())).tracker.putErrorDetails("sse", 300, ((SetupErrorEvent) eventPayload).message);
+                    ((PlayerListener) it2.next()).tracker.putErrorDetails("sse", 300, ((SetupErrorEvent) eventPayload).message);
                 }
                 return;
 

@@ -186,7 +186,7 @@ public final class PlayerSurface implements PlaybackHost {
                     if(tracksInfo.b != 0) {
                         trackPair = PlayerSurface.findTrackPosition(trackIndex, tracksInfo);
                         if(trackPair != null) {
-                            builder.a(trackType, tracksInfo, new b.g.a.b.b1.d.f(((int)(((Integer)trackPair.first))), ((int)(((Integer)trackPair.second)))));
+                            builder.a(trackType, tracksInfo, new b.g.a.b.b1.d.f(trackPair.first, trackPair.second));
                         }
                     }
                 }
@@ -214,7 +214,7 @@ public final class PlayerSurface implements PlaybackHost {
                     if(tracksInfo.b != 0) {
                         trackPair = PlayerSurface.findTrackPosition(trackIndex, tracksInfo);
                         if(trackPair != null) {
-                            builder.a(trackType, tracksInfo, new b.g.a.b.b1.d.f(((int)(((Integer)trackPair.first))), ((int)(((Integer)trackPair.second)))));
+                            builder.a(trackType, tracksInfo, new b.g.a.b.b1.d.f(trackPair.first, trackPair.second));
                         }
                     }
                 }
@@ -236,7 +236,7 @@ public final class PlayerSurface implements PlaybackHost {
                     if(tracksInfo.b != 0) {
                         trackPair = PlayerSurface.findTrackPosition(trackIndex, tracksInfo);
                         if(trackPair != null) {
-                            builder.a(trackType, tracksInfo, new b.g.a.b.b1.d.f(((int)(((Integer)trackPair.first))), ((int)(((Integer)trackPair.second)))));
+                            builder.a(trackType, tracksInfo, new b.g.a.b.b1.d.f(trackPair.first, trackPair.second));
                         }
                     }
                 }

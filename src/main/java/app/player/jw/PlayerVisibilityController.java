@@ -34,7 +34,7 @@ public final class PlayerVisibilityController implements PlayListener, ReadyList
         this.handler = new Handler();
         // The first poll runs 500 ms after construction. Until then wasVisible is null and player
         // events send nothing.
-        this.handler.postDelayed((Runnable)new VisibilityPoller(this), POLL_INTERVAL_MS);
+        this.handler.postDelayed(new VisibilityPoller(this), POLL_INTERVAL_MS);
     }
 
     public final void notifyVisibility(boolean visible) {
@@ -51,7 +51,7 @@ public final class PlayerVisibilityController implements PlayListener, ReadyList
         // Replays the last polled state. Nothing is sent before the first poll.
         Boolean bool = this.wasVisible;
         if (bool != null) {
-            this.notifyVisibility((boolean) bool);
+            this.notifyVisibility(bool);
         }
     }
 
@@ -59,7 +59,7 @@ public final class PlayerVisibilityController implements PlayListener, ReadyList
     public final void onReady(ReadyEvent stateEvent) {
         Boolean bool = this.wasVisible;
         if (bool != null) {
-            this.notifyVisibility((boolean) bool);
+            this.notifyVisibility(bool);
         }
     }
 
