@@ -393,7 +393,7 @@ public class MediaPlayerController implements
 					adsDispatcher.cueListeners.add(adsPlayer);
 					adsDispatcher.mediaSink = adsPlayer.metadataTracker;
 					adsDispatcher.videoListeners.add(adsPlayer.metadataTracker);
-					adsDispatcher.errorListeners.add(adsPlayer);
+					adsDispatcher.parametersListeners.add(adsPlayer);
 					adsPlayer.trackSelector =
 						new TrackSelectionController(adsPlayer.player, adsPlayer.host, adsPlayer.providerId);
 					PlayerControls.TrackSelectionHolder trackSelectionHolder = adsPlayer.trackSelectionHolder;

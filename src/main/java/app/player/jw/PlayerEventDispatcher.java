@@ -34,7 +34,7 @@ public final class PlayerEventDispatcher
 	 * iterated.
 	 */
 	public final CopyOnWriteArrayList<PlayerListener> videoListeners = new CopyOnWriteArrayList<>();
-	public final CopyOnWriteArrayList<PlaybackParametersListener> errorListeners = new CopyOnWriteArrayList<>();
+	public final CopyOnWriteArrayList<PlaybackParametersListener> parametersListeners = new CopyOnWriteArrayList<>();
 	public final CopyOnWriteArrayList<CueListener> cueListeners = new CopyOnWriteArrayList<>();
 	public final CopyOnWriteArrayList<TimelineListener> timelineListeners = new CopyOnWriteArrayList<>();
 
@@ -103,9 +103,9 @@ public final class PlayerEventDispatcher
 	 */
 	@Override
 	public final void a(h0 playbackParameters) {
-		// Every entry in errorListeners must be an ImaAdsPlayer, or the cast throws while
+		// Every entry in parametersListeners must be an ImaAdsPlayer, or the cast throws while
 		// iterating.
-		for (ImaAdsPlayer listener : (CopyOnWriteArrayList<ImaAdsPlayer>) (CopyOnWriteArrayList) errorListeners) {
+		for (ImaAdsPlayer listener : (CopyOnWriteArrayList<ImaAdsPlayer>) (CopyOnWriteArrayList) parametersListeners) {
 			listener.onPlaybackParametersChanged(playbackParameters);
 		}
 	}

@@ -975,7 +975,7 @@ public final class ImaAdsPlayer extends BaseProvider implements
         // dropping it.
         if (player != null) {
             PlayerEventDispatcher dispatcher = (PlayerEventDispatcher) ((PlayerSurface) player).hook;
-            dispatcher.errorListeners.remove(this);
+            dispatcher.parametersListeners.remove(this);
             dispatcher.videoListeners.remove(this);
             dispatcher.cueListeners.remove(this);
             dispatcher.videoListeners.remove(metadataTracker);
