@@ -1,8 +1,8 @@
 package app.player.jw;
 
 /**
- * TrackSelectionController casts its PlaybackHost to f, so any instance passed there must also be
- * an f.
+ * TrackSelectionController casts its PlaybackHost to PlayerSurface, so any instance passed there
+ * must also be a PlayerSurface.
  */
 public interface PlaybackHost {
 }

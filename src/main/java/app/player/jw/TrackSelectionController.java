@@ -23,7 +23,7 @@ import org.json.JSONArray;
 
 /**
  * Holds one media item's quality, audio and caption lists and reports selections through the host
- * bridge. The listener must be an f and the host an x.
+ * bridge. The listener must be a PlayerSurface and the host a PlayerView.
  */
 public final class TrackSelectionController implements TrackSelectionHost {
     public final String providerId;
@@ -36,7 +36,7 @@ public final class TrackSelectionController implements TrackSelectionHost {
     public List<Track> captionTracks = new LinkedList<>();
     /**
      * Maps a caption-list position to that track's index in the format list given to
-     * addCaptionTracks.
+     * addSubtitleTracks.
      */
     public SparseArrayCompat<Integer> trackIndexCache = new SparseArrayCompat<>(10);
     public List<Track> subtitleTracks = new LinkedList<>();
@@ -153,16 +153,16 @@ public final class TrackSelectionController implements TrackSelectionHost {
         return null;
     }
 
-    /**
-     * Modes 0, 1 and 2 select quality, audio or captions. Other modes, or a quality index beyond
-     * the list, change nothing.
-     */
     /** Drops the caption tracks found so far, before they are collected again. */
     public final void clearSubtitleTracks() {
         captionTracks.clear();
         trackIndexCache.clear();
     }
 
+    /**
+     * Modes 0, 1 and 2 select quality, audio or captions. Other modes, or a quality index beyond
+     * the list, change nothing.
+     */
     public void selectTrack(int mode, int index) {
         if (mode == 0 && qualityLevels.size() > index) {
             int trackId = qualityLevels.get(index).trackIndex;
@@ -255,7 +255,7 @@ public final class TrackSelectionController implements TrackSelectionHost {
     }
 
     /**
-     * Keeps list order, one a() result per item.
+     * Keeps list order, one toJson() result per item.
      */
     public static JSONArray toJson(List<? extends JsonConvertible> list) {
         JSONArray array = new JSONArray();
