@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import player.api.ErrorEvent;
 import player.api.PlayerEvent;
 import app.player.handlers.EventDispatcher;
-import app.player.events.EventPriority;
+import app.player.events.RequestErrorEvent;
 import app.player.events.PlaybackEvent;
 
 public final class ErrorEventBridge extends EventBridge<PlaybackEvent> {
@@ -19,17 +19,17 @@ public final class ErrorEventBridge extends EventBridge<PlaybackEvent> {
 
     @Override
     public final void notifyListeners(PlaybackEvent event, PlayerEvent eventPayload) {
-        // An EventPriority payload carries a request id in priority; it is replaced by an
+        // A RequestErrorEvent payload carries a request id; it is replaced by an
         // ErrorEvent with the same message.
-        if (eventPayload instanceof EventPriority) {
-            EventPriority priority = (EventPriority) eventPayload;
+        if (eventPayload instanceof RequestErrorEvent) {
+            RequestErrorEvent requestError = (RequestErrorEvent) eventPayload;
             RequestRegistry registry = this.pendingRequests;
             // -1 means no request. The code uses remove, not get, so a stored exception is
             // attached to one error at most.
-            int requestId = priority.priority;
+            int requestId = requestError.requestId;
             // Attach the exception stored under this id, if any
             Exception error = requestId == -1 ? null : registry.errors.remove(Integer.valueOf(requestId));
-            eventPayload = new ErrorEvent(priority.message, error);
+            eventPayload = new ErrorEvent(requestError.message, error);
         }
         super.notifyListeners(event, eventPayload);
     }

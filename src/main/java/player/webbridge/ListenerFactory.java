@@ -9,7 +9,7 @@ import app.player.events.BufferEvent;
 import app.player.events.CaptionsEvent;
 import app.player.events.ControlsEvent;
 import app.player.events.DisplayEvent;
-import app.player.events.EventPriority;
+import app.player.events.RequestErrorEvent;
 import app.player.events.EventType;
 import app.player.events.FullscreenEvent;
 import app.player.events.LevelsEvent;
@@ -183,7 +183,7 @@ public final class ListenerFactory<T extends Enum<T> & EventType> {
                 return new FirstFrameEvent(json.optLong("loadTime"));
             case ERROR:
                 // The request id ties the error to the native exception behind it (ErrorEventBridge).
-                return new EventPriority(json.optString("message"), json.optInt("requestId", -1));
+                return new RequestErrorEvent(json.optString("message"), json.optInt("requestId", -1));
             case WARNING:
                 return new WarningEvent(json.optString("message"));
             default:
