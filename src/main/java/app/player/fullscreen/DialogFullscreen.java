@@ -33,14 +33,14 @@ public final class DialogFullscreen extends PlayerViewHolder implements Fullscre
 			this.findRootGroup();
 			this.parentGroup.removeView(this.playerView);
 			this.parentGroup.addView(this.placeholder, this.originalIndex);
-			this.dialog.setContentView(this.playerView, new ViewGroup.LayoutParams(-1, -1));
+			this.dialog.setContentView(this.playerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			this.dialog.show();
-			// 4 is View.INVISIBLE: the root keeps its layout but is hidden behind the dialog.
-			this.rootGroup.setVisibility(4);
+			// The root keeps its layout but is hidden behind the dialog.
+			this.rootGroup.setVisibility(View.INVISIBLE);
 		} else {
 			((ViewGroup)this.playerView.getParent()).removeView(this.playerView);
 			this.playerView.setLayoutParams(this.originalLayoutParams);
-			this.rootGroup.setVisibility(0);
+			this.rootGroup.setVisibility(View.VISIBLE);
 			this.parentGroup.removeView(this.placeholder);
 			// The saved index puts the player back into the slot the placeholder held.
 			this.parentGroup.addView(this.playerView, this.originalIndex);

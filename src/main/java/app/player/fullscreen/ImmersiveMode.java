@@ -39,9 +39,9 @@ public final class ImmersiveMode {
         this.view = view;
         this.visibilityListener = new View.OnSystemUiVisibilityChangeListener() {
             public final void onSystemUiVisibilityChange(int visibility) {
-                // Bit 4 is SYSTEM_UI_FLAG_FULLSCREEN; when it is cleared, the status bar is
+                // When SYSTEM_UI_FLAG_FULLSCREEN is cleared, the status bar is
                 // showing.
-                if ((visibility & 4) == 0) {
+                if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
                     if (ImmersiveMode.this.controlsListener != null) {
                         ((PlayerView)ImmersiveMode.this.controlsListener).onSystemUiVisible();
                     }

@@ -2,6 +2,8 @@ package app.player.fullscreen;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.hardware.SensorManager;
 import android.os.Handler;
 import android.provider.Settings;
 import android.view.OrientationEventListener;
@@ -22,18 +24,17 @@ public final class OrientationLock {
         context = activity;
         this.handler = handler;
 
-        // Requesting -1 (SCREEN_ORIENTATION_UNSPECIFIED) gives the orientation back to the sensor
+        // Requesting SCREEN_ORIENTATION_UNSPECIFIED gives the orientation back to the sensor
         // and system settings.
         this.restoreRunnable = new Runnable() {
             public final void run() {
-                ((Activity)context).setRequestedOrientation(-1);
+                ((Activity)context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             }
         };
 
-        // Rate 3 is SensorManager.SENSOR_DELAY_NORMAL.
-        this.orientationListener = new OrientationEventListener(this.context, 3) {
+        this.orientationListener = new OrientationEventListener(this.context, SensorManager.SENSOR_DELAY_NORMAL) {
             public final void onOrientationChanged(int orientation) {
-                if (Settings.System.getInt(OrientationLock.this.context.getContentResolver(), "accelerometer_rotation", 0) == 1) {
+                if (Settings.System.getInt(OrientationLock.this.context.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) == 1) {
                     // Once the device is held in the forced orientation, hand control back to the sensor
                     if (OrientationLock.this.inLandscape) {
                         // Landscape means within 5 degrees of 90 or 270, with exclusive bounds.

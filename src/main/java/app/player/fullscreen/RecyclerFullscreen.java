@@ -60,10 +60,9 @@ public final class RecyclerFullscreen extends PlayerViewHolder implements Fullsc
 				this.originalParent.addView(this.placeholder, this.originalIndex);
 			}
 
-			this.dialog.setContentView(this.playerView, new ViewGroup.LayoutParams(-1, -1));
+			this.dialog.setContentView(this.playerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			this.dialog.show();
-			// 4 is View.INVISIBLE.
-			this.rootGroup.setVisibility(4);
+			this.rootGroup.setVisibility(View.INVISIBLE);
 		} else if (this.originalParent != null) {
 			((ViewGroup)this.playerView.getParent()).removeView(this.playerView);
 			this.playerView.setLayoutParams(this.originalLayoutParams);
@@ -85,7 +84,7 @@ public final class RecyclerFullscreen extends PlayerViewHolder implements Fullsc
 					RecyclerFullscreen.this.recyclerView.getLayoutManager().onRestoreInstanceState(RecyclerFullscreen.this.savedLayoutState);
 				}
 			}, 50L);
-			this.rootGroup.setVisibility(0);
+			this.rootGroup.setVisibility(View.VISIBLE);
 			this.dialog.dismiss();
 		}
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.Surface;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -352,7 +353,7 @@ public class MediaPlayerController implements
 				seekPlayer.a(seekPlayer.h(), seekPosition);
 			} else {
 				p0 seekPlayer = currentPlayer.exoPlayer;
-				seekPlayer.a(seekPlayer.h(), -9223372036854775807L);
+				seekPlayer.a(seekPlayer.h(), b.g.a.b.v.TIME_UNSET);
 			}
 
 			// Set the surface if our host rendered before the player prepared.
@@ -493,7 +494,7 @@ public class MediaPlayerController implements
 			surfaceHost.handler.post(new Runnable() {
 				@Override
 				public void run() {
-					SurfaceHost.setCoverVisibility(surfaceHost, 4);
+					SurfaceHost.setCoverVisibility(surfaceHost, View.INVISIBLE);
 				}
 			});
 		}

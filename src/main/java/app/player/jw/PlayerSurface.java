@@ -289,7 +289,7 @@ public final class PlayerSurface implements PlaybackHost {
 
     // An unset duration is reported as 0.
     public final long getDuration() {
-        return this.exoPlayer.m() == -9223372036854775807L ? 0 : this.exoPlayer.m();
+        return this.exoPlayer.m() == b.g.a.b.v.TIME_UNSET ? 0 : this.exoPlayer.m();
     }
 
     /** Told when playback reaches a scheduled cue (see player.metrics.MetadataCueScheduler). */

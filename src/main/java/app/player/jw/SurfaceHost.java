@@ -1,8 +1,11 @@
 package app.player.jw;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import player.bridge.PlayerModel;
@@ -73,9 +76,8 @@ public class SurfaceHost implements MediaPlayerController.ViewLifecycle {
     }
 
     private void buildLayout(boolean useTexture) {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        // MATCH_PARENT in both directions, centred
-        layoutParams.gravity = 17;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;
 
         this.aspectLayout = new AspectRatioFrameLayout(this.context);
         this.aspectLayout.setLayoutParams(layoutParams);
@@ -89,7 +91,7 @@ public class SurfaceHost implements MediaPlayerController.ViewLifecycle {
         this.renderView.setSurfaceReadyListener(this.readyListener);
 
         this.coverView = new View(this.context);
-        this.coverView.setBackgroundColor(-16777216);  // Color.BLACK
+        this.coverView.setBackgroundColor(Color.BLACK);
         this.coverView.setLayoutParams(layoutParams);
 
         // The render view is added before the cover, so the black cover draws on top of it.
