@@ -1,6 +1,5 @@
 package app.player.advertising;
 
-import android.os.Build;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -56,7 +55,6 @@ public final class VpaidLayerController implements AdPlayListener, AdBreakEndLis
     }
 
     public final void checkApiLevel() {
-        int sdkInt = Build.VERSION.SDK_INT;
     }
 
     /**
@@ -89,7 +87,6 @@ public final class VpaidLayerController implements AdPlayListener, AdBreakEndLis
 
     @Override
     public final void onReady(ReadyEvent event) {
-        int sdkInt = Build.VERSION.SDK_INT;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.player.fullscreen;
 
 import android.app.Activity;
-import android.os.Build;
 import android.os.Handler;
 import android.view.View;
 
@@ -27,7 +26,6 @@ public final class ImmersiveMode {
     public final void hideSystemUi() {
         // When immersive is false, the delayed hide leaves the bars visible.
         if (this.immersive) {
-            int sdkInt = Build.VERSION.SDK_INT;
             // hide navigation and status bars, lay out behind them, sticky immersive
             this.view.setSystemUiVisibility(5638);
         }
@@ -62,7 +60,6 @@ public final class ImmersiveMode {
         if (showSystemUi) {
             flags = 0;
         } else {
-            int sdkInt = Build.VERSION.SDK_INT;
             flags = 5638;
         }
         this.view.setSystemUiVisibility(flags);

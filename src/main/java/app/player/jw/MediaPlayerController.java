@@ -215,8 +215,6 @@ public class MediaPlayerController implements
 		// While preparing is set, nothing is built and the current player, possibly null, is
 		// returned unchanged.
 		if (!preparing) {
-			new StringBuilder("preparePlayer() - media url: ").append(playUrl).append(" callback - ").append(hasCallback);
-
 			// Only one player per controller. Callers must call releasePlayer before preparing
 			// again, or this throws.
 			if (player != null) {

@@ -117,16 +117,6 @@ public class SurfaceHost implements MediaPlayerController.ViewLifecycle {
     }
 
     public final void onVideoSizeChanged(int width, int height, int rotationDegrees, float aspectRatio) {
-        StringBuilder message = new StringBuilder();
-        message.append("onVideoSizeChanged(");
-        message.append(width);
-        message.append(", ");
-        message.append(height);
-        message.append(", ");
-        message.append(rotationDegrees);
-        message.append(", ");
-        message.append(aspectRatio);
-        message.append(")");
         float ratio = 1f;
         // With height 0 the ratio stays 1 instead of dividing by zero. For example, 1920x1080
         // gives about 1.78.

@@ -1,6 +1,5 @@
 package h.a.a.a.b;
 
-import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.media.MediaMetadataCompat;
@@ -20,7 +19,6 @@ public abstract class c implements IBinder.DeathRecipient {
     public final g<a> b;
 
     public c() {
-        int i = Build.VERSION.SDK_INT;
         // Only a weak reference to this goes into the new objects, so they do not keep the
         // callback alive.
         a ref = new a(this);
