@@ -168,9 +168,9 @@ public class PlaylistItem implements JsonConvertible {
             if (adEntries == null) {
                 adEntries = item.optJSONArray("schedule");
             }
-            JSONObject adSchedule2 = item.optJSONObject("adschedule");
-            if (adSchedule2 == null) {
-                adSchedule2 = item.optJSONObject("schedule");
+            JSONObject adTagsByName = item.optJSONObject("adschedule");
+            if (adTagsByName == null) {
+                adTagsByName = item.optJSONObject("schedule");
             }
             if (adEntries != null) {
                 for (int i = 0; i < adEntries.length(); i++) {
@@ -178,11 +178,11 @@ public class PlaylistItem implements JsonConvertible {
                     adSchedule.add(AdTag.fromJson(tag));
                 }
             }
-            if (adSchedule2 != null) {
-                Iterator<String> tagsIterator = adSchedule2.keys();
+            if (adTagsByName != null) {
+                Iterator<String> tagsIterator = adTagsByName.keys();
                 while (tagsIterator.hasNext()) {
                     String curKey = tagsIterator.next();
-                    JSONObject tag = adSchedule2.getJSONObject(curKey);
+                    JSONObject tag = adTagsByName.getJSONObject(curKey);
                     adSchedule.add(AdTag.fromJson(tag));
                 }
             }
@@ -204,8 +204,8 @@ public class PlaylistItem implements JsonConvertible {
                     String serverId = fwSettingObject.optString("serverid", null);
                     String profileId = fwSettingObject.optString("profileid", null);
                     String sectionId = fwSettingObject.optString("sectionid", null);
-                    String mediaId2 = fwSettingObject.optString("mediaid", null);
-                    fwSettings = new FwSettings(networkId, serverId, profileId, sectionId, mediaId2);
+                    String fwMediaId = fwSettingObject.optString("mediaid", null);
+                    fwSettings = new FwSettings(networkId, serverId, profileId, sectionId, fwMediaId);
                     if (fwSettingObject.has("custom")) {
                         JSONObject jsonCustom = fwSettingObject.getJSONObject("custom");
                         JSONArray names = jsonCustom.names();

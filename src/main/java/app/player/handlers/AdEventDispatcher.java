@@ -71,18 +71,18 @@ public final class AdEventDispatcher extends EventDispatcher {
                 return;
 
             case BEFORE_COMPLETE:
-                Iterator<EventListener> listenerIterator2 = set.iterator();
-                while (listenerIterator2.hasNext()) {
-                    ((BeforeCompleteListener) listenerIterator2.next()).onBeforeComplete((BeforeCompleteEvent) eventPayload);
+                Iterator<EventListener> beforeCompleteIterator = set.iterator();
+                while (beforeCompleteIterator.hasNext()) {
+                    ((BeforeCompleteListener) beforeCompleteIterator.next()).onBeforeComplete((BeforeCompleteEvent) eventPayload);
                 }
                 return;
 
             // Listeners here are cast to ListenerDispatcher, so only ListenerDispatcher instances
             // may be registered for this type; each then updates its ad break flag.
             case AD_BREAK_START:
-                Iterator<EventListener> it3 = set.iterator();
-                while (it3.hasNext()) {
-                    ((ListenerDispatcher) it3.next()).onAdBreakStart((AdBreakStartEvent) eventPayload);
+                Iterator<EventListener> breakStartIterator = set.iterator();
+                while (breakStartIterator.hasNext()) {
+                    ((ListenerDispatcher) breakStartIterator.next()).onAdBreakStart((AdBreakStartEvent) eventPayload);
                 }
                 return;
 
@@ -183,9 +183,9 @@ public final class AdEventDispatcher extends EventDispatcher {
             // Every AD_TIME listener must be a PlayerEventHandler; the AdTimeEvent goes to its
             // onAdTime.
             case AD_TIME:
-                Iterator<EventListener> listenerIterator4 = set.iterator();
-                while (listenerIterator4.hasNext()) {
-                    ((PlayerEventHandler) listenerIterator4.next()).onAdTime((AdTimeEvent) eventPayload);
+                Iterator<EventListener> timeIterator = set.iterator();
+                while (timeIterator.hasNext()) {
+                    ((PlayerEventHandler) timeIterator.next()).onAdTime((AdTimeEvent) eventPayload);
                 }
                 return;
 
@@ -193,11 +193,11 @@ public final class AdEventDispatcher extends EventDispatcher {
             // runs.
             case AD_ERROR:
                 AdErrorEvent adErrorEvent = (AdErrorEvent) eventPayload;
-                Iterator<EventListener> listenerIterator5 = set.iterator();
-                while (listenerIterator5.hasNext()) {
+                Iterator<EventListener> errorIterator = set.iterator();
+                while (errorIterator.hasNext()) {
                     // Listeners must be KeepScreenOnListener; each only gets
                     // setKeepScreenOn(false), never the error payload.
-                    KeepScreenOnListener keepScreenOnListener = (KeepScreenOnListener) listenerIterator5.next();
+                    KeepScreenOnListener keepScreenOnListener = (KeepScreenOnListener) errorIterator.next();
                     keepScreenOnListener.setKeepScreenOn(false);
                 }
                 return;

@@ -35,16 +35,16 @@ public final class ControlEventDispatcher extends EventDispatcher {
             // Fed by ControlBarEventBridge, which parses script JSON into this payload through its
             // listener factory.
             case CONTROLBAR_VISIBILITY:
-                Iterator<EventListener> listenerIterator2 = set.iterator();
-                while (listenerIterator2.hasNext()) {
-                    ((ControlbarVisibilityListener) listenerIterator2.next()).onControlBarVisibility((ControlBarVisibilityEvent) eventPayload);
+                Iterator<EventListener> visibilityIterator = set.iterator();
+                while (visibilityIterator.hasNext()) {
+                    ((ControlbarVisibilityListener) visibilityIterator.next()).onControlBarVisibility((ControlBarVisibilityEvent) eventPayload);
                 }
                 return;
 
             case CONTROLS:
-                Iterator<EventListener> listenerIterator3 = set.iterator();
-                while (listenerIterator3.hasNext()) {
-                    ((ControlsListener) listenerIterator3.next()).onControls((ControlsStateEvent) eventPayload);
+                Iterator<EventListener> controlsIterator = set.iterator();
+                while (controlsIterator.hasNext()) {
+                    ((ControlsListener) controlsIterator.next()).onControls((ControlsStateEvent) eventPayload);
                 }
                 return;
 
