@@ -24,7 +24,7 @@ import java.util.Set;
  * Gates dispatch during IMA_DAI ad breaks: while one runs, only allowedEvents reach handleEvent.
  */
 public abstract class ListenerDispatcher<T extends Enum<T> & EventType> extends EventDispatcher<T> implements AdBreakEndListener, AdBreakStartListener, PlaylistItemListener {
-    public boolean allowsAdBreak;
+    public boolean inDaiAdBreak;
     public List<T> allowedEvents;
 
     /**
@@ -40,23 +40,23 @@ public abstract class ListenerDispatcher<T extends Enum<T> & EventType> extends 
 
     public void onAdBreakStart(AdBreakStartEvent event) {
         // A break from any other ad system clears the flag, so every event passes.
-        this.allowsAdBreak = event.adSystem == AdSystem.IMA_DAI;
+        this.inDaiAdBreak = event.adSystem == AdSystem.IMA_DAI;
     }
 
     @Override
     public void onAdBreakEnd(AdBreakEndEvent event) {
-        this.allowsAdBreak = false;
+        this.inDaiAdBreak = false;
     }
 
     @Override
     public void onPlaylistItem(PlaylistResetEvent event) {
-        this.allowsAdBreak = false;
+        this.inDaiAdBreak = false;
     }
 
     @Override
     public final void dispatch(T t, Set<EventListener> set, PlayerEvent eventPayload) {
         boolean contains = this.allowedEvents.contains(t);
-        if (this.allowsAdBreak && !contains) {
+        if (this.inDaiAdBreak && !contains) {
             return;
         }
         handleEvent(t, set, eventPayload);

@@ -43,8 +43,8 @@ public final class KeepAliveSurfaceHost extends SurfaceHost {
         }
     }
 
-    @Override  public final void onPlaying(boolean when_ready) {
-        if(when_ready) {
+    @Override  public final void onPlaying(boolean released) {
+        if(released) {
             // This does not set pendingAttach, so onResume will not rebuild the view afterwards.
             this.detachRenderView();
         }

@@ -88,14 +88,14 @@ public final class PlayerSurface implements PlaybackHost {
         exoPlayer.a(size, size);
     }
 
-    public PlayerSurface(p0 player, LayoutHook playerView, b.g.a.b.b1.d trackSelector) {
+    public PlayerSurface(p0 player, LayoutHook hook, b.g.a.b.b1.d trackSelector) {
         super();
         // Video and text start at -1 (none chosen); audio keeps the int default of 0.
         this.videoTrackIndex = -1;
         this.textTrackIndex = -1;
         this.exoPlayer = player;
         this.trackSelector = trackSelector;
-        this.hook = playerView;
+        this.hook = hook;
     }
 
     // Turns a flat track index into (group, track) within the track groups; an empty group counts as one entry.
