@@ -3,7 +3,7 @@
 package b.g.a.b;
 
 public class q0 {
-    public static final q0 EMPTY = new q0(-9223372036854775807L, false);
+    public static final q0 EMPTY = new q0(v.TIME_UNSET, false);
 
     public final long durationMs;
     public final boolean hasWindow;
@@ -25,7 +25,7 @@ public class q0 {
     }
 
     public static final class c {
-        public long durationMs = -9223372036854775807L;
+        public long durationMs = v.TIME_UNSET;
 
         /** getDurationMs */
         public final long a() {
