@@ -16,13 +16,13 @@ import java.util.List;
 public abstract class c implements IBinder.DeathRecipient {
     public h.a.a.a.b.a a;
     /** The framework callback a media controller registers for this callback. */
-    public final g<a> b;
+    public final g<a> callbackProxy;
 
     public c() {
         // Only a weak reference to this goes into the new objects, so they do not keep the
         // callback alive.
         a ref = new a(this);
-        b = new g<>(ref);
+        callbackProxy = new g<>(ref);
     }
 
     public void a() {}

@@ -5,17 +5,17 @@ package h.a.a.a.b;
  * playback type, audio stream, volume control, maximum and current volume.
  */
 public final class e {
-    public final int a;
-    public final int b;
-    public final int c;
-    public final int d;
-    public final int e;
+    public final int playbackType;
+    public final int audioStream;
+    public final int volumeControl;
+    public final int maxVolume;
+    public final int currentVolume;
 
     public e(int playbackType, int audioStream, int volumeControl, int maxVolume, int currentVolume) {
-        a = playbackType;
-        b = audioStream;
-        c = volumeControl;
-        d = maxVolume;
-        e = currentVolume;
+        this.playbackType = playbackType;
+        this.audioStream = audioStream;
+        this.volumeControl = volumeControl;
+        this.maxVolume = maxVolume;
+        this.currentVolume = currentVolume;
     }
 }
