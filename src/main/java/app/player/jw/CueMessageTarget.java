@@ -4,12 +4,12 @@ import app.config.Cue;
 import b.g.a.b.k0;
 
 // Hands the cue to the listener when the player delivers the message.
-public final class TimelineChangeListener implements k0.b_2 {
+public final class CueMessageTarget implements k0.b_2 {
 
     public final PlayerSurface.PlayerListener callback;
     public final Cue metadata;
 
-    public TimelineChangeListener(PlayerSurface playerSurface, PlayerSurface.PlayerListener listener, Cue metadata) {
+    public CueMessageTarget(PlayerSurface playerSurface, PlayerSurface.PlayerListener listener, Cue metadata) {
         callback = listener;
         this.metadata = metadata;
     }
