@@ -26,8 +26,8 @@ public final class PlayerVisibilityController implements PlayListener, ReadyList
     public Handler handler = null;
     public final Set<Listener> listeners = new CopyOnWriteArraySet<Listener>();
 
-    public PlayerVisibilityController(JWPlayerView JWPlayer, PlayerView config) {
-        this.playerView = JWPlayer;
+    public PlayerVisibilityController(JWPlayerView playerView, PlayerView config) {
+        this.playerView = playerView;
         this.config = config;
         this.playerView.a((PlayListener)this);
         this.playerView.a((ReadyListener)this);

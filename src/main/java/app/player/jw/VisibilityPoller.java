@@ -16,8 +16,8 @@ import com.longtailvideo.jwplayer.JWPlayerView;
 public final class VisibilityPoller implements Runnable {
     public final PlayerVisibilityController owner;
 
-    public VisibilityPoller(PlayerVisibilityController player) {
-        this.owner = player;
+    public VisibilityPoller(PlayerVisibilityController owner) {
+        this.owner = owner;
     }
 
     @Override
