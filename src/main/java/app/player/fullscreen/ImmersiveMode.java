@@ -1,7 +1,6 @@
 package app.player.fullscreen;
 
 import android.app.Activity;
-import android.os.Build;
 import android.os.Handler;
 import android.view.View;
 
@@ -27,7 +26,6 @@ public final class ImmersiveMode {
     public final void hideSystemUi() {
         // When immersive is false, the delayed hide leaves the bars visible.
         if (this.immersive) {
-            int sdkInt = Build.VERSION.SDK_INT;
             // hide navigation and status bars, lay out behind them, sticky immersive
             this.view.setSystemUiVisibility(5638);
         }
@@ -39,9 +37,9 @@ public final class ImmersiveMode {
         this.view = view;
         this.visibilityListener = new View.OnSystemUiVisibilityChangeListener() {
             public final void onSystemUiVisibilityChange(int visibility) {
-                // Bit 4 is SYSTEM_UI_FLAG_FULLSCREEN; when it is cleared, the status bar is
+                // When SYSTEM_UI_FLAG_FULLSCREEN is cleared, the status bar is
                 // showing.
-                if ((visibility & 4) == 0) {
+                if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
                     if (ImmersiveMode.this.controlsListener != null) {
                         ((PlayerView)ImmersiveMode.this.controlsListener).onSystemUiVisible();
                     }
@@ -62,7 +60,6 @@ public final class ImmersiveMode {
         if (showSystemUi) {
             flags = 0;
         } else {
-            int sdkInt = Build.VERSION.SDK_INT;
             flags = 5638;
         }
         this.view.setSystemUiVisibility(flags);

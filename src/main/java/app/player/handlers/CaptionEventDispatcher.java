@@ -22,19 +22,17 @@ public final class CaptionEventDispatcher extends EventDispatcher {
     public final void dispatch(Enum event, Set set, PlayerEvent eventPayload) {
         CaptionsEvent captionsEvent = (CaptionsEvent) event;
         switch (captionsEvent) {
-            // CaptionsChangedEvent is delivered through onAudioTrackIndex, and the list below
-            // through onCaptionsList.
             case CAPTIONS_CHANGED:
                 Iterator<EventListener> captionsChangeIterator = set.iterator();
                 while (captionsChangeIterator.hasNext()) {
-                    ((PlayerEventHandler) ((EventListener) captionsChangeIterator.next())).onAudioTrackIndex((CaptionsChangedEvent) eventPayload);
+                    ((PlayerEventHandler) captionsChangeIterator.next()).onCaptionsChanged((CaptionsChangedEvent) eventPayload);
                 }
                 return;
 
             case CAPTIONS_LIST:
                 Iterator<EventListener> captionsListIterator = set.iterator();
                 while (captionsListIterator.hasNext()) {
-                    ((PlayerEventHandler) ((EventListener) captionsListIterator.next())).onCaptionsList((CaptionsListEvent) eventPayload);
+                    ((PlayerEventHandler) captionsListIterator.next()).onCaptionsList((CaptionsListEvent) eventPayload);
                 }
                 return;
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.Surface;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -214,8 +215,6 @@ public class MediaPlayerController implements
 		// While preparing is set, nothing is built and the current player, possibly null, is
 		// returned unchanged.
 		if (!preparing) {
-			new StringBuilder("preparePlayer() - media url: ").append(playUrl).append(" callback - ").append(hasCallback);
-
 			// Only one player per controller. Callers must call releasePlayer before preparing
 			// again, or this throws.
 			if (player != null) {
@@ -352,7 +351,7 @@ public class MediaPlayerController implements
 				seekPlayer.a(seekPlayer.h(), seekPosition);
 			} else {
 				p0 seekPlayer = currentPlayer.exoPlayer;
-				seekPlayer.a(seekPlayer.h(), -9223372036854775807L);
+				seekPlayer.a(seekPlayer.h(), b.g.a.b.v.TIME_UNSET);
 			}
 
 			// Set the surface if our host rendered before the player prepared.
@@ -393,7 +392,7 @@ public class MediaPlayerController implements
 					adsDispatcher.cueListeners.add(adsPlayer);
 					adsDispatcher.mediaSink = adsPlayer.metadataTracker;
 					adsDispatcher.videoListeners.add(adsPlayer.metadataTracker);
-					adsDispatcher.errorListeners.add(adsPlayer);
+					adsDispatcher.parametersListeners.add(adsPlayer);
 					adsPlayer.trackSelector =
 						new TrackSelectionController(adsPlayer.player, adsPlayer.host, adsPlayer.providerId);
 					PlayerControls.TrackSelectionHolder trackSelectionHolder = adsPlayer.trackSelectionHolder;
@@ -493,7 +492,7 @@ public class MediaPlayerController implements
 			surfaceHost.handler.post(new Runnable() {
 				@Override
 				public void run() {
-					SurfaceHost.setCoverVisibility(surfaceHost, 4);
+					SurfaceHost.setCoverVisibility(surfaceHost, View.INVISIBLE);
 				}
 			});
 		}

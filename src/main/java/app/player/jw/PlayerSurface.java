@@ -88,14 +88,14 @@ public final class PlayerSurface implements PlaybackHost {
         exoPlayer.a(size, size);
     }
 
-    public PlayerSurface(p0 player, LayoutHook playerView, b.g.a.b.b1.d trackSelector) {
+    public PlayerSurface(p0 player, LayoutHook hook, b.g.a.b.b1.d trackSelector) {
         super();
         // Video and text start at -1 (none chosen); audio keeps the int default of 0.
         this.videoTrackIndex = -1;
         this.textTrackIndex = -1;
         this.exoPlayer = player;
         this.trackSelector = trackSelector;
-        this.hook = playerView;
+        this.hook = hook;
     }
 
     // Turns a flat track index into (group, track) within the track groups; an empty group counts as one entry.
@@ -186,7 +186,7 @@ public final class PlayerSurface implements PlaybackHost {
                     if(tracksInfo.b != 0) {
                         trackPair = PlayerSurface.findTrackPosition(trackIndex, tracksInfo);
                         if(trackPair != null) {
-                            builder.a(trackType, tracksInfo, new b.g.a.b.b1.d.f(((int)(((Integer)trackPair.first))), ((int)(((Integer)trackPair.second)))));
+                            builder.a(trackType, tracksInfo, new b.g.a.b.b1.d.f(trackPair.first, trackPair.second));
                         }
                     }
                 }
@@ -214,7 +214,7 @@ public final class PlayerSurface implements PlaybackHost {
                     if(tracksInfo.b != 0) {
                         trackPair = PlayerSurface.findTrackPosition(trackIndex, tracksInfo);
                         if(trackPair != null) {
-                            builder.a(trackType, tracksInfo, new b.g.a.b.b1.d.f(((int)(((Integer)trackPair.first))), ((int)(((Integer)trackPair.second)))));
+                            builder.a(trackType, tracksInfo, new b.g.a.b.b1.d.f(trackPair.first, trackPair.second));
                         }
                     }
                 }
@@ -236,7 +236,7 @@ public final class PlayerSurface implements PlaybackHost {
                     if(tracksInfo.b != 0) {
                         trackPair = PlayerSurface.findTrackPosition(trackIndex, tracksInfo);
                         if(trackPair != null) {
-                            builder.a(trackType, tracksInfo, new b.g.a.b.b1.d.f(((int)(((Integer)trackPair.first))), ((int)(((Integer)trackPair.second)))));
+                            builder.a(trackType, tracksInfo, new b.g.a.b.b1.d.f(trackPair.first, trackPair.second));
                         }
                     }
                 }
@@ -289,7 +289,7 @@ public final class PlayerSurface implements PlaybackHost {
 
     // An unset duration is reported as 0.
     public final long getDuration() {
-        return this.exoPlayer.m() == -9223372036854775807L ? 0 : this.exoPlayer.m();
+        return this.exoPlayer.m() == b.g.a.b.v.TIME_UNSET ? 0 : this.exoPlayer.m();
     }
 
     /** Told when playback reaches a scheduled cue (see player.metrics.MetadataCueScheduler). */
