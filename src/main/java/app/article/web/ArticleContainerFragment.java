@@ -63,7 +63,6 @@ public final class ArticleContainerFragment extends BaseActionBarFragment {
         article = JsonHelper.getGson().fromJson(json, Article.class);
         ((AppToolbar)findCachedView(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
         AppToolbar toolbar = (AppToolbar)findCachedView(ViewIds.toolbar);
-        // Default-argument variant: mask 2 leaves the second parameter at its default value.
         toolbar.setLeftButtonIcon(R.drawable.ic_left_arrow);
         ((AppToolbar)findCachedView(ViewIds.toolbar)).setLeftButtonVisible(true);
         ((AppToolbar)findCachedView(ViewIds.toolbar)).setLeftButtonClickListener(new BackClickListener(this));

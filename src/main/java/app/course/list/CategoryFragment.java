@@ -57,7 +57,6 @@ public final class CategoryFragment extends BaseActionBarFragment {
     this.category = AppUtils.getGson().fromJson(data, CategoryItem.class);
 
     ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setTitleColor(R.color.md_white_1000);
-    // the last argument is a mask: the second argument takes its default
     ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setRightButtonIcon(R.drawable.ic_left_arrow, 0);
     ((AppToolbar) findCachedViewById(ViewIds.toolbar)).showRightIcon(true);
     ((AppToolbar) findCachedViewById(ViewIds.toolbar)).setLeftButtonClickListener(new BackClickHandler(this));
